@@ -1,0 +1,29 @@
+package com.cynerix.libs.views.config;
+
+import com.cynerix.libs.events.ButtonAction;
+import com.cynerix.libs.util.DebugLog;
+
+import json.core.JsonException;
+import json.core.JsonObject;
+
+public final class ActionConfig {
+
+    public String name;
+
+    public ButtonAction type;
+
+    public String target;
+
+    public ActionConfig (JsonObject json) {
+        try {
+            name = json.optString("name", "");
+            // name and target default to empty. A missing type is only logged, which leaves type
+            // and target null. The type text must match a ButtonAction constant name exactly.
+            type = ButtonAction.valueOf(json.getString("type"));
+            target = json.optString("target", "");
+        } catch (JsonException e) {
+            DebugLog.logException(this, e);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+final class AlertActivityClickListener10
+    implements android.view.View.OnClickListener
+{
+    final AlertActivity activity;
+
+    AlertActivityClickListener10(AlertActivity alertactivity)
+    {
+        this.activity = alertactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finishWithResult(10);
+    }
+}

@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+/**
+ * Finishes with -1, the same code as AlertCancelListener.
+ */
+final class AlertDismissListener implements View.OnClickListener {
+	
+	final AlertActivityNative activity;
+
+	AlertDismissListener(AlertActivityNative alertactivity) {
+		activity = alertactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.finishWithResult(-1);
+	}
+}

@@ -1,0 +1,22 @@
+package com.galtaLin;
+
+final class AlertDriverCancelRunnableB
+    implements Runnable
+{
+    final AlertActivity activity;
+
+    AlertDriverCancelRunnableB(AlertActivity alertactivity)
+    {
+        this.activity = alertactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        AlertActivity.titleView.setText(activity.getString(R.string.driverCancelTitle));
+        AlertActivity.bodyView.setText(activity.getString(R.string.driverCancelBody));
+        AlertActivity.topButton.setVisibility(8);
+        AlertActivity.middleButton.setText(activity.getString(R.string.requestAgain));
+        AlertActivity.bottomButton.setText("No Thanks");
+    }
+}

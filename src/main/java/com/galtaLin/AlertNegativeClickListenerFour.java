@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+final class AlertNegativeClickListenerFour
+    implements android.view.View.OnClickListener
+{
+    final AlertActivity activity;
+
+    AlertNegativeClickListenerFour(AlertActivity alertactivity)
+    {
+        this.activity = alertactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finishWithResult(-1);
+    }
+}

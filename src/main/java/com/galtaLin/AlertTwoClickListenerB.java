@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+final class AlertTwoClickListenerB
+    implements android.view.View.OnClickListener
+{
+    final AlertActivity activity;
+
+    AlertTwoClickListenerB(AlertActivity alertactivity)
+    {
+        this.activity = alertactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finishWithResult(2);
+    }
+}

@@ -1,0 +1,27 @@
+package com.galtaLin;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.data.RideData;
+import com.galtaLin.manager.ManagerHolder;
+
+final class CancelGuestCallback implements ResponseCallback {
+    final NewMainActivity activity;
+
+    CancelGuestCallback(NewMainActivity newMainActivity) {
+        this.activity = newMainActivity;
+    }
+
+    @Override
+    public final void onError(com.a.a.ac error) {
+        // On failure the error is only logged, and the selection is not re-applied.
+        SpLogger.logDebug(this, "cancelGuest called:" + error.getLocalizedMessage());
+    }
+
+    @Override
+    public final void onSuccess(d.b.c_2 response) {
+        SpLogger.logDebug(this, "cancelGuest called:" + response.toString());
+        // Re-applies the currently selected driver and pickup once the guest is cancelled.
+        ManagerHolder.getInstance().getRideManager().updateSelection(RideData.selectedDriver, RideData.selectedPickup);
+    }
+}

@@ -1,0 +1,62 @@
+package com.galtaLin;
+
+import android.content.Intent;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.util.AppConstants;
+import com.galtaLin.data.RideData;
+import com.galtaLin.manager.ManagerHolder;
+
+import java.util.ArrayList;
+
+final class ClosestVehicleCallback implements ResponseCallback {
+    final NewMainActivity activity;
+
+    ClosestVehicleCallback(NewMainActivity newMainActivity) {
+        this.activity = newMainActivity;
+    }
+
+    @Override
+    public final void onSuccess(d.b.c_2 response) {
+        SpLogger.logDebug(this, "Refresh getClosestVehicle resp " + response.toString());
+        // Refreshing stops before parsing, so the indicator clears even if the driver list fails
+        // to parse.
+        this.activity.setRefreshing(false);
+        Intent intent = new Intent(AppConstants.updateSelectDriverAction);
+        // The raw response is sent under updateSelectDriverAction, both as action and extra key,
+        // before any parsing.
+        intent.putExtra(AppConstants.updateSelectDriverAction, response.toString());
+        android.support.v4.a.i.a(this.activity).a(intent);
+        try {
+            // driverList is replaced before parsing. A failure part-way leaves it set, but
+            // setDrivers is not called.
+            RideData.driverList = response.e("drivers");
+            ArrayList arrayList = new ArrayList();
+            int i = 0;
+            while (true) {
+                int i2 = i;
+                if (i2 < RideData.driverList.a.size()) {
+                    arrayList.add(new com.galtaLin.data.Driver(RideData.driverList.c(i2)));
+                    i = i2 + 1;
+                } else if (arrayList.size() >= 0) {
+                    ManagerHolder.getInstance().getAppState().setDrivers(arrayList);
+                    return;
+                } else {
+                    return;
+                }
+            }
+        } catch (d.b.b_2 e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(com.a.a.ac error) {
+        // On error the ride controls are hidden and refreshing stops. The driver list is left as
+        // it was.
+        this.activity.hideRideControls();
+        SpLogger.logError(this, error);
+        this.activity.setRefreshing(false);
+    }
+}

@@ -1,0 +1,67 @@
+package com.galtaLin;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.data.RideData;
+import com.galtaLin.manager.ManagerHolder;
+
+/**
+ * Stores the first route's overview polyline on the ride payment, then redraws the shared-ride
+ * map.
+ */
+final class DirectionsCallback implements ResponseCallback {
+    final NewMainActivity activity;
+
+    DirectionsCallback(NewMainActivity newMainActivity) {
+        this.activity = newMainActivity;
+    }
+
+    @Override
+    public final void onError(com.a.a.ac error) {
+        SpLogger.logError(this, error);
+    }
+
+    @Override
+    public final void onSuccess(d.b.c_2 response) {
+        SpLogger.logDebug(this, "call direction api result:" + response);
+        d.b.a_2 routes = response.o("routes");
+        SpLogger.logDebug(this, "call direction api result routes:" + routes);
+        if (routes != null) {
+            // Only the first route is used. If it is not an object, the stored polyline is kept.
+            Object first = routes.e(0);
+            d.b.c_2 route = first instanceof d.b.c_2 ? (d.b.c_2) first : null;
+            if (route != null) {
+                d.b.c_2 polyline = route.p("overview_polyline");
+                SpLogger.logDebug(this, "call direction api result polyline:" + polyline);
+                if (polyline != null) {
+                    SpLogger.logDebug(this, "call direction api result polyline points:" + polyline.a("points", ""));
+                    String points = polyline.a("points", "");
+                    ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline = points;
+                }
+            }
+        }
+        // Drawing runs even when no polyline was found, and uses whatever routePolyline already
+        // held. The ride payment must be non-null here.
+        ManagerHolder.getInstance().getAppState().showRideEnded();
+        ManagerHolder.getInstance().getAppState().clearMap();
+        ManagerHolder.getInstance().getAppState().drawPolyline(ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline);
+        LatLng pickupLocation = new LatLng(RideData.matchState.latitude, RideData.matchState.longitude);
+        LatLng pickupLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().riderBPickup;
+        LatLng dropOffLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().riderBDropoff;
+        ManagerHolder.getInstance().getAppState().drawPickupAndDropoff(pickupLatLng, dropOffLatLng, ManagerHolder.getInstance().getRideManager().getRidePayment().riderAPickup, ManagerHolder.getInstance().getRideManager().getRidePayment().riderADropoff, pickupLocation);
+        // Marker drawing is wrapped in a NullPointerException catch, so missing shared-ride data
+        // only logs. The polyline drawing above it is outside this guard.
+        try {
+            ManagerHolder.getInstance().getAppState().hideLoading();
+            ManagerHolder.getInstance().getAppState().showError();
+            SpLogger.logDebug(this, "share ride status is:" + ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus);
+            this.activity.drawPickupMarker();
+            this.activity.drawDropoffMarker();
+            this.activity.drawSharedRidePickupMarker();
+            SpLogger.logDebug(this, "riderA's dropoff is drawed");
+        } catch (NullPointerException e2) {
+            SpLogger.logDebug(this, "Caught exception in shared ride: " + e2);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.galtaLin;
+
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import com.f.util.SpLogger;
+import com.galtaLin.data.AccountSession;
+import com.galtaLin.data.Driver;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.views.fragments.DriverProfileFragment3;
+import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
+
+/**
+ * Hosts a driver profile fragment and a favorite toggle in the action bar. Of the listener
+ * callbacks, only onCloseRequested does anything; it closes the screen.
+ */
+public class DriverProfile extends f implements AddCardFragmentListener2 {
+	@Override
+	public final void onShowMessage(int res) {
+	}
+	@Override
+	public final void onRefreshRequested() {
+	}
+	@Override
+	public final void onPromoRemoved() {
+	}
+	@Override
+	public final void onRequestFinished() {
+	}
+	@Override
+	public final void onShowLoading() {
+	}
+	@Override
+	public final void onCardsUpdated() {
+	}
+	@Override
+	public final void onPromoApplied() {
+	}
+	@Override
+	public final void onCardAdded() {
+	}
+	@Override
+	public final void onCardRemoved() {
+	}
+	@Override
+	public final void onError(Throwable t) {
+	}
+	@Override
+	public final void onRequestStarted() {
+	}
+	@Override
+	public final void onShowInfo(String msg) {
+	}
+	@Override
+	public final void onShowError(String msg) {
+	}
+	@Override
+	public final void onRideCompleted() {
+	}
+	@Override
+	public final void onCloseRequested() {
+		// The fragment asks to close, so the whole screen finishes.
+		finish();
+	}
+	@Override
+	public final void onHideLoading() {
+	}
+
+	private Driver driver;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		SpLogger.logDebug(this, "onCreate()");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fragment_helper);
+
+        Bundle extras = getIntent().getExtras();
+        SpLogger.logDebug(this, "extra:" + extras.getInt("driverId"));
+        int driverId = extras.getInt("driverId");
+        String driverRawStr = extras.getString("driverRaw");
+        // If parsing throws NullPointerException or the parse exception, driver is left null. The
+        // fragment then gets only the id, and the favorite item does nothing.
+        try {
+            driver = new Driver(new d.b.c_2(driverRawStr));
+            // A driver opened here is treated as a favorite, so the icon starts in the favorite
+            // state.
+            driver.favorite = true;
+        } catch (NullPointerException ignored) {
+            driver = null;
+        } catch (d.b.b_2 e) {
+            e.printStackTrace();
+            SpLogger.logError(this, e);
+            driver= null;
+        }
+
+        DriverProfileFragment3 fragment;
+        fragment = new DriverProfileFragment3(driverId, driver, false);
+        android.support.v4.app.ak tx = b.a();
+        tx.a(R.id.viewFlipper, fragment, "noTag");
+        tx.a();
+	}
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SpLogger.logDebug(this, "called");
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.driver_profile_actions, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        SpLogger.logDebug(this, "called");
+        // Runs each time the menu is prepared, so the icon always matches driver.favorite.
+        updateFavoriteIcon(menu.findItem(R.id.action_favorite));
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
+        case R.id.action_favorite:
+        	if (driver != null) {
+        		if (driver.favorite == true) {
+	        		ManagerHolder.getInstance().getRequestManager().removeFavoriteDriver(Integer.toString(driver.driverId));
+	        		// Only the first matching id is removed. The loop breaks right after
+	        		// remove(i), so the index shift from removal never matters.
+	        		for (int i = 0; i < AccountSession.recentIds.size(); i++) {
+	        			if (driver.driverId == AccountSession.recentIds.get(i)) {
+	        				SpLogger.logDebug(this, "removing the favorite driver locally:" + AccountSession.recentIds.get(i));
+	        				AccountSession.recentIds.remove(i);
+	            			AccountSession.removeActiveDriver(driver.driverId);
+	        				break;
+	        			}
+	        		}
+        		} else {
+	        		// The server request, the local id list and the active-driver state are
+	        		// updated together, before the flag flips below.
+	        		ManagerHolder.getInstance().getRequestManager().addFavoriteDriver(Integer.toString(driver.driverId));
+	    			AccountSession.recentIds.add(driver.driverId);
+	    			AccountSession.activateDriver(driver.driverId);
+        		}
+        		// The flag flips as soon as the request is issued, not when it completes.
+        		driver.favorite = (driver.favorite) ? false : true;
+        		updateFavoriteIcon(item);
+        	}
+        	break;
+        case android.R.id.home:
+        	finish();
+            break;
+        default:
+            handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+
+    /**
+     * A null driver shows the favorite icon, matching the favorite=true default set in onCreate.
+     */
+    private void updateFavoriteIcon(MenuItem item) {
+    	if(driver != null) {
+    		if(driver.favorite) {
+    			SpLogger.logDebug(this, "set Favorite");
+    			item.setIcon(R.drawable.action_icon_favorite);
+    		} else {
+    			SpLogger.logDebug(this, "set Non Favorite");
+    			item.setIcon(R.drawable.action_icon_favorite_no);
+    		}
+    	} else {
+    		item.setIcon(R.drawable.action_icon_favorite);
+    	}
+    }
+}

@@ -1,0 +1,62 @@
+package com.galtaLin;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.galtaLin.views.fragments.InviteFragment;
+import com.galtaLin.views.fragments.listeners.InviteFragmentListener;
+
+public class InviteActivity extends android.support.v4.app.t implements InviteFragmentListener {
+
+	private Handler handler;
+
+	@Override
+	public final void onError(Throwable exception) {
+	}
+
+	/**
+	 * Shared by the system back key and the fragment's onBack, so both report RESULT_CANCELED.
+	 */
+	private void cancelAndClose()
+	{
+		setResult(RESULT_CANCELED);
+		finish();
+	}
+
+	@Override
+	public final void onBack() {
+		cancelAndClose();
+	}
+
+	@Override
+	public final void onClosed() {
+	}
+
+	@Override
+	public final void onDone() {
+		// No result is set here, so the caller gets the default, RESULT_CANCELED, as on back.
+		finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+		cancelAndClose();
+	}
+
+	@Override
+
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fragment_helper);
+		handler = new Handler();
+		InviteFragment inviteFragment = new InviteFragment();
+		android.support.v4.app.ak transaction = b.a();
+		transaction.a(R.id.viewFlipper, inviteFragment, "noTag");
+		transaction.a();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,284 @@
+package com.galtaLin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.events.EventType;
+import com.galtaLin.data.AccountSession;
+import com.galtaLin.init.ActivityLauncher;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.util.AppConfig;
+import com.galtaLin.views.fragments.AlertFragment;
+import com.galtaLin.views.fragments.LoginFragment;
+import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
+import com.galtaLin.views.fragments.listeners.LoginFragmentListener;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Hosts the login fragment and shows alert dialogs. Alerts asked for while the activity is not
+ * resumed are queued and shown on the next onResume.
+ */
+public class LoginActivity extends FragmentActivity
+implements LoginFragmentListener, AddCardFragmentListener2
+{
+	private LoginFragment loginFragment;
+	private AlertFragment alertFragment;
+	private Queue pendingFragments; // list of uncommited dialog fragment to display.
+
+	private static int counter=0;
+	/**
+	 * Static, and replaced on every onCreate. The login fragment is given the handler created in
+	 * that same onCreate.
+	 */
+	private static Handler mainHandler;
+	/**
+	 * Set by onExit. When true, onDestroy ends the whole process instead of only this activity.
+	 */
+	private boolean exitRequested=false;
+	/**
+	 * True from onResume until onSaveInstanceState. showAlert uses it to choose between showing an
+	 * alert now and queuing it.
+	 */
+	private boolean resumed=false;
+
+	@Override
+	public void onBackPressed()
+	{
+		SpLogger.logDebug(this, "called");
+
+		// show exit confirmation dialog
+		onBack();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_fragment_helper);
+
+		mainHandler = new Handler();
+		pendingFragments=new LinkedList();
+
+		// The handler is created first because the fragment receives it in its constructor.
+		loginFragment=new LoginFragment(mainHandler);
+
+        FragmentTransaction ft = b.a();
+
+		ft.a(R.id.viewFlipper, loginFragment, "noTag");
+        ft.a();
+		
+		boolean autologgedIn = AccountSession.loaded;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// A result of 0 (RESULT_CANCELED) from any child closes this screen too. It marks the
+		// alert as closed by OK and passes 0 back to the caller.
+		if(resultCode==0)
+		{
+			try
+			{
+				AlertActivity.closedByOk=true;
+				setResult(0);
+				finish();
+			}
+			catch(Exception e)
+			{
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Kills the process only after an explicit exit, so nothing of the app keeps running.
+		if(exitRequested)
+		{
+			android.os.Process.killProcess(android.os.Process.myPid() );
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		SpLogger.logDebug(this, "DebugU: "
+				+"------Login OnRESUME-----");
+
+		// show the dialog fragments that were queued while the activity was not resumed.
+		resumed=true;
+		android.support.v4.app.aa fm = this.b;
+		// Drains in insertion order, so queued alerts appear in the order they were requested.
+		while(!pendingFragments.isEmpty())
+		{
+			SpLogger.logDebug(this, "rewind the uncommited dialog fragment");
+			AlertFragment f=(AlertFragment)pendingFragments.remove();
+			f.a(fm,f.tag);
+		}
+	}
+    @Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+    	SpLogger.logDebug(this, "DebugU: "
+				+"Login onSave "+AppConfig.sdkVersion);
+    	// Treat the activity as not resumed once state is saved, so later showAlert calls queue
+    	// instead of touching the fragment manager.
+    	resumed=false;
+		// The superclass runs only on SDK 11 and below. On newer versions no activity state is
+		// saved here.
+		if(AppConfig.sdkVersion<=11)
+		{
+			super.onSaveInstanceState(outState);
+		}
+	}
+
+	/**
+	 * Exact match against either localized string. message must not be null, or equals throws.
+	 */
+	public static boolean isInvalidCredentialsMessage(String message)
+	{
+		return (message.equals(ManagerHolder.getInstance().getAppContext().getString(R.string.invalidLoginCredentials))
+				||message.equals(ManagerHolder.getInstance().getAppContext().getString(R.string.invalidLoginAuthentication)));
+	}
+
+	@Override
+	public final void onCancel()
+	{
+		setResult(0);
+		finish();
+	}
+	@Override
+	public final void onOpenWebview()
+	{
+		ActivityLauncher launcher=new ActivityLauncher();
+		launcher.openWebview(0);
+	}
+
+	@Override
+	public final void onExit()
+	{
+		finish();
+		// finish() only schedules destruction, so setting the flag after it still takes effect in
+		// onDestroy.
+		exitRequested=true;
+	}
+
+	@Override
+	public final void onBack()
+	{
+		SpLogger.logDebug(this, "called");
+		
+		// show alert before exit the app.
+		FragmentManager fm=this.b;
+		// A second back press while the exit alert ("AlertTag") is showing finishes with result
+		// -10. The first press only shows the alert.
+		if(fm.findFragmentByTag("AlertTag")!=null)
+		{
+			setResult(-10);
+			finish();
+		}
+		else
+		{
+			alertFragment=new AlertFragment(EventType.BACK_EXIT,"","","","");
+			alertFragment.a(fm,"AlertTag");
+		}
+	}
+
+	/**
+	 * The callbacks below are not used by this screen and do nothing.
+	 */
+	@Override
+	public final void onReset()
+	{
+	}
+
+	@Override
+	public final void onRetry()
+	{
+	}
+
+	@Override
+	public final void onDismiss()
+	{
+	}
+
+	@Override
+	public final void onNotice(String msg)
+	{
+	}
+
+	@Override
+	public final void onError(Throwable error)
+	{
+	}
+
+	@Override
+	public final void onSaveCard()
+	{
+	}
+
+	@Override
+	public final void onCardSelected(int cardId)
+	{
+	}
+
+	@Override
+	public final void onCardMessage(String msg)
+	{
+	}
+
+	@Override
+	public final void onCardLoadStart()
+	{
+	}
+
+	@Override
+	public final void onCardLoadEnd()
+	{
+	}
+
+	@Override
+	public final void onCardAdded()
+	{
+	}
+
+	@Override
+	public final void onCardCancelled()
+	{
+	}
+
+	@Override
+	public final void onCardSaved()
+	{
+	}
+
+	@Override
+	public final void showAlert(EventType type,String title,String message,String text)
+	{
+		SpLogger.logDebug(this, "called");
+
+		android.support.v4.app.aa fm=this.b;
+		AlertFragment alert = new AlertFragment(type,title,message,text,null);
+		// The tag is the event type name, so alerts of the same type share one tag.
+		alert.tag=type.name();
+		if(resumed)
+		{
+			alert.a(fm,alert.tag);
+		}
+		else
+		{
+			pendingFragments.add(alert); // save it for display when the Activity is resumed.
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.galtaLin;
+
+import android.view.View;
+
+/**
+ * Negative button for the native alert. It finishes with -1.
+ */
+final class NativeNegativeButtonListener implements View.OnClickListener {
+    final AlertActivityNative nativeActivity;
+
+    NativeNegativeButtonListener(final AlertActivityNative nativeActivity) {
+        this.nativeActivity = nativeActivity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        nativeActivity.finishWithResult(-1);
+    }
+}

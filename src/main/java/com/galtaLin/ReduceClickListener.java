@@ -1,0 +1,25 @@
+package com.galtaLin;
+
+import android.view.View;
+import com.galtaLin.data.Thresholds;
+import com.galtaLin.manager.ManagerHolder;
+
+final class ReduceClickListener implements View.OnClickListener {
+    private final EndRidePaymentActivity activity;
+
+    ReduceClickListener(EndRidePaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Decrements only while above Thresholds.count, so the count never drops below it. The
+        // description names the new value, e.g. 3 gives 2.
+        if (EndRidePaymentActivity.currentCount > Thresholds.count) {
+            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + (EndRidePaymentActivity.currentCount - 1);
+            activity.reduceButton.setContentDescription(str);
+            EndRidePaymentActivity.currentCount--;
+            EndRidePaymentActivity.access$900(activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galtaLin;
+
+import android.view.View;
+
+import com.f.util.SpLogger;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.init.ActivityLauncher;
+
+final class RequestDropoffClickListener implements View.OnClickListener {
+    final NewMainActivity activity;
+
+    RequestDropoffClickListener(NewMainActivity newMainActivity) {
+        this.activity = newMainActivity;
+    }
+
+    public final void onClick(View view) {
+        SpLogger.logDebug(this, "onClick mRequestDropoff");
+        // When a dropoff search is wanted, the search screen opens and edit mode is not entered. 1
+        // pairs with the 0 used for pickup.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().shouldSearchDropoff()) {
+            ActivityLauncher.openSearchAddress(1);
+            return;
+        }
+        // Open edit views are hidden before dropoff edit mode is entered.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditing()) {
+            this.activity.hideEditViews();
+        }
+        this.activity.enterEditDropOffMode2(true);
+    }
+}

@@ -1,0 +1,64 @@
+package com.galtaLin;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import com.galtaLin.views.fragments.SearchAddressFragment;
+import com.galtaLin.views.fragments.listeners.SearchAddressListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SearchAddressActivity extends FragmentActivity 
+implements SearchAddressListener
+{
+	final ArrayList addressList=new ArrayList();
+	public static HashMap cachedResults=new HashMap();
+	public static boolean searching=false;
+	
+	private Handler handler;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fragment_helper);
+
+		handler = new Handler();
+
+		SearchAddressFragment searchFragment = new SearchAddressFragment();
+
+        FragmentTransaction ft = b.a();
+		ft.a(R.id.viewFlipper, searchFragment, "noTag");
+        ft.a();
+	}
+
+	@Override
+	public final void onCancel()
+	{
+	}
+
+	@Override
+	public final void onBack()
+	{
+		finish();
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		finish();
+	}
+
+	@Override
+	public final void onError(Throwable error)
+	{
+	}
+
+	@Override
+	public final void onRetry()
+	{
+	}
+}

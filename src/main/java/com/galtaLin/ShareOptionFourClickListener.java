@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+final class ShareOptionFourClickListener
+    implements android.view.View.OnClickListener
+{
+    final ShareActivity activity;
+
+    ShareOptionFourClickListener(ShareActivity shareactivity)
+    {
+        this.activity = shareactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.shareVia(4);
+    }
+}

@@ -1,0 +1,93 @@
+package com.galtaLin;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.f.util.SpLogger;
+import com.galtaLin.init.ActivityLauncher;
+import com.galtaLin.navigation.ShareLauncher;
+import com.galtaLin.util.ProgressHelper;
+
+final class SharePublishCallback
+    implements com.cynerix.libs.network.ResponseCallback
+{
+    final ShareActivity activity;
+    final int option;
+
+    SharePublishCallback(ShareActivity shareactivity, int i)
+    {
+        this.activity = shareactivity;
+        this.option = i;
+    }
+
+    @Override
+    public final void onError(com.a.a.ac volleyerror)
+    {
+        ProgressHelper.showLongToast(this.activity.getApplicationContext(), this.activity.getString(R.string.asyncResponseOnFailure));
+        activity.shareHelper.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(d.b.c_2 jsonobject)
+    {
+        activity.shareHelper.dismiss();
+        SpLogger.logDebug(this, (new StringBuilder("DebugU: publishShareResponse - ")).append(jsonobject).toString());
+        try
+        {
+            if(jsonobject.b("success"))
+            {
+                Intent intent;
+                if(option == 0)
+                {
+                    intent = new Intent("android.intent.action.SENDTO");
+                    intent.putExtra("sms_body", ShareActivity.smsBody);
+                    intent.putExtra("data", ShareActivity.smsBody);
+                    intent.putExtra("pdudata", ShareActivity.smsBody);
+                    intent.setData(Uri.parse("smsto:"));
+                    intent.setFlags(0x50880000);
+                    ShareLauncher.startShareChooser(activity, intent, "SMS");
+                }
+                else if(option == 1)
+                {
+                    intent = new Intent("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.SUBJECT", ShareActivity.emailSubject);
+                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.emailBody);
+                    intent.putExtra("compose_mode", true);
+                    intent.setType("plain/text");
+                    intent.setFlags(0x50880000);
+                    ShareLauncher.startShareChooser(activity, intent, "Email");
+                }
+                else if(option == 2)
+                {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.setAction("android.intent.action.SEND");
+                    intent.setFlags(0x50880000);
+                    intent.setType("text/plain");
+                    intent.setClassName("com.facebook.katana", "com.facebook.katana.ShareLinkActivity");
+                    intent.setFlags(0x50880000);
+                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.facebookText);
+                    ShareLauncher.startShareChooser(activity, intent, "Facebook");
+                }
+                else if(option == 4)
+                {
+                    intent = new Intent("android.intent.action.SEND");
+                    intent.setAction("android.intent.action.SEND");
+                    intent.setFlags(0x50880000);
+                    intent.setType("text/plain");
+                    intent.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
+                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.twitterText);
+                    ShareLauncher.startShareChooser(activity, intent, "Twitter");
+                }
+            }
+            else if(LoginActivity.isInvalidCredentialsMessage(jsonobject.h("reason")))
+            {
+                ActivityLauncher.openLogin(activity, 2);
+            }
+        }
+        catch(d.b.b_2 jsonexception)
+        {
+            SpLogger.logDebug(this, (new StringBuilder("DebugU: publish exception - ")).append(jsonexception).toString());
+            ActivityLauncher.openLogin(activity, 2);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.galtaLin;
+
+import com.f.util.SpLogger;
+import com.galtaLin.data.AccountSession;
+import com.galtaLin.data.RideDraft;
+import com.galtaLin.data.RideData;
+import com.galtaLin.data.UserPrefs;
+import com.galtaLin.model.DriverPosition;
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Fills the payment screen fields. Views are set directly, so this must run on the UI thread.
+ */
+final class UpdatePaymentViewsTask implements Runnable {
+    private final EndRidePaymentActivity activity;
+
+    UpdatePaymentViewsTask(EndRidePaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        activity.countText.setText(Integer.toString(RideDraft.pickupIndex));
+        activity.priceText.setText("$" + Integer.toString(AccountSession.defaultCardIndex));
+
+        /** Log the previous ride info**/
+        try {
+            // The previous ride is only logged. A JSON error here is caught, so the vehicle check
+            // below still runs.
+            c_2 previousRide = UserPrefs.loadPrevRidePrefs();
+
+            SpLogger.logDebug(this, "DebugU: previousRide " + previousRide.toString());
+            String previousVehicle = previousRide.h("vehicleMake") + " " + previousRide.h("vehicleModel");
+            SpLogger.logDebug(this, "DebugU: previousRide " + previousVehicle);
+
+        } catch (b_2 e) {
+            SpLogger.logDebug(this, "DebugU: getPrevRide" + e);
+        }
+
+        // RideData.matchState and its info must not be null. Only the vehicle field may be null.
+        if(RideData.matchState.info.vehicle != null){
+            EndRidePaymentActivity activity = this.activity;
+            DriverPosition vehicle = RideData.matchState;
+            EndRidePaymentActivity.access$200(activity, "vehicle");
+        }
+
+
+
+    }
+}

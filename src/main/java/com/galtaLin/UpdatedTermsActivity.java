@@ -1,0 +1,69 @@
+package com.galtaLin;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import com.f.util.SpLogger;
+import com.galtaLin.views.fragments.TermsFragment;
+import com.galtaLin.views.fragments.listeners.FragmentListener;
+
+/**
+ * Shows the terms fragment. The back key and the fragment's back callback both do nothing, so only
+ * onDone closes the screen.
+ */
+public class UpdatedTermsActivity extends FragmentActivity 
+implements FragmentListener
+{
+	private Handler handler;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fragment_helper);
+
+		handler = new Handler();
+
+		TermsFragment termsFragment = new TermsFragment();
+
+        FragmentTransaction ft = b.a();
+		ft.a(R.id.viewFlipper, termsFragment, "noTag");
+        ft.a();
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+	}
+
+	@Override
+	public final void onRetry()
+	{
+	}
+
+	@Override
+	public final void onBack()
+	{
+	}
+
+	@Override
+	public final void onError(Throwable error)
+	{
+	}
+
+	@Override
+	public final void onDone()
+	{
+		finish();
+	}
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		SpLogger.logDebug(this, "DebugU: "
+				+"------UpdatedTerms OnRESUME-----");
+		
+	}
+}

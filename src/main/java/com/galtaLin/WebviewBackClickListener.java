@@ -1,0 +1,20 @@
+package com.galtaLin;
+
+import android.view.View;
+
+final class WebviewBackClickListener
+    implements android.view.View.OnClickListener
+{
+    final WebviewActivity activity;
+
+    WebviewBackClickListener(WebviewActivity webviewactivity)
+    {
+        this.activity = webviewactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galtaLin;
+
+final class WebviewLoadRunnable
+    implements Runnable
+{
+    final WebviewActivity activity;
+    final int step;
+
+    WebviewLoadRunnable(WebviewActivity paramWebviewActivity, int paramInt)
+    {
+        super();
+        activity = paramWebviewActivity;
+        step = paramInt;
+    }
+
+    @Override
+    public final void run()
+    {
+        if(step == 2)
+            new Thread(new WebviewPostRequestRunnable(this)).start();
+        else
+            WebviewActivity.webView.loadUrl(WebviewActivity.url);
+    }
+}

@@ -1,0 +1,49 @@
+package com.galtaLin.data;
+
+import java.util.ArrayList;
+
+public final class RideSurvey 
+{
+  
+  public static String rideQuestion        = "How was your ride?";
+  public static String confidentialNote    = "Don't worry! Your answer is completely confidential.";
+  public static String badOption           = "Pretty bad.";
+  public static String awesomeOption       = "Awesome!";
+  public static String goodOption          = "Good.";
+  public static String blockDriverMessage  = "You can choose to block this driver, preventing matches with them in the future.";
+  public static String blockDriverTitle    = "Block driver?";
+  /**
+   * Defaults differ between questions: rating 1, unpleasant 0, best part 2, better 0.
+   */
+  public static int    selectedRating      = 1;
+
+  public static String apologyTitle        = "We're really sorry!";
+  public static String unpleasantQuestion  = "What was the most unpleasant aspect of your ride?";
+  /**
+   * The option lists start empty, so a selected index only points at an option once its list is
+   * filled.
+   */
+  public static ArrayList unpleasantOptions = new ArrayList();
+  public static int     selectedUnpleasant =  0;
+  
+  public static String greatOption         = "Great!";
+  public static String bestPartQuestion    = "What was the best part of your ride?";
+  public static ArrayList bestPartOptions  = new ArrayList();
+  /**
+   * Index 2 needs at least three entries in bestPartOptions.
+   */
+  public static int selectedBestPart       = 2;
+  public static String goodFeedback        = "Good.";
+  
+  public static String betterQuestion      = "What would have made your ride even better?";
+  public static ArrayList betterOptions    = new ArrayList();
+  public static int   selectedBetter       = 0;
+
+  public static int   ratingCount          = 0;
+  public static int   answerCount          = 0;
+  /**
+   * -1 means no rating or answer has been recorded yet. The counts start at zero.
+   */
+  public static int   lastRating           = -1;
+  public static int   lastAnswer           = -1;
+}

@@ -1,0 +1,6 @@
+package com.galtaLin.init;
+
+/**
+ * Has no fields or methods, so only its type can be used.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,29 @@
+package com.galtaLin.init;
+
+import com.google.android.gms.maps.model.k;
+
+/**
+ * Per-marker record: driver ID, a type compared against MapHandler's marker type constants, and an
+ * optional click action.
+ */
+public final class MapMarkerInfo {
+
+  final MapHandler fragment;
+  public String driverId;
+  public int type;
+  public k marker;
+  public ActionCallback clickAction;
+
+  public MapMarkerInfo(final MapHandler fragment,
+                       final String driverId,
+                       int type,
+                       k marker,
+                       ActionCallback clickActionCallback) {
+    super();
+    this.fragment = fragment;
+    this.driverId = driverId;
+    this.type = type;
+    this.marker = marker;
+    this.clickAction = clickActionCallback;
+  }
+}

@@ -1,0 +1,45 @@
+package com.galtaLin.init;
+
+import com.google.android.gms.maps.m;
+import com.google.android.gms.maps.model.k;
+import com.galtaLin.data.Driver;
+import com.galtaLin.manager.ManagerHolder;
+
+final class MarkerClickListener implements m {
+
+  final MapHandler fragment;
+
+  MarkerClickListener(MapHandler fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  /**
+   * Every path returns true.
+   */
+  @Override
+  public final boolean a(k marker) {
+    // Clicking the marker held in unusedMarker again clears it and stops. A different marker
+    // replaces it.
+    if (MapHandler.unusedMarker != null) {
+      MapHandler.unusedMarker.d();
+      if (MapHandler.unusedMarker.equals(marker)) {
+        MapHandler.unusedMarker = null;
+        return true;
+      }
+    }
+    marker.c();
+    MapHandler.unusedMarker = marker;
+
+    if ((fragment.driverByMarker.containsKey(marker)) && (fragment.driverByMarker.get(marker) != null)) {
+      // A driver is selected only when no ride is being requested and none is in progress.
+      if (!ManagerHolder.getInstance().getRideManager().getState().isRequestingRide()
+          && !ManagerHolder.getInstance().getRideManager().getState().isInRide()) {
+        ManagerHolder.getInstance().getRideManager()
+            .selectDriver(((Driver) fragment.driverByMarker.get(marker)).driverId,
+                (Driver) fragment.driverByMarker.get(marker));
+      }
+    }
+    return true;
+  }
+}

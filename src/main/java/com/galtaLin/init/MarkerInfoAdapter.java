@@ -1,0 +1,82 @@
+package com.galtaLin.init;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.model.k;
+import com.galtaLin.R;
+import com.galtaLin.data.RideData;
+import com.galtaLin.data.RideDraft;
+import com.galtaLin.manager.ManagerHolder;
+
+final class MarkerInfoAdapter implements i {
+
+  final MapHandler fragment;
+  LayoutInflater inflater = null;
+
+  MarkerInfoAdapter(MapHandler fragment, LayoutInflater layoutInflater) {
+    super();
+    this.fragment = fragment;
+    this.inflater = layoutInflater;
+  }
+
+  /**
+   * Returns null in three cases: unknown markers; non-driver markers while pickup or drop-off is
+   * being edited and pickupIndex is 0 or more; and states that show no address callout.
+   */
+  @Override
+  public final View a(k marker) {
+    com.f.a.b_2.b(this, "getInfoContents()");
+    String markerId = marker.b();
+    com.f.a.b_2.b(this, "maps: get marker id " + markerId + " in getInfoContents");
+
+    // Marker records are looked up by the marker's ID string.
+    if (!fragment.hasMarkerByKey2(markerId))
+      return null;
+
+    MapMarkerInfo markerObject = fragment.getMarkerObject2(markerId);
+    View markerLayout;
+    int markerType = markerObject.type;
+    com.f.a.b_2.b(this, "marker has type " + markerType);
+    if (markerType == MapHandler.hostMarkerType) {
+      markerLayout = inflater.inflate(R.layout.driver_popup, null);
+      TextView titleText = (TextView) markerLayout.findViewById(R.id.title);
+      TextView snippetText = (TextView) markerLayout.findViewById(R.id.snippet);
+
+      titleText.setText("DriverID:" + markerObject.driverId);
+      snippetText.setText("Click to view driver details");
+
+      // Driver popups attach an action that opens that driver's profile. Address callouts clear
+      // the action below.
+      markerObject.clickAction = new DriverMarkerAction(this, markerObject);
+    } else if ((ManagerHolder.getInstance().getRideManager().getState().isEditingPickUp()
+        || ManagerHolder.getInstance().getRideManager().getState().isEditingDropOff())
+        && (RideDraft.pickupIndex >= 0)) {
+      return null;
+    } else {
+      if (!ManagerHolder.getInstance().getRideManager().getState().showsAddressCallout()) {
+        return null;
+      }
+      markerLayout = inflater.inflate(R.layout.callout_location_address, null);
+
+      TextView titleText = (TextView) markerLayout.findViewById(R.id.title);
+      TextView snippetText = (TextView) markerLayout.findViewById(R.id.snippet);
+      // Marker types other than pickup and drop-off still get the callout layout, with its text
+      // left as inflated.
+      if (markerType == MapHandler.pickupMarkerType) {
+        titleText.setText(RideData.pickupLocation.name);
+        snippetText.setText(RideData.pickupLocation.address);
+      } else if (markerType == MapHandler.dropoffMarkerType) {
+        titleText.setText(RideData.dropoffLocation.name);
+        snippetText.setText(RideData.dropoffLocation.address);
+        com.f.a.b_2.b(this, "dropoff marker" + RideData.dropoffLocation.id + " "
+            + RideData.dropoffLocation.name + " " + RideData.dropoffLocation.address);
+      }
+      markerObject.clickAction = null;
+    }
+
+    return markerLayout;
+  }
+}

@@ -1,0 +1,17 @@
+package com.galtaLin.init;
+
+final class NoOpActionA implements ActionCallback {
+
+  final MapHandler fragment;
+
+  NoOpActionA(MapHandler fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  /**
+   * Does nothing. It fits wherever an ActionCallback is required but no action applies.
+   */
+  @Override
+  public final void onAction() {}
+}

@@ -1,0 +1,22 @@
+package com.galtaLin.init;
+
+import com.c.a.r;
+
+final class ZoomAnimationEnd implements r {
+
+  final MapHandler fragment;
+
+  ZoomAnimationEnd(MapHandler fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    // Example: with f2 at 0.5, the first value is 0.5*75*30+75 = 1200 and the second is 5-2.5 =
+    // 2.5.
+    float f2 = MapHandler.pulseAnimator.f;
+    MapHandler.hostInnerCircle.a((double) (f2 * 75.0F * 30.0F + 75.0F));
+    MapHandler.hostInnerCircle.a(5.0F - f2 * 5.0F);
+  }
+}

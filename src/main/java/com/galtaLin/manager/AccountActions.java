@@ -1,0 +1,145 @@
+package com.galtaLin.manager;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.f.util.SpLogger;
+import com.galtaLin.R;
+import com.galtaLin.util.AppConstants;
+
+import model.AccountState;
+
+public final class AccountActions extends DelegatingSessionContext implements AccountRequestHandler {
+
+    AccountState accountState = null;
+    Bundle resultBundle = new Bundle();
+
+    public AccountActions(final SessionContext delegate) {
+        super(delegate);
+        accountState = new AccountState();
+    }
+
+    @Override
+    public final void createAccount(d.b.c_2 data, final ResultReceiver observer) {
+        SpLogger.logDebug(this, "DebugU: validteCreateAccount");
+        this.resultBundle.clear();
+
+
+        try {
+            String signupPhone = data.h("signupPhone"), signupPassword = data.h("signupPassword"),
+                    signupPasswordConfirm = data.h("signupPasswordConfirmation"),
+                    signupName = data.h("signupName"),
+                    signupEmail = data.h("signupEmail"),
+                    signupPromoCode = data.h("signupPromo");
+            boolean validPassword = (signupPassword.equals(signupPasswordConfirm)
+                    && signupPassword.length() >= 4),
+                    validPhone = this.getValidator().matchesPattern(signupPhone, 2);
+            // check if the user's name is valid
+            boolean validName = this.getValidator().matchesPattern(signupName, 0);
+
+            // check the user's email address
+            boolean validEmail = this.getValidator().matchesPattern(signupEmail, 1);
+
+            if (!validName) {
+                SpLogger.logDebug(this, "not valid name");
+                this.resultBundle.putString("message", this.getContext().getString(R.string.signupInvalidName));
+
+
+                observer.send(AppConstants.RESULT_ERROR, this.resultBundle);
+                observer.send(AppConstants.RESULT_INVALID_NAME, null);
+
+            } else if (!validEmail) {
+                SpLogger.logDebug(this, "not valid email");
+                this.resultBundle.putString("message", this.getContext().getString(R.string.invalidEmail));
+
+                observer.send(AppConstants.RESULT_ERROR, this.resultBundle);
+                observer.send(AppConstants.RESULT_INVALID_EMAIL, null);
+            } else if (!validPhone) {
+
+                SpLogger.logDebug(this, "not valid phone");
+                this.resultBundle.putString("message", this.getContext().getString(R.string.phoneNumberEmpty));
+
+                observer.send(AppConstants.RESULT_ERROR, this.resultBundle);
+                observer.send(AppConstants.RESULT_INVALID_PHONE, null);
+            } else if (!validPassword) {
+
+                SpLogger.logDebug(this, "not valid password");
+                this.resultBundle.putString("message", this.getContext().getString(R.string.signupPasswordsDoNotMatch));
+
+                observer.send(AppConstants.RESULT_ERROR, this.resultBundle);
+                observer.send(AppConstants.RESULT_INVALID_PASSWORD, null);
+            } else {
+                observer.send(AppConstants.RESULT_PROGRESS, this.resultBundle);
+                ManagerHolder.getInstance().getAccount()
+                        .sendRideRequest(signupPhone, signupPassword, signupName, signupEmail, signupPromoCode, new SignupCallback(this, observer, signupPassword));
+            }
+        } catch (d.b.b_2 e) {
+            SpLogger.logError(this, e);
+        }
+    }
+
+    @Override
+    public final void login(final d.b.c_2 attrs, final ResultReceiver listener) {
+        boolean validPassword, validPhone;
+        this.resultBundle.clear();
+        try {
+            String password = attrs.h("password");
+            String phone = attrs.h("phone");
+            validPhone = this.getValidator().matchesPattern(phone, 2);
+
+
+            validPassword = password.length() < 4;
+            if (!validPhone) {
+
+                this.resultBundle.putString("message", this.getContext().getString(R.string.phoneNumberEmpty));
+                listener.send(AppConstants.RESULT_ERROR, this.resultBundle);
+
+            } else if (validPassword) {
+
+                this.resultBundle.putString("message", this.getContext().getString(R.string.passwordEmpty));
+                listener.send(AppConstants.RESULT_ERROR, this.resultBundle);
+            } else {
+                this.resultBundle.putString("message", this.getContext().getString(R.string.loginProgress));
+                listener.send(AppConstants.RESULT_PROGRESS, this.resultBundle);
+                SpLogger.logDebug(this, "called");
+                this.resultBundle.clear();
+                // perform authentication here
+                ManagerHolder.getInstance()
+                        .getAccount()
+                        .updateAddress(phone, password,
+                                new LoginCallback(this, listener, phone, password));
+
+            }
+        } catch (d.b.b_2 e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void resetPassword(final d.b.c_2 data, final ResultReceiver observer) {
+        this.resultBundle.clear();
+        try {
+            String phone = data.h("phone");
+            Boolean validPhone = this.getValidator().matchesPattern(phone, 2);
+
+            if (!validPhone) {
+                resultBundle.putString("message", this.getContext().getString(R.string.phoneNumberEmpty));
+                observer.send(AppConstants.RESULT_ERROR, resultBundle);
+            } else {
+                resultBundle.clear();
+                resultBundle.putString("message", this.getContext().getString(R.string.resetPasswordProgress));
+                observer.send(AppConstants.RESULT_PROGRESS, resultBundle);
+                ManagerHolder.getInstance().getAccount().fetchAddress(
+                        phone,
+                        new ResetPasswordCallback(this, observer)
+                );
+            }
+        } catch (d.b.b_2 e) {
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.galtaLin.manager;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+
+final class CancelJobCallback implements ResponseCallback {
+    final RideManager session;
+
+    CancelJobCallback(RideManager session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void onError(com.a.a.ac error) {
+        SpLogger.logDebug(this, "cancelJob get the error:" + error.getLocalizedMessage());
+
+        SpLogger.logError(this, error);
+        session.getRideManager().startTrip();
+    }
+
+    @Override
+    public final void onSuccess(d.b.c_2 data) {
+        SpLogger.logDebug(this, "cancelJob get the data:" + data);
+        session.getRideManager().resetRideState();
+    }
+}

@@ -1,0 +1,32 @@
+package com.galtaLin.manager;
+
+import com.f.util.SpLogger;
+
+/**
+ * This is called when a ticket is closed
+ */
+final class ClosedTicketTask implements Runnable {
+    final RideManager session;
+    final d.b.c_2 data;
+
+    ClosedTicketTask(RideManager session, d.b.c_2 data) {
+        this.session = session;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        RideManager session = this.session;
+        d.b.c_2 data = this.data;
+        SpLogger.logDebug(session, "called");
+        SpLogger.logDebug(session, "cbTicketClosed returned "
+                + session.getRideManager().getRideState().status
+                + " | " + data.toString());
+        if (session.getRideManager().getRideState().status == "ON_RIDE_WAITING"
+                || session.getRideManager().getRideState().status == "ON_RIDE_ONBOARD") {
+            session.startReloadTimer();
+        }
+
+    }
+
+}

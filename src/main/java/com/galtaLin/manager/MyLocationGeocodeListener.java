@@ -1,0 +1,99 @@
+package com.galtaLin.manager;
+
+import com.a.a.ac;
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+import d.b.a_2;
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Fills the presenter's shared myLocation record in place from the reverse geocode of the device
+ * position. When isPickup is set, it also makes that record the pickup and pans to the requested
+ * coordinates.
+ */
+final class MyLocationGeocodeListener implements ResponseCallback {
+	final MapPresenter presenter;
+	
+	final boolean isPickup;
+	final double latitude, longitude;
+	MyLocationGeocodeListener(MapPresenter presenter, boolean isPickup, double latitude, double longitude) {
+		this.presenter = presenter;
+		this.isPickup = isPickup;
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+  @Override
+  public void onError(ac error) {
+    
+  }
+
+  @Override
+  public void onSuccess(c_2 jsonresponse) {
+	try {
+      SpLogger.logDebug(this, "geocodeAPI onResponse: "
+          + jsonresponse.toString());
+
+      // flag check
+      if (!MapPresenter.geocodeEnabled)
+        throw new Exception("Geocode disabled");
+      
+      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+        presenter.cameraMoved = false;
+        
+      c_2 objectResult = jsonresponse.e("results")
+          .c(0);
+      c_2 objectGeoCoded = objectResult.f("geometry");
+      objectGeoCoded = objectGeoCoded.f("location");
+
+      a_2 addy = objectResult.e("address_components");
+      int ad = 0;
+      // Same component layout as in PickupGeocodeListener: a leading subpremise shifts every index
+      // by one, and too few components throw.
+      boolean aptSearch = addy.c(ad).e("types").d(
+          0).equals("subpremise");
+      ad += aptSearch ? 1 : 0;
+      String name = addy.c(ad).h("long_name")
+          + " " + addy.c(ad + 1).h("long_name");
+      String city = addy.c(ad + 3).h("long_name");
+      String fullAddress = name + ", " + city;
+      // Fields are written one at a time into the shared object. A parse failure after this line
+      // leaves myLocation with the new name but the old coordinates.
+      presenter.myLocation.name = name;
+      SpLogger.logDebug(this, "getMyLocation, my address is now "
+          + presenter.myLocation.name);
+      presenter.myLocation.title = name;
+      presenter.myLocation.fullAddress = fullAddress;
+      presenter.myLocation.latitude = objectGeoCoded
+          .c("lat");
+      presenter.myLocation.longitude = objectGeoCoded
+          .c("lng");
+      presenter.myLocation.displayName = presenter.myLocation.name;
+
+      
+      presenter.myLocation.city = city;
+      if(isPickup) {
+        SpLogger.logDebug(this, "we back...set pickup location and draw the marker");
+        // The same myLocation instance is handed over, not a copy, so later geocodes also write
+        // into this object.
+        ManagerHolder.getInstance().getRideManager().setPickupLocation(presenter.myLocation);
+        // Pans to the coordinates sent in the request, not to the ones the geocoder returned.
+        presenter.smoothPanTo(this.latitude, this.longitude);
+      }
+
+    } catch (b_2 jsonJ) {
+      SpLogger.logError(this, "DebugU: rgeocode jsonJ - "
+          + jsonJ + "with result: " + jsonresponse.toString());
+      
+      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+        presenter.cameraMoved = false;
+    } catch (Exception jsonE) {
+      SpLogger.logDebug(this, "DebugU: rgeocode jsonE - "
+          + jsonE);
+      
+      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+        presenter.cameraMoved = false;
+    }
+  }
+}

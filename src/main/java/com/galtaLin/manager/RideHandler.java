@@ -1,0 +1,158 @@
+package com.galtaLin.manager;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.f.util.SpLogger;
+import com.galtaLin.data.JobTracker;
+import com.galtaLin.data.RideData;
+import com.galtaLin.model.AddressInfo;
+import com.galtaLin.state.RideStatus;
+import com.galtaLin.state.SCState;
+
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Runs the ride manager's queued work on the thread that created it, because the no-argument
+ * Handler constructor binds to that thread's Looper. Codes must match their senders: 2, 5, 7, 8,
+ * 10 and 11 carry a c_2, 15 and 16 carry an AddressInfo, and the rest carry nothing. Unknown codes
+ * go to Handler's default.
+ */
+final class RideHandler extends Handler {
+    
+    final RideManager rideManager;
+    
+    RideHandler(final RideManager rideManager) {
+        this.rideManager = rideManager;
+    }
+    
+    @Override
+    public final void handleMessage(final Message msg) {
+        switch (msg.what) {
+            case 2:
+                ManagerHolder.getInstance().getRideManager().handleRideRequestTimeout((c_2) msg.obj);
+                break;
+            case 3:
+                ManagerHolder.getInstance().getRideManager().handleRideRequestDenied((c_2) msg.obj);
+                break;
+            case 4:
+            {
+                // Only a ride that reached rating is reset to NO_RIDE. onRideStarted still runs
+                // whenever a ride is pending.
+                boolean justCompleted = (ManagerHolder.getInstance().getRideManager().getRideSettings().scState == SCState.SCEndRideRating);
+                    
+                if (justCompleted) {
+                    ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("NO_RIDE"));
+                }
+
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRidePending()){
+                    ManagerHolder.getInstance().getRideManager().onRideStarted();
+                }
+            }
+            break;
+            case 5:
+            {
+                // Job assigned: store the ride ids and start the reload timer.
+                SpLogger.logDebug(this, "request_Accepted called" + (c_2) msg.obj);
+                RideManager manager = this.rideManager;
+                c_2 jo = (c_2) msg.obj;
+                SpLogger.logDebug(manager, "called");
+                SpLogger.logDebug(manager, "cbJobAssigned returned." + jo.toString());
+                // On a parse failure the previous ids stay, and they are still used below.
+                try {
+                    RideData.selectedPickup = jo.d("routeId");
+                    RideData.selectedDropoff = jo.d("ticketId");
+                    RideData.selectedDriver = jo.d("driverId");
+                } catch (b_2 e) {
+                    SpLogger.logDebug(manager, "JSONException: " + e);
+                    SpLogger.logError(manager, e);
+                } catch (IllegalStateException e) {
+                    SpLogger.logDebug(manager, "IllegalState: " + e);
+                    SpLogger.logError(manager, e);
+                }
+                // State name, status, job tracking and the reload timer are all set before trip
+                // acceptance is queued.
+                ManagerHolder.getInstance().getRideManager().getRideSettings().stateName = "ON_RIDE_WAITING";
+                ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
+                JobTracker.onJobAssigned();
+                manager.startReloadTimer();
+                // Queued, not called directly: code 8 runs after this message finishes, so
+                // enterState below happens first.
+                Message acceptedMsg = Message.obtain();
+                acceptedMsg.what = 8;
+                acceptedMsg.obj = jo;
+                RideManager.handler.sendMessage(acceptedMsg);
+                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateRequestRideAccepted);
+            }
+            break;
+            case 6:
+                ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
+                ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("CLOSED_RIDE_PAYMENT"));
+                break;
+            case 7:
+                // The location setters run after updateRideData and read RideData as it stands at
+                // that point.
+                ManagerHolder.getInstance().getRideManager().updateRideData((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
+                break;
+            case 8:
+            {
+                SpLogger.logDebug(this, "Here is on_trip_accepted");
+                ManagerHolder.getInstance().getRideManager().handleTripAccepted((c_2) msg.obj);
+            }
+            break;
+            case 9:
+                ManagerHolder.getInstance().getRideManager().onRideStarted();
+                break;
+            case 10:
+                // Same refresh as code 7, plus a status update first and entry into the accepted
+                // state last.
+                ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
+                ManagerHolder.getInstance().getRideManager().updateRideData((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
+                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateRequestRideAccepted);
+                break;
+            case 11: {
+                SpLogger.logDebug(this, "ON_BOARD state");
+                // Same steps as code 10, but it ends by entering the onboard state.
+                ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
+                ManagerHolder.getInstance().getRideManager().updateRideData((c_2)msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
+                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateOnboard);
+            }
+            break;
+            case 12: {
+                ManagerHolder.getInstance();
+            }
+            break;
+            case 13:
+                ManagerHolder.getInstance();
+                break;
+            case 14:
+                ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("CLOSED_RIDE_RATING"));
+                break;
+            case 15:
+            {
+                AddressInfo addrInfo = (AddressInfo) msg.obj;
+                ManagerHolder.getInstance().getRideManager().setPickupLocation(addrInfo);
+            }
+            break;
+            case 16:
+            {
+                AddressInfo addrInfo = (AddressInfo) msg.obj;
+                ManagerHolder.getInstance().getRideManager().setDropoffLocation(addrInfo);
+            }
+            break;
+            case 17:
+                ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
+                break;
+            default:
+                super.handleMessage(msg);
+        }
+    }
+
+}

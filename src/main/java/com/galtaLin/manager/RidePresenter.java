@@ -1,0 +1,1392 @@
+package com.galtaLin.manager;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.dialog.AlertMessage;
+import com.cynerix.libs.events.EventType;
+import com.cynerix.libs.network.ResponseCallback;
+import com.cynerix.libs.util.StringUtils;
+import com.galtaLin.R;
+import com.galtaLin.data.AccountSession;
+import com.galtaLin.data.BookingStateMachine;
+import com.galtaLin.data.CancelFee;
+import com.galtaLin.data.Driver;
+import com.galtaLin.data.DynamicData;
+import com.galtaLin.data.PaymentRange;
+import com.galtaLin.data.PaymentState;
+import com.galtaLin.data.RatingConfig;
+import com.galtaLin.data.RideData;
+import com.galtaLin.data.RideDraft;
+import com.galtaLin.data.RideStatusInfo;
+import com.galtaLin.data.RouteEstimate;
+import com.galtaLin.data.StartupChecklist;
+import com.galtaLin.contracts.RideController;
+import com.galtaLin.model.AddressInfo;
+import com.galtaLin.model.DriverInfo;
+import com.galtaLin.model.RatingOption;
+import com.galtaLin.parser.DriverInfoParser;
+import com.galtaLin.state.RideRequestUiState;
+import com.galtaLin.state.RideStatus;
+import com.galtaLin.util.AppConstants;
+import com.galtaLin.util.AppUtils;
+
+import d.b.a_2;
+import d.b.b_2;
+import d.b.c_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * This presenter drives the booking flow between BookingStateMachine, the account requests and the
+ * RideController. The controller may be unset, so every listener call is guarded. RideData,
+ * RouteEstimate, PaymentRange and RatingConfig are static, so anything written here is shared
+ * process-wide.
+ */
+public final class RidePresenter extends DelegatingSessionContext implements RideManager2 {
+
+	/**
+	 * These queues are static, so queued messages are shared by all presenters and outlive any one
+	 * of them. getRideList and getRideNotes return these live lists, not copies.
+	 */
+	private static ArrayList messageQueue = new ArrayList();
+	private static ArrayList deferredMessageQueue = new ArrayList();
+	
+    private TimerTask closestVehiclesTimer = null;
+    private TimerTask vehicleDataTimer = null;
+	
+	RideController listener;
+	public final int phaseNone = 0;
+	public final int phaseWaiting = 1;
+	public final int phaseOnRide = 2;
+	public final int phaseDone = 3;
+	public static boolean showFirstList = true;
+
+    double lastUserLat = -360.0;
+    double lastUserLng = -360.0;
+
+	c_2 previousClosestVehicles;
+	c_2 closestVehicles;
+	private boolean paused = false;
+	private int selectedDriverId = -1;
+	private Driver selectedDriver = null;
+	private String routeId;
+	RideStatusInfo tripData = new RideStatusInfo();
+	private ArrayList returnDrivers;
+	private c_2 notification = null;
+	BookingStateMachine rideState = new BookingStateMachine();
+	SharedPreferences preferences;
+	public RidePresenter(SessionContext context) {
+		super(context);
+	    // Each new presenter replaces the static driverIds list, so a reference taken through an
+	    // earlier instance no longer sees updates.
+	    driverIds = new ArrayList();
+	}
+	
+    public static ArrayList driverIds;
+
+	/**
+	 * Refreshing through this path never pops the driver list.
+	 */
+	void refreshDriverList(c_2 response) {
+		processDriverList(response, false);
+	}
+
+	/**
+	 * Handles the closest vehicles response: compares it with the previous result and either
+	 * requests the route distance and time or updates the driver list directly.
+	 */
+	void handleClosestVehicles(c_2 response, double userLat, double userLng, boolean fromTimer) {
+		SpLogger.logDebug(this, "called w/ fromTimer: " + fromTimer);
+		SpLogger.logDebug(this, "Response data: " + response.toString());
+		try {
+			int status = response.d("status");
+			a_2 drivers = response.e("drivers");
+			SpLogger.logDebug(this, "state: " + rideState.currentState.toString());
+			SpLogger.logDebug(this,
+					"MarketPlaceRideRequestUIState: " + RideRequestUiState.SCStateRequestingDrivers.toString());
+			boolean showDriverList;
+			if (rideState.currentState == RideRequestUiState.SCStateRequestingDrivers) {
+				SpLogger.logDebug(this, "!!!!!!!!!!! Compare the pDiff and dDiff to see if we should pop da list");
+				c_2 pickup = response.f("pickup");
+				double pickupDiff = AppUtils.distanceBetween(pickup.c("latitude"), pickup.c("longitude"),
+						RideData.pickupLocation.latitude, RideData.pickupLocation.longitude);
+				c_2 dropoff = response.f("dropoff");
+				double dropoffDiff = AppUtils.distanceBetween(dropoff.c("latitude"), dropoff.c("longitude"),
+						RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
+				SpLogger.logDebug(this, "pDiff = " + pickupDiff + ", dDiff = " + dropoffDiff);
+				// The list can pop only in SCStateRequestingDrivers. Even then, both the
+				// response's pickup and its dropoff must lie within 0.01 (in distanceBetween's
+				// units) of the points stored in RideData; otherwise only onRouteMismatch is
+				// called.
+				if (pickupDiff < 0.01 && dropoffDiff < 0.01) {
+					SpLogger.logDebug(this, "!!!!!!!!!!!!!! We back, these differences are close enough");
+					c_2 route = response.f("route");
+					if (route.b("success")) {
+						RouteEstimate.duration = route.c("time");
+						RouteEstimate.distance = route.c("dist");
+						RouteEstimate.routeSummary = route.h("polyline");
+						AppController.getInstance().getMapView().drawRoute(RouteEstimate.routeSummary);
+					}
+					c_2 notificationData = response.p("notification");
+					if (notificationData != null) {
+						updateNotification(notificationData);
+					}
+					showDriverList = true;
+				} else {
+					SpLogger.logDebug(this, "!!!!!!!!!!!!! Shit....pDiff and dDiff are too far off");
+					if (listener != null) {
+						listener.onRouteMismatch();
+					}
+					showDriverList = false;
+				}
+			} else {
+				showDriverList = false;
+			}
+			if (status == 0 && drivers.a.size() > 0) {
+				SpLogger.logDebug(this, "found drivers:" + drivers.a.size());
+				closestVehicles = response;
+				c_2 closest = drivers.c(0);
+				double closestLat = closest.c("Latitude");
+				double closestLng = closest.c("Longitude");
+				int closestId = closest.d("DriverID");
+				int closestEta = closest.d("PickupETA");
+				SpLogger.logDebug(this, "Looking at the object, closestEta = " + closestEta);
+				double prevLat = -1.0;
+				double prevLng = -1.0;
+				int prevId = -1;
+				int prevEta = -1;
+				double prevDistance = -1.0;
+				boolean calcClosestEta;
+				try {
+					if (previousClosestVehicles != null) {
+						SpLogger.logDebug(this, "previousClosestVehiclesResult is NOT null, read its values");
+						c_2 previous = previousClosestVehicles.e("drivers").c(0);
+						prevLat = previous.c("Latitude");
+						prevLng = previous.c("Longitude");
+						prevId = previous.d("DriverID");
+						prevEta = previous.d("PickupETA");
+						prevDistance = previous.c("Distance");
+					} else {
+						SpLogger.logDebug(this, "previousClosestVehiclesResult is hella null.");
+					}
+					// compare positions rounded to two decimals
+					long userLatRounded = Math.round(100.0 * userLat);
+					long userLngRounded = Math.round(100.0 * userLng);
+					// lastUserLat and lastUserLng start at -360, which rounds to -36000. No real
+					// coordinate can match that, since a rounded latitude or longitude never
+					// exceeds 18000 in magnitude, so the first response always counts as moved.
+					long prevUserLatRounded = Math.round(lastUserLat * 100.0);
+					long prevUserLngRounded = Math.round(lastUserLng * 100.0);
+					long closestLatRounded = Math.round(100.0 * closestLat);
+					long closestLngRounded = Math.round(100.0 * closestLng);
+					long prevClosestLatRounded = Math.round(prevLat * 100.0);
+					long prevClosestLngRounded = Math.round(prevLng * 100.0);
+					SpLogger.logDebug(this,
+							new StringBuilder("user = ").append(userLatRounded).append(", ").append(userLngRounded)
+							.append("... prevUser = ").append(prevUserLatRounded).append(", ").append(prevUserLngRounded)
+							.append("... closest = ").append(closestLatRounded).append(", ").append(closestLngRounded)
+							.append("... prevClosest = ").append(prevClosestLatRounded).append(", ")
+							.append(prevClosestLngRounded).toString());
+					// The route is recomputed unless the closest driver's id and all four rounded
+					// positions match. Example: 37.7749 rounds to 3777 and 37.7751 to 3778, so
+					// even a move of a few metres across a rounding boundary triggers a recompute.
+					if (prevId == closestId && prevClosestLatRounded == closestLatRounded
+							&& prevClosestLngRounded == closestLngRounded && prevUserLatRounded == userLatRounded
+							&& prevUserLngRounded == userLngRounded) {
+						calcClosestEta = false;
+					} else {
+						calcClosestEta = true;
+					}
+				} catch (b_2 e) {
+					SpLogger.logError(this, e);
+					calcClosestEta = true;
+				}
+				// This is stored before the route request completes, so the next response is
+				// compared with this one even while the request is still pending.
+				previousClosestVehicles = closestVehicles;
+				SpLogger.logDebug(this, "calcClosestEta = " + calcClosestEta + ", and closestEta = " + closestEta);
+				// A route request is sent only when something moved and the closest driver's
+				// PickupETA is -1. This branch does not call processDriverList; the result goes to
+				// RouteDistanceCallback.
+				if (calcClosestEta && closestEta == -1) {
+					// The user position is recorded only when a route request goes out. Later
+					// responses are therefore compared with the position of the last route
+					// request, not of the last response.
+					lastUserLat = userLat;
+					lastUserLng = userLng;
+					SpLogger.logDebug(this,
+							"getRouteDistAndTime(" + userLat + ", " + userLng + ", " + closestLat + ", " + closestLng + ")");
+					if (listener != null) {
+						listener.showRouteLoading();
+					}
+					getAccount().getRouteDistAndTime(userLat, userLng, closestLat, closestLng,
+							new RouteDistanceCallback(this));
+				} else {
+					// When nothing moved and PickupETA is -1, the previous closest driver's
+					// PickupETA and Distance are copied onto this response. With no previous
+					// result those are -1 and -1.0. An ETA that is already present is kept.
+					if (closestEta == -1) {
+						SpLogger.logDebug(this, "Nope, just add teh previous closest eta and dist");
+						closestVehicles.e("drivers").c(0).a("PickupETA", prevEta);
+						closestVehicles.e("drivers").c(0).a("Distance", prevDistance);
+					}
+					// This return leaves the whole method, so the vehicle markers below are not
+					// refreshed either while a ride is being requested or is onboard.
+					if (rideState.isRequestingOrOnboard()) {
+						return;
+					}
+					processDriverList(closestVehicles, showDriverList);
+				}
+			} else {
+				SpLogger.logDebug(this, "found no drivers:" + drivers.a.size());
+				processDriverList(response, showDriverList);
+			}
+			// Markers are built from every entry, duplicates included, and are sent only when
+			// there is at least one. For an empty response, processDriverList clears the markers
+			// instead.
+			ArrayList markers = new ArrayList();
+			for (int i = 0; i < drivers.a.size(); i++) {
+				markers.add(new Driver(drivers.c(i)));
+			}
+			if (markers.size() > 0) {
+				SpLogger.logDebug(this,
+						"VehicleMarker latlng:" + ((Driver) markers.get(0)).latitude + " "
+						+ ((Driver) markers.get(0)).longitude);
+				getAppState().showVehicleMarkers(markers);
+			}
+		} catch (b_2 e) {
+			SpLogger.logError(this, "DebugU: JSONException getClosestV - " + e);
+			SpLogger.logError(this, e);
+			Toast.makeText(getContext(), "Please try again. Server is busy", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/**
+	 * Returns null when returnDrivers is null, is empty or lacks the id.
+	 */
+	private Driver findDriverById(int driverId) {
+		SpLogger.logDebug(this, "driver Id:" + driverId);
+		if((returnDrivers == null) || (returnDrivers.size() == 0)) {
+			SpLogger.logError(this, "findDriver mReturnDrivers empty");
+			return null;
+		}
+
+        Iterator it = returnDrivers.iterator();
+        while(it.hasNext()) {
+        	Driver d = (Driver) it.next();
+        	SpLogger.logDebug(this, "driver Id:" + d.driverId);
+   			if(d.driverId == driverId) {
+   				return d;
+   			}
+        }
+        
+        return null;
+	}
+
+	/**
+	 * Parses the assigned driver data and selects that driver.
+	 */
+	void handleJobAssigned(c_2 data) throws b_2 {
+		SpLogger.logDebug(this, "called:ZXCZZZZZ" + data.toString());
+		c_2 driverJson = data.f("driver");
+		// previousDriver takes "ID" while the Driver below takes "DriverID"; the two keys are read
+		// separately.
+		RideData.previousDriver.id = driverJson.d("ID");
+		DriverInfo info = DriverInfoParser.parse(driverJson);
+		RideData.previousDriver.driverInfo = info;
+		SpLogger.logDebug(this, "DRIVER FIRST NAME" + RideData.previousDriver.driverInfo.firstName + "|" + info.firstName);
+		Driver driver = new Driver();
+		driver.driverId = driverJson.d("DriverID");
+		driver.displayName = info.firstName;
+		driver.driverPicUrl = driverJson.h("DriverPic");
+		driver.driverPic = null;
+		driver.vehiclePicUrl = driverJson.h("VehiclePic");
+		driver.vehiclePic = null;
+		driver.carMake = driverJson.h("CarMake");
+		driver.carModel = driverJson.h("CarModel");
+		driver.carColor = driverJson.h("CarColor");
+		driver.carYear = driverJson.n("CarYear");
+		driver.phoneNumber = driverJson.h("PhoneNo");
+		driver.ridesTotal = driverJson.n("RidesTotal");
+		driver.startTimestamp = driverJson.n("StartTimestamp");
+		driver.acceptanceRate = driverJson.n("AcceptanceRate");
+		driver.awesomePercent = driverJson.n("AwesomePercent");
+		driver.favorite = driverJson.l("IsFavorite");
+		driver.licensePlate = driverJson.h("CarLicensePlate");
+		// The ETA of a driver already in returnDrivers carries over unless the vehicle block below
+		// replaces it.
+		Driver knownDriver = getRide(driver.driverId);
+		if (knownDriver != null) {
+			driver.pickupEta = knownDriver.pickupEta;
+		}
+		driver.rawData = driverJson;
+		if (!data.j("payment")) {
+			driver.fare = data.f("payment").n("min");
+			SpLogger.logDebug(this, "Set up new cost of trip:" + driver.fare);
+		}
+		if (!data.j("vehicle")) {
+			c_2 vehicle = data.f("vehicle");
+			// Vehicle data is applied after payment, so when both blocks run, "Fare" replaces the
+			// payment "min".
+			driver.fare = vehicle.n("Fare");
+			// Seconds become whole minutes by integer division, which truncates: 150 gives 2 and
+			// 59 gives 0.
+			driver.pickupEta = vehicle.n("Eta") / 60;
+			SpLogger.logDebug(this, "the vehicle data is :" + vehicle.toString());
+		}
+		// removeRide selects this driver only if none is selected yet; otherwise the driver
+		// becomes RideData.tripInfo.
+		removeRide(driver);
+	}
+
+	void parseCancelFee(c_2 data) {
+		try {
+			c_2 cancel = data.f("cancel");
+			if (cancel != null) {
+				CancelFee.feeTimestamp = cancel.n("feeTimestamp");
+				CancelFee.feeMessage = cancel.a("messageFee", "");
+				CancelFee.message = cancel.a("message", "");
+				SpLogger.logDebug(this, "cancel fee" + cancel.toString());
+			}
+		} catch (b_2 e) {
+			SpLogger.logDebug(this, "JSONException cancel " + e);
+			SpLogger.logError(this, e);
+		}
+	}
+
+	void sendRideBroadcast() {
+		Intent intent = new Intent();
+		intent.setAction(AppConstants.ACTION_RIDE_UPDATE);
+		LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+	}
+
+	void parsePaymentRange(c_2 data) throws b_2 {
+		// The defaults are written first, so they survive whenever the reads below do not
+		// complete. A throw on "max" leaves the new min paired with a max of 200.
+		PaymentRange.min = 0;
+		PaymentRange.max = 200;
+		c_2 payment = data.f("payment");
+		SpLogger.logDebug(this, "JSONObject payment " + payment.toString());
+		if (payment != null) {
+			PaymentRange.min = payment.d("min");
+			PaymentRange.max = payment.d("max");
+		}
+	}
+
+	void updateTripData(c_2 data) {
+		SpLogger.logDebug(this, "data:" + data);
+		tripData = new RideStatusInfo(data);
+	}
+
+	static void parseRatingOptions(c_2 data) throws b_2 {
+		int i = 0;
+		c_2 rating = data.f("rating");
+		if (rating != null) {
+			RatingConfig.ratingTitle = rating.h("ratingTitle");
+			RatingConfig.ratingSubtitle = rating.h("ratingSubtitle");
+			RatingConfig.lowRatingText = rating.h("lowRatingText");
+			RatingConfig.highRatingText = rating.h("highRatingText");
+			RatingConfig.skipRatingText = rating.h("skipRatingText");
+			RatingConfig.blockTitle = rating.h("blockTitle");
+			RatingConfig.blockText = rating.h("blockText");
+			c_2 lowOptions = rating.f("lowOptions");
+			RatingConfig.lowGroupId = lowOptions.d("optionsGroupId");
+			RatingConfig.lowTitle = lowOptions.h("ratingTitle");
+			RatingConfig.lowSubtitle = lowOptions.h("ratingSubtitle");
+			c_2 highOptions = rating.f("highOptions");
+			RatingConfig.highGroupId = highOptions.d("optionsGroupId");
+			RatingConfig.highTitle = highOptions.h("ratingTitle");
+			RatingConfig.highSubtitle = highOptions.h("ratingSubtitle");
+			c_2 neutralOptions = rating.f("neutralOptions");
+			RatingConfig.neutralGroupId = neutralOptions.d("optionsGroupId");
+			RatingConfig.neutralTitle = neutralOptions.h("ratingTitle");
+			RatingConfig.neutralSubtitle = neutralOptions.h("ratingSubtitle");
+			a_2 neutralList = neutralOptions.e("options");
+			// Each option list is replaced only when the new one is non-empty; an empty list keeps
+			// the options from the previous parse. The titles above are already written by then,
+			// so a b_2 thrown midway leaves a mix of old and new settings.
+			if (neutralList.a.size() > 0) {
+				RatingConfig.neutralOptions.clear();
+				for (int j = 0; j < neutralList.a.size(); j++) {
+					RatingOption option = new RatingOption(neutralList.c(j).d("ID"),
+							neutralList.c(j).h("Message"), neutralList.c(j).h("SubMessage"));
+					RatingConfig.neutralOptions.add(option);
+				}
+			}
+			a_2 lowList = lowOptions.e("options");
+			if (lowList.a.size() > 0) {
+				RatingConfig.lowOptions.clear();
+				for (int j = 0; j < lowList.a.size(); j++) {
+					RatingOption option = new RatingOption(lowList.c(j).d("ID"),
+							lowList.c(j).h("Message"), lowList.c(j).h("SubMessage"));
+					RatingConfig.lowOptions.add(option);
+				}
+			}
+			a_2 highList = highOptions.e("options");
+			if (highList.a.size() > 0) {
+				RatingConfig.highOptions.clear();
+				for (; i < highList.a.size(); i++) {
+					RatingOption option = new RatingOption(highList.c(i).d("ID"),
+							highList.c(i).h("Message"), highList.c(i).h("SubMessage"));
+					RatingConfig.highOptions.add(option);
+				}
+			}
+		}
+	}
+
+	final void updateNotification(c_2 data) {
+		SpLogger.logDebug(this, "data:" + data);
+		SpLogger.logDebug(this, "current notification:" + notification);
+		// A notification is pushed when none is stored, or when both its name and its body differ
+		// from the stored one. One that changes only the name or only the body is not pushed
+		// again. endRide clears the stored notification, so the next one is always pushed.
+		if (notification == null
+				|| !notification.a("name", "").equals(data.k("name")) && !notification.a("body", "").equals(data.k("body"))) {
+			SpLogger.logDebug(this, "assign current notification to:" + data);
+			notification = data;
+			if (listener != null) {
+				SpLogger.logDebug(this, "call push HD notification");
+				listener.pushNotification(new AlertMessage(data));
+			}
+		}
+	}
+	
+	
+	/**
+	 * This function is called everytime we poll and need to, updating the drivers and popping
+	 * the return drivers screen back up
+	 *
+	 * @param response	the json data packed into the DriverObject
+	 * @param popList 	bool whether or not we need to pop the returnDrivers again
+	 */
+     private void processDriverList(c_2 response, boolean popList) {
+        SpLogger.logDebug(this, "called w/ showDriverList = " + popList);
+        try {
+	    	 SpLogger.logDebug(this, "Initial DriverObject is:" + response.toString());
+	         int initialCall = response.d("status");
+	         a_2 drivers = response.e("drivers");
+	         
+	         String closestCarText = "";
+	         
+	         int driverCount = drivers.a.size();
+	         
+	         ArrayList fadingImagesDrivers = new ArrayList(driverCount);
+	         
+	         if ((initialCall == 0) && (driverCount > 0)) {
+		         if(showFirstList) {
+		        	 showFirstList = false;
+		         }
+		         
+	             // Default the min to the first one in the list
+	             c_2 minDriver = drivers.c(0);
+	             
+	             // driverIds is static and shared by every presenter. It is cleared only on a
+	             // successful non-empty response and left untouched for every other status.
+	             driverIds.clear();
+
+	             ArrayList vehicleIds = new ArrayList();
+	             SpLogger.logDebug(this, "#################### SERVER RETURNS " + drivers.a.size() + " drivers");
+	             
+	             for (int i = 0; i < drivers.a.size(); i++) {
+	
+	            	 boolean isDuplicate = false;
+	            	 
+	                 // Keep the driver with the lowest pickup ETA
+	                 c_2 driver = drivers.c(i);
+	                 SpLogger.logDebug(this, "show the JSONObject:" + driver);
+	                 // The minimum is taken over raw PickupETA values from all entries, duplicates
+	                 // included. A negative ETA such as -1 therefore becomes the minimum, and the
+	                 // closest-car text below is skipped.
+	                 if (minDriver.d("PickupETA") > driver.d("PickupETA")) {
+	                     minDriver = driver;
+	                 }
+	                 
+	                 int currentDriver = driver.d("DriverID");
+	                 
+	                 int j = 0;
+	                 
+	                 // This is a linear scan over the ids already kept. Only the first entry per
+	                 // DriverID goes into the list and into driverIds, so n entries cost up to
+	                 // n*n/2 comparisons.
+	                 for(j = 0; j < vehicleIds.size(); j++) {
+	                	 
+	                	 if(((Integer) vehicleIds.get(j)).intValue() == currentDriver) {
+	                		 isDuplicate = true;
+	                		 SpLogger.logDebug(this, "duplicate of driverId " + currentDriver);
+	                		 break;                		 
+	                	 }
+	                 }
+	
+	                 if (!isDuplicate) {
+	                     vehicleIds.add(Integer.valueOf(currentDriver));
+	                     
+	                     Driver pickup = new Driver(driver);
+	                     fadingImagesDrivers.add(pickup);
+	                
+	                     SpLogger.logDebug(this, driver.h("Name") + " (" + currentDriver + ") is status " + driver.d("Status"));
+	                     driver.d("Status");
+	                  
+	 	                 //capture driverIds referenced in initial listing
+	                     driverIds.add(Integer.valueOf(currentDriver));
+	                 }
+	             }
+	               
+            
+	             SpLogger.logDebug(this, "get closest vehicles ride state: " + rideState.currentState.toString());
+            	
+	             int minInt = minDriver.d("PickupETA");
+	             if (minInt >= 0) {
+	            	 // Whatever the min is, that's how many minutes we need until closest
+	            	 int roundedMin = AppUtils.secondsToMinutes(minInt);
+	                 closestCarText = "Closest Rydo is " + roundedMin + " min";
+	                  
+	                 // The plural is added only above 1: 0 gives "0 min", 1 gives "1 min", 3 gives
+	                 // "3 mins".
+	                 if (roundedMin > 1) {
+	                     closestCarText = closestCarText + "s";
+	                 }
+	                     
+	                 closestCarText = closestCarText + " away";
+			         
+			         if(listener != null) {
+			        	 listener.setPickupAddress(closestCarText);
+			         }
+	             }
+
+	             // Store the list of closest drivers
+	             RideData.rideRequest = drivers;
+		         	
+			     SpLogger.logDebug(this, "new closest drivers size: " + RideData.rideRequest.a.size());
+			     
+	         } else {
+	        	 
+	        	 // Status 1, and status 2 or 0 with an empty list, show the no-cars text, and 3
+	        	 // shows out-of-area. Any other status leaves closestCarText empty, and that empty
+	        	 // string is still passed to setPickupAddress.
+	        	 if(initialCall == 1) {
+	        		SpLogger.logDebug(this, "our status is BLOCKED_USER_CODE"); 
+
+		            closestCarText = getContext().getString(R.string.statusMessageNoAvailableCars);
+		            
+	        	 } else if(initialCall == 2 || initialCall == 0) {
+	        		 SpLogger.logDebug(this, "our status is NO_DRIVERS_CODE");
+
+			            closestCarText = getContext().getString(R.string.statusMessageNoAvailableCars);
+	
+	        	 } else if(initialCall == 3) {
+		        	SpLogger.logDebug(this, "our status is OUT_OF_AREA_CODE");
+
+	            	closestCarText = getContext().getString(R.string.statusMessageOutOfArea);
+	        	 }
+	        	 
+	        	 SpLogger.logDebug(this, "return closestCarText: " + closestCarText);
+	        	 
+	        	 if(listener != null) {
+	        		 listener.setPickupAddress(closestCarText);
+	        	 }
+	        	 
+	             SpLogger.logDebug(this, "clear closest drivers to the RideObject");
+	            	 
+	         	 // clear the drivers from the RideObject as well
+	         	 RideData.rideRequest = new a_2();
+	         		 
+	         	 getAppState().clearDriverMarkers();
+	         }
+	
+	         // fadingImagesDrivers is filled only on a successful non-empty response, so popping
+	         // on any other status shows an empty list.
+	         if (popList) {
+	             SpLogger.logDebug(this, "SHOW DRIVER LIST! popSelectDrivers w/ " + fadingImagesDrivers.size());
+	             
+	             AppController.getInstance().getDriverListView().showDrivers(fadingImagesDrivers);
+	         } 
+
+        } catch (b_2 jEx) {
+        	SpLogger.logError(this, "DebugU: jsonExcept- " + jEx);
+            SpLogger.logError(this, jEx);
+        }
+    }
+
+
+    @Override
+	public final void resetRideState() {
+		if (listener != null) { 
+			listener.onResetRideState();
+		}	
+	}
+
+	@Override
+	public final Driver getRide(int id) {
+		SpLogger.logDebug(this, "called w/ " + id);
+		if(returnDrivers != null) {
+			 Iterator it = returnDrivers.iterator();
+	         while(it.hasNext()) {
+	        	Driver r = (Driver) it.next();
+	        	if(r.driverId == id) {
+	        		SpLogger.logDebug(this, "driver found:" + r);
+	        		return r;
+	        	}
+	         }
+		}
+		return null;
+	}
+	
+	@Override
+	public final void setRideStatus(int userId, int rideId) {
+
+		SpLogger.logDebug(this, "getJobAssignedData driver Id:" + userId + " routeId:" + rideId );
+
+		// A negative id skips the request, so the callback is never run.
+		if((userId >= 0) && (rideId >= 0)) {
+			 getAccount().getJobAssignedData(userId, rideId, new JobAssignedCallback(this));
+		}
+
+    }
+	
+	@Override
+	public final void updateRideStatus(int rideId, int driverId, ResponseCallback callback) {
+		 getAccount().getJobAssignedData(rideId, driverId, callback);
+	}
+	
+	@Override
+	public final void fetchRide(int driverId, ResponseCallback callback) {
+		 getAccount().fetchDriver(driverId, callback);
+	}
+	
+	@Override
+	public final void setRide(int driverId, Driver driver) {
+		SpLogger.logDebug(this, "driverId:" + driverId + " object:" + driver);
+
+		if (listener != null) { 
+			listener.setDriverAt(driverId, driver);
+		}	
+	}
+	
+	@Override
+	public final void setRideNote(int pickup, String destination) {
+		SpLogger.logDebug(this, "called w/ " + pickup);
+		SpLogger.logDebug(this, "called with state: " + rideState.currentState.toString());
+		// Here pickup is a driver id: it is matched against returnDrivers and stored as
+		// selectedDriverId.
+		if (!rideState.isRequestingRide()) {
+	          SpLogger.logDebug(this, "we have " + RideData.rideRequest.a.size() + " closest vehicles");
+
+	          // At least one closest vehicle and one saved card are required. Without them a
+	          // notification is shown and the booking state is left unchanged.
+	          if (RideData.rideRequest.a.size() > 0) {
+	        	  
+	        	  // make sure the user has some payment info
+	        	  if (AccountSession.getCards().size() == 0) {
+	        		  if (listener != null) { 
+	        			listener.showNotification(EventType.NO_CREDIT_CARDS);
+	        		  }
+	                  return;
+	        	  }
+	        	  
+	        	 rideState.rideStatusText = "RIDE_REQUEST";
+	            //no longer in select-requesting state
+	        	 rideState.setBookingState(RideRequestUiState.SCStateRequestingRide);
+
+	            // Make request
+	            getLocation().requestDriver(pickup, destination);
+
+	            if (listener != null) { 
+	            	listener.onRideStarted();
+	            }
+
+	            // Location updates pause once the request goes out; startRidePolling resumes them.
+	            getAppState().pauseLocationUpdates();
+	            
+				
+	            selectedDriverId = pickup;
+	            // returnDrivers comes from setRideHistory. If the id is not found, selectedDriver
+	            // is null, nothing is saved and the generic loading text is used, while
+	            // selectedDriverId still holds the id.
+	            selectedDriver = findDriverById(pickup);
+	            
+	            if (selectedDriver != null) {
+		            SpLogger.logDebug(this, "the selected driver lat is:" + selectedDriver.latitude + " " + selectedDriver.longitude);
+
+					// Mode 0 is MODE_PRIVATE. The file name and the "Lat", "Lng" and "RouteId"
+					// keys must match their readers exactly, spelling included. Each put gets its
+					// own commit, which means three synchronous writes.
+					preferences = getContext().getSharedPreferences("SeletedDriver", 0);
+				    
+					preferences.edit().putString("Lat", String.valueOf(selectedDriver.latitude)).commit();
+				    preferences.edit().putString("Lng", String.valueOf(selectedDriver.longitude)).commit();
+				   
+					preferences.edit().putString("RouteId", RouteEstimate.routeSummary).commit();
+	            }
+
+				String loadingText = selectedDriver != null ? "Sending " + selectedDriver.firstName + " your request..." : "Sending your ride request...";
+				if (listener != null) { 
+					listener.showLoadingText(loadingText);
+				}	
+
+	         } else {
+	        	 // No cars available
+	        	SpLogger.logDebug(this, "displayRequestRideButton ride request no cars");
+	 			
+	        	if (listener != null) { 
+	        		listener.showNotification(EventType.NO_CARS);
+	        	}	
+	         }
+		}
+		
+	}
+	
+	@Override
+	public final void requestRide(int driverId, String pickup, String dropoff, int userId, ResponseCallback callback) {
+		 getAccount().requestRide(driverId, pickup, dropoff, userId, callback);
+	}
+
+
+	
+	@Override
+	public final void fetchAccount(ResponseCallback callback) {
+        ArrayList drivers = new ArrayList();
+		
+        // Ids are sent as strings and null entries are skipped. With no ids, no request is made
+        // and the callback is never called.
+        if(returnDrivers != null) {
+			 
+        	for(int i = 0; i < returnDrivers.size(); i++) {
+        		if(returnDrivers.get(i) != null) {
+            		drivers.add(Integer.toString(((Driver) returnDrivers.get(i)).driverId));
+        		}
+        	}
+ 
+        	SpLogger.logDebug(this, "ids:" + drivers.toString());
+        	
+        	if(drivers.size() > 0) {
+            	 getAccount().fetchDrivers(drivers, callback);
+        	}
+		}
+	}
+
+    @Override
+	public final void registerMapListener(EventType eventType) {
+		if(listener != null) {
+			listener.showNotification(eventType);
+		}
+	}
+    @Override
+	public final void registerMapListener(AlertMessage message) {
+		 messageQueue.add(message); 
+		 routeId = message.name;
+	}
+	
+    @Override
+    public final void setRideListener(RideController controller) {
+		this.listener = controller;
+
+	}
+
+	@Override
+	public final void registerBookingListener(final RideRequestUiState state) {
+		SpLogger.logDebug(this, "current:" + rideState.currentState);
+		SpLogger.logDebug(this, "new:" + state);
+		// Setting the current state again does nothing; the listener is told only about an actual
+		// change.
+		if(rideState.currentState != state) {
+			rideState.setBookingState(state);
+			if(listener != null) {
+			    listener.changeScState(state);
+			}
+		}
+	}
+	
+	@Override
+	public final void onRideStateChange(RideStatus status) {
+		SpLogger.logDebug(this, "on Ride State Change:" + status.toString());
+
+		switch(status) {
+			case DRIVER_CANCELLED:
+				if (listener != null) { 
+					listener.showHistory();
+				}
+				break;
+			case NO_RIDE:
+				if (listener != null) { 
+					listener.showRating();
+				}
+				break;
+			case RIDE_REQUEST:
+				
+				if (listener != null) { 
+					listener.showPayment();
+				}
+			    break;
+			case RIDE_REQUEST_TIMEOUT:
+				if (listener != null) { 
+					listener.showCardForm();
+				}
+				break;
+			case ON_RIDE_WAITING:
+				if (listener != null) { 
+					listener.refreshRide();
+				}
+				break;
+			case ON_RIDE_ONBOARD:
+				if (listener != null) { 
+					listener.refreshDrivers();;
+				}
+				break;
+			case CLOSED_RIDE_PAYMENT:
+				if (listener != null) { 
+					listener.startPolling();
+				}
+				break;
+			case CLOSED_RIDE_RATING:
+				if (listener != null) { 
+					listener.stopPolling();
+				}
+				break;
+		}
+
+		// This runs after the listener's showRating, so the rating UI comes up before the ride
+		// data and the draft are cleared. A status not named in either switch does nothing.
+		switch(status) {
+		case NO_RIDE:
+	        RideData.clearRideData();
+	        RideDraft.resetDraft();
+			break;
+		
+		default:
+	        break;
+		}
+	}
+
+	@Override
+	public final void setActiveRide(Driver driver) {
+		if (listener != null) { 
+			listener.setDriver(driver);
+		}	
+	}
+
+	@Override
+	public final void setDropoff(AddressInfo location) {
+		
+		SpLogger.logDebug(this, "setDropoff " + location.description + "|" + location.address + "|" + location.name);
+		RideData.dropoffLocation = location;
+		
+		if (listener != null) { 
+			listener.setDropoff(location);
+		}	
+		else {
+			SpLogger.logDebug(this, " listener is null : setDropoff " + location.description + "|" + location.address + "|" + location.name);
+			
+		}
+	}
+
+	@Override
+	public final void setPickup(AddressInfo place) {
+		SpLogger.logDebug(this, "called w/ " + place.latitude + ", " + place.longitude + " and " + place.description + " | " + place.address + " | " + place.name);
+		SpLogger.logDebug(this, "current state: " + rideState.currentState.toString());
+		// The place is rejected only when both name and description are empty; either one is
+		// enough.
+		if (StringUtils.isEmpty(place.name) && StringUtils.isEmpty(place.description)) {
+			SpLogger.logDebug(this, "Shit, something was empty. can't set.");
+		} else if (rideState.currentState != RideRequestUiState.SCStateStart
+				&& rideState.currentState != RideRequestUiState.SCStateEditRequestPickUp
+				&& rideState.currentState != RideRequestUiState.SCStateEditRequestDropOff
+				&& rideState.currentState != RideRequestUiState.SCStateRequestingDrivers
+				&& rideState.currentState != RideRequestUiState.SCStateFinishSetupCurrentPickUp) {
+			SpLogger.logDebug(this, "Shit, we are in the wrong state. can't set.");
+		} else {
+			if (rideState.needsPickupSetup()) {
+				rideState.setBookingState(RideRequestUiState.SCStateFinishSetupCurrentPickUp);
+			}
+			SpLogger.logDebug(this,
+					"RideObject.pickup has lat lng " + RideData.pickupLocation.latitude + ", "
+					+ RideData.pickupLocation.longitude + " and name " + RideData.pickupLocation.name);
+			// The caller's object itself is stored, not a copy, so parseVehicleData later writes
+			// into it in place.
+			RideData.pickupLocation = place;
+			SpLogger.logDebug(this, "place to set has has lat lng " + place.latitude + ", " + place.longitude);
+			SpLogger.logDebug(this,
+					"now, RideObject.pickup has lat lng " + RideData.pickupLocation.latitude + ", "
+					+ RideData.pickupLocation.longitude + " and name " + RideData.pickupLocation.name);
+			if (listener != null) {
+				listener.setPickupName(place.name);
+			}
+			SpLogger.logDebug(this,
+					"finally, RideObject.pickup has lat lng " + RideData.pickupLocation.latitude + ", "
+					+ RideData.pickupLocation.longitude + " and name " + RideData.pickupLocation.name);
+		}
+	}
+
+	@Override
+	public final void onRideRequestTimeout(c_2 object) {
+		SpLogger.logDebug(this, "called w/ " + object.toString());
+		try {
+			String title = object.h("title");
+			String message = object.h("message");
+			SpLogger.logDebug(this, "onRideRequestTimeout " + title + ", " + message);
+			updateRideNote(title, message);
+		} catch (b_2 e) {
+			e.printStackTrace();
+			SpLogger.logError(this, e);
+		}
+		
+		// Card entry opens even when reading the title or message throws.
+		getAuth().openCardEntry(PaymentState.lastFourDigits, PaymentState.cardholderName);
+	
+	}
+	
+	@Override
+	public final void requestClosestDrivers(
+			Double pickupLat, 
+			Double pickupLng, 
+			Double dropoffLat, 
+			Double dropoffLng, 
+			boolean fromClosestDriversTimer) {
+
+		
+		SpLogger.logDebug(this, "called w/ " + pickupLat + ", " + pickupLng + " AND " + dropoffLat + ", " + dropoffLng);
+		SpLogger.logDebug(this, "was this from timer: " + fromClosestDriversTimer);
+
+            
+		if (!rideState.isRequestingOrOnboard()) {	
+
+            // While the user is choosing drivers, timer ticks are ignored and only explicit calls
+            // refresh the list. While a ride is requested or onboard, nothing is requested at all.
+            if(rideState.currentState == RideRequestUiState.SCStateRequestingDrivers) {
+                SpLogger.logDebug(this, "!!!!!!!!!!!!! we are in the requesting drivers state.");
+                if(fromClosestDriversTimer) {
+                    SpLogger.logDebug(this, "!!!!!!!!!!!!! this call was from a timer. Don't even bother.");
+
+                    return;
+                }
+            }
+            
+			// Make server call to get closest vehicles
+	        getAccount().getClosestVehicles(pickupLat, pickupLng, dropoffLat, dropoffLng, new PickupDropoffDriversCallback(this, pickupLat, pickupLng, fromClosestDriversTimer));
+		}
+		
+	}
+	
+	@Override
+	public final void setRideId(String rideId) {
+
+		if(listener != null) {
+			listener.showLoadingText(rideId);
+		}
+		
+	}
+	
+	@Override
+	public final void fetchRideInfo(String address, ResponseCallback callback) {
+
+		// Current location
+        Location currentLocation = getAppState().getCurrentLocation();
+        // Without a known location no search is sent, and the callback is never invoked.
+        if (currentLocation != null) {
+        	double lat = currentLocation.getLatitude();
+        	double lng = currentLocation.getLongitude();
+        	double acc = currentLocation.getAccuracy();
+
+   			// Server request
+        	 getAccount().searchPlaces(address, lat, lng, acc, callback);
+
+        } else {
+
+        	SpLogger.logDebug(this, "No current Location can be found, skip searching");
+        }
+	}
+
+	@Override
+	public final void updateRideNote(String ride, String rideId) {
+		if (listener != null) {
+			listener.showTitledMessage(ride, rideId);
+		}	
+	}
+
+	@Override
+	public final void sendRideMessage(String rideId, String driverId, ResponseCallback callback) {
+		 getAccount().sendMessage(rideId, driverId, callback);
+		
+	}
+
+	@Override
+	public final void setRideHistory(ArrayList drivers) {
+		SpLogger.logDebug(this, "called");
+
+		returnDrivers = drivers;
+
+		if (listener != null) { 
+			listener.setDrivers(drivers);
+		}	
+	}
+
+
+
+	@Override
+	public final void cancelRideRequest(ResponseCallback callback) {
+		 getAccount().cancelRideRequest(callback);
+		
+	}
+
+	@Override
+	public final void unregisterMapListener(AlertMessage message) {
+		deferredMessageQueue.add(message);
+	}
+
+
+
+	@Override
+	public final void startRideTimer() {
+	        if(vehicleDataTimer != null) {
+
+	            SpLogger.logDebug(this, "end VehicleData");
+
+	            vehicleDataTimer.cancel();
+	            vehicleDataTimer = null;
+	        }
+	}
+
+	@Override
+	public final void stopRequestPolling() {
+
+		SpLogger.logDebug(this, "called");
+		
+
+		 //if we should have all of the access data, then we are fully initialized and can poll
+        if(! StartupChecklist.isAllReady()) {
+            SpLogger.logDebug(this, "full init for closest? " + StartupChecklist.isAllReady());
+        } else {
+         // we can poll for closest vehicles now, so kick it off
+
+             stopRideTimer();
+
+             final int timerInterval = 5000;
+
+             closestVehiclesTimer = new ClosestVehiclesTimerTask(this);
+
+             SpLogger.logDebug(this, "timer interval:" + timerInterval);
+
+             Timer timer = new Timer("closestVehicles", true);
+             // The timer runs on a daemon thread. The first run is immediate, then one every 5000
+             // ms at a fixed rate; delayed runs are caught up back to back.
+             timer.scheduleAtFixedRate(closestVehiclesTimer, 0, timerInterval);
+        }
+	}
+
+	
+	@Override
+	public final void startRidePolling() {
+
+		SpLogger.logDebug(this, "called");
+	
+		getAppState().resumeLocationUpdates();
+	
+		getAppState().requestLocationUpdate();
+	}
+
+
+	@Override
+	public final void removeRide(Driver driver) {
+		SpLogger.logDebug(this, "select Driver:" + selectedDriver +  " id:" + selectedDriverId);
+		SpLogger.logDebug(this, "set Driver is favorite:" + driver.favorite);
+
+		// The first driver passed in becomes the selected one and triggers onDriverSelected. Later
+		// calls only replace RideData.tripInfo until onRideStarted or endRide clears the
+		// selection.
+		if (selectedDriver == null) {
+			SpLogger.logDebug(this, "set Select Driver");
+			selectedDriver = driver;
+			selectedDriverId = selectedDriver.driverId;
+			if (listener != null) { 
+				listener.onDriverSelected();
+			}	
+		} 
+		else {
+			RideData.tripInfo = driver;
+		}
+	}
+
+
+	
+	@Override
+	public final void showRideDetails() {
+		paused = true;
+	}
+	
+	@Override
+	public final BookingStateMachine getRideSettings() {
+		return rideState;
+	}
+	
+	@Override
+	public final void clearDrivers() {
+		SpLogger.logDebug(this, "called");
+		// revertState receives the listener, which may be null.
+		rideState.revertState(listener);
+	}
+
+
+	@Override
+	public final void onRideStarted() {
+		SpLogger.logDebug(this, "called");
+		
+		selectedDriver = null;
+		RideData.tripInfo = new Driver();
+
+		if (listener != null) { 
+			listener.showEventMessage(EventType.CANCEL_DRIVER, DynamicData.driverCancelledAlert);
+		}	
+	}
+
+
+	@Override
+	public final void onRideEnded() {
+		if (listener != null) { 
+			listener.clearDrivers();
+		}	
+		
+	}
+
+
+	@Override
+	public final void notifyRideChanged() {
+	    SpLogger.logDebug(this, "called");
+
+		getAppState().onRideChanged();
+	}
+
+	@Override
+	public final void cancelDriverRequest() {
+		SpLogger.logDebug(this, "called");
+		getLocation().cancelRequest();
+	}
+
+	@Override
+	public final void notifyRideClosed() {
+		if (listener != null) {
+			listener.onRideClosed();
+		}
+	}
+
+	@Override
+	public final AddressInfo getDriverLocation() {
+		SpLogger.logDebug(this, "called");
+		return RideData.pickupLocation;
+	}
+
+	@Override
+	public final void parseVehicleData(c_2 vehicleData) {
+		
+		 SpLogger.logDebug(this, "called:" + vehicleData.toString());
+
+		 try {
+
+			   c_2 json = vehicleData.f("vehicle");
+	           
+			   // previousDriver keeps "eta" exactly as read, while tripInfo gets it converted
+			   // through secondsToMinutes. The listener is notified before tripInfo and the
+			   // addresses change.
+			   RideData.previousDriver.latitude = json.c("lat");
+			   RideData.previousDriver.longitude = json.c("lng");
+			   RideData.previousDriver.eta = json.c("eta");
+			   
+			   if (listener != null) { 
+				   listener.onVehicleUpdated();
+			   }
+	           
+            // parse ride data
+			if (RideData.tripInfo != null) {
+			    RideData.tripInfo.latitude = json.c("lat");
+			    RideData.tripInfo.longitude = json.c("lng");
+			    RideData.tripInfo.pickupEta = AppUtils.secondsToMinutes(json.d("eta"));
+	
+	             // Parse pickup/dropoff data
+				SpLogger.logDebug(this, "parse my pickup and dropoff lat/lngs and addresses");
+
+			    String pAddress = vehicleData.h("pAddr");
+			    // The same string fills both name and address. These writes go into the existing
+			    // location objects, which may be the ones handed to setPickup or setDropoff.
+			    RideData.pickupLocation.name = pAddress;
+				RideData.pickupLocation.address = pAddress;
+				RideData.pickupLocation.latitude = vehicleData.c("pLat");
+				RideData.pickupLocation.longitude = vehicleData.c("pLng");
+				
+				String dAddress = vehicleData.h("dAddr");
+				RideData.dropoffLocation.name = dAddress;
+				RideData.dropoffLocation.address = dAddress;
+				RideData.dropoffLocation.latitude = vehicleData.c("dLat");
+				RideData.dropoffLocation.longitude = vehicleData.c("dLng");
+			}
+	        } catch (b_2 e) {
+	            SpLogger.logError(this, "DebugU: JSONException parse json vehicleData " + e);
+	            SpLogger.logError(this, e);
+	        }
+	}
+	
+	@Override
+	public final void cancelRide(String routeId) {
+		this.routeId = routeId;
+	}
+	
+	@Override
+	public final void cancelRideWithReason(String message, ResponseCallback callback) {
+		 getAccount().cancelRide(message, callback);
+		
+	}
+	
+	@Override
+	public final void addRide(Driver driver) {
+		SpLogger.logDebug(this, "called:" + driver);
+		
+		// A null driver is ignored, and the current selection is kept.
+		if (driver != null) {
+			selectedDriver = driver;
+		}	
+	}
+
+
+	@Override
+	public final void handleRideUpdate(c_2 status) {
+		
+		SpLogger.logDebug(this, "called w/ " + status.toString());
+
+	}
+	
+	@Override
+	public final void stopRideTimer() {
+		SpLogger.logDebug(this, "called");
+        if (closestVehiclesTimer != null) {
+            SpLogger.logDebug(this, "timer is not null, let's cancel");
+            closestVehiclesTimer.cancel();
+            closestVehiclesTimer = null;
+        } else {
+            SpLogger.logDebug(this, "moot point, timer is null");
+        }	
+	}
+
+	@Override
+	public final void handleRideStatus(c_2 status) {
+		SpLogger.logDebug(this, "called:" + status.toString());
+		notifyRideChanged();
+		
+		if (listener != null) { 
+			listener.loadRide(status);
+		}	
+		
+	}
+
+
+	@Override
+	public final Driver getCurrentRide() {
+		
+		Driver driver = null;
+		
+		// A tripInfo with a non-negative driverId takes precedence; otherwise the selected driver
+		// is returned, which may be null.
+		if (RideData.tripInfo.driverId >= 0) {
+			SpLogger.logDebug(this, "RideObject driver:" + RideData.tripInfo);
+			driver = RideData.tripInfo;
+		
+		} else {
+			SpLogger.logDebug(this, "select driver:" + selectedDriver);
+			driver = selectedDriver;
+		}	
+		return driver;
+	}
+
+
+	@Override
+	public final void endRide() {
+		SpLogger.logDebug(this, "called:");
+		
+		selectedDriver = null;
+		notification = null;
+	}
+
+
+	@Override
+	public final boolean isRideActive() {
+		SpLogger.logDebug(this, "called");
+		if (RideData.tripInfo != null) {
+			SpLogger.logDebug(this, "called:" + RideData.tripInfo.driverId);
+			SpLogger.logDebug(this, "called:" + RideData.tripInfo.toString());
+		}	
+		if ((RideData.tripInfo == null) || (RideData.selectedDriver < 0)) {
+			SpLogger.logDebug(this, "nope, no driverId");
+
+			return false;
+		}
+		SpLogger.logDebug(this, "we have a driverId: selected Driver" +  selectedDriver);
+		SpLogger.logDebug(this, "mDriverId = " +  RideData.selectedDriver);
+
+    	// This is true only when a selected driver exists and its id differs from
+    	// RideData.selectedDriver. A null tripInfo or a negative RideData.selectedDriver gives
+    	// false.
+    	if ((selectedDriver != null) && (RideData.selectedDriver != selectedDriver.driverId)) {
+    		return true;
+    	}
+
+        return false;
+    }
+	
+    @Override
+    public final Driver getPendingRide() {
+        return selectedDriver;
+    }
+
+	@Override
+	public final void showRideRating() {
+		if (listener != null) { 
+			listener.promptRating();
+		}	
+	}
+
+	@Override
+	public final ArrayList getRideList() {
+		return messageQueue;
+	}
+	
+	@Override
+	public final ArrayList getRideHistory() {
+		return returnDrivers;
+	}
+	
+	@Override
+	public final RideStatusInfo getRidePayment() {
+		return tripData;
+	}
+
+	@Override
+	public final String getRideStatusText() {
+		return routeId;
+	}
+	
+	@Override
+	public final ArrayList getRideNotes() {
+		return deferredMessageQueue;
+	}
+	
+	@Override
+	public final void startTrip() {
+		SpLogger.logDebug(this, "called");
+		if (listener != null) { 
+			listener.onTripStarted();
+		}	
+	}
+	
+	@Override
+	public final void finishTrip() {
+		SpLogger.logDebug(this, "called");
+		if (listener != null) { 
+			listener.onTripFinished();
+		}	
+	}
+
+}

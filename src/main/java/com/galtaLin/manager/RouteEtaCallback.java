@@ -1,0 +1,67 @@
+package com.galtaLin.manager;
+
+import com.android.volley.VolleyError;
+import com.f.util.SpLogger;
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.data.RideData;
+import json.JsonArray;
+import json.JsonException;
+import json.JsonObject;
+
+/**
+ * Handles a route reply and writes its pickup time and distance into the first closest driver
+ * entry.
+ */
+final class RouteEtaCallback implements ResponseCallback {
+    final RidePresenter owner;
+
+    RouteEtaCallback(
+            final RidePresenter owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(final VolleyError error) {
+        SpLogger.logError(this, error);
+    }
+
+    @Override
+    public final void onSuccess(final JsonObject result) {
+        try {
+            JsonObject res = result;
+            // Any status other than "OK" leaves closestVehicles untouched.
+            if (res.getString("status").equals("OK")) {
+                // Only the first route and its first leg are read.
+                JsonArray legs = res.getJsonArray(
+                        "routes").getJsonObject(0).getJsonArray("legs");
+                JsonObject routes = legs.getJsonObject(0);
+                // Duration value is in seconds; the minute field below is derived from it.
+                int eta = routes.getJsonObject("duration").getInt("value");
+                RideData.estimatedFare = eta;
+                // meters to miles, rounded to two decimals
+                double dist = Math.round(
+                        routes.getJsonObject("distance").getDouble("value")
+                                * 0.000621 * 100.0) / 100.0;
+                // Example: 1609 m gives 1609 * 0.000621 = 0.999, times 100 rounds to 100, so dist
+                // is 1.0.
+                SpLogger.logDebug(this,
+                        "DebugU: routeDistTime: eta = " +
+                                eta + ", dist = " + dist);
+
+                // set values
+                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("PickupETA", eta);
+                // Integer division runs before rounding: 150 s gives 150 / 60 = 2, not 3.
+                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("eta", Math.round(eta / 60));
+                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("dist", dist);
+                // Pushes the updated entries out once all three fields are written.
+                RidePresenter.updateClosestVehicles(owner, owner.closestVehicles);
+
+            }
+        } catch (final JsonException je) {
+            SpLogger.logError(this,
+                    "DebugU: JSONException getRouteDistAndTime - " + je);
+            SpLogger.logError(this, je);
+        }
+    }
+}

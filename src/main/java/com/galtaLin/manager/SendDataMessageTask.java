@@ -1,0 +1,31 @@
+package com.galtaLin.manager;
+
+import android.os.Message;
+
+import com.f.util.SpLogger;
+
+/**
+ * The data received from the server needs to be handled.
+ */
+final class SendDataMessageTask implements Runnable {
+    final RideManager session;
+    final d.b.c_2 data;
+
+    SendDataMessageTask(RideManager session, d.b.c_2 data) {
+        this.session = session;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        RideManager session = this.session;
+        d.b.c_2 data = this.data;
+        SpLogger.logDebug(session, "called");
+        SpLogger.logDebug(session, "called w/ " + data.toString());
+        Message m = Message.obtain();
+        m.what = 3;
+        m.obj = data;
+        RideManager.handler.sendMessage(m);
+    }
+
+}

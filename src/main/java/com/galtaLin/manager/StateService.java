@@ -1,0 +1,8 @@
+package com.galtaLin.manager;
+
+/**
+ * Adds nothing beyond SessionContext.
+ */
+public interface StateService extends SessionContext {
+
+}

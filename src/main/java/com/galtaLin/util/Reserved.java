@@ -1,0 +1,5 @@
+package com.galtaLin.util;
+
+public final class Reserved
+{
+}

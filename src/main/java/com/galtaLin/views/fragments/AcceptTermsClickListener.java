@@ -1,0 +1,25 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.data.PaymentState;
+
+final class AcceptTermsClickListener implements View.OnClickListener {
+    final TermsFragment fragment;
+
+    AcceptTermsClickListener(TermsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TermsFragment termsFragment = this.fragment;
+        String username = PaymentState.lastFourDigits;
+        String password = PaymentState.cardholderName;
+        ResponseCallback callback = new AcceptTermsCallback(termsFragment);
+        ManagerHolder.getInstance().getTermsApi().acceptTerms(username, password, callback);
+        TermsFragment.onAcceptTermsClicked(this.fragment);
+    }
+}

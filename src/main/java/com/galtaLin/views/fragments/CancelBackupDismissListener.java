@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Left button of CANCEL_BACKUP; calls only a(false), cancelling nothing.
+ */
+final class CancelBackupDismissListener implements View.OnClickListener
+{
+
+	CancelBackupDismissListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		fragment.a(false);
+	}
+}

@@ -1,0 +1,27 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.galtaLin.manager.ManagerHolder;
+
+/**
+ * Right "Cancel Ride" button of CANCEL_PASSENGER. Cancels the request and notifies the host before
+ * a(false).
+ */
+final class CancelPassengerConfirmListener implements View.OnClickListener
+{
+
+	CancelPassengerConfirmListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		ManagerHolder.getInstance().getRequestManager().cancelRequest();
+		fragment.addCardListener.onRideCancelled();
+		fragment.a(false);
+	}
+}

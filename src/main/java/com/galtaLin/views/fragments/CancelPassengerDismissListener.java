@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Left "Never mind" button of CANCEL_PASSENGER; calls only a(false), cancelling nothing.
+ */
+final class CancelPassengerDismissListener implements View.OnClickListener
+{
+
+	CancelPassengerDismissListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		fragment.a(false);
+	}
+}

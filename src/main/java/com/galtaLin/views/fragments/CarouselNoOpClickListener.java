@@ -1,0 +1,21 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Attaching this makes the view clickable, but clicks have no effect.
+ */
+final class CarouselNoOpClickListener implements android.view.View.OnClickListener {
+	
+	final AlertFragment owner;
+	
+	CarouselNoOpClickListener(AlertFragment alertFragment) {
+		this.owner = alertFragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// No action on click.
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * "Close" button of CANCEL_DRIVER. Calls a(false) first, then notifies the host through
+ * onDriverCancelClosed.
+ */
+final class CloseDriverCancelListener implements View.OnClickListener
+{
+
+	CloseDriverCancelListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+
+		fragment.a(false);
+		fragment.addCardListener.onDriverCancelClosed();
+	}
+}

@@ -1,0 +1,31 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.f.util.SpLogger;
+import com.galtaLin.data.AccountSession;
+import com.galtaLin.models.CardInfo;
+
+/**
+ * Works on payment cards, not contacts.
+ */
+final class ContactClickListener implements AdapterView.OnItemClickListener {
+
+    final AccountPaymentFragment fragment;
+
+    ContactClickListener(AccountPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        fragment.cardsAdapter.notifyDataSetChanged();
+        SpLogger.logDebug(this, "DebugU index- " + position + " | " + ((CardInfo) AccountSession.cards.get(position)).cardLabel);
+
+        // position is used directly as an index into AccountSession.cards, so the list must show
+        // the cards in that same order.
+        fragment.selectedCard = (CardInfo) AccountSession.cards.get(position);
+        AccountPaymentFragment.showCardDetails(fragment, fragment.selectedCard, fragment.parentLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Left "No thanks" button of VERIFY_FACEBOOK_CONNECT; calls only a(false).
+ */
+final class DeclineFacebookListener implements View.OnClickListener
+{
+
+	DeclineFacebookListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		fragment.a(false);
+	}
+}

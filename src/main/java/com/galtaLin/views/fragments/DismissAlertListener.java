@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Single button of the claim, connect and invite result alerts; calls only a(false).
+ */
+final class DismissAlertListener implements View.OnClickListener
+{
+
+	DismissAlertListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		fragment.a(false);
+	}
+}

@@ -1,0 +1,21 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's handleDismissClick. It holds no other state.
+ */
+final class DismissClickListener3 implements View.OnClickListener{
+
+	private final AccountProfileFragment fragment;
+	DismissClickListener3(AccountProfileFragment accountProfileFragment) {
+		this.fragment = accountProfileFragment;
+
+	}
+
+	@Override
+	public final void onClick(View v) {
+		fragment.handleDismissClick();
+
+	}
+}

@@ -1,0 +1,385 @@
+package com.galtaLin.views.fragments;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.views.BaseFragment;
+import com.galtaLin.util.AppConstants;
+import com.galtaLin.util.DriverCarouselKeys;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.data.Driver;
+
+/**
+ * Shows the selected driver's profile in one of several modes held in profileMode. The on-ride
+ * mode shows the ride price, and every other mode shows the blurred background instead. The
+ * favorite and block toggles are kept mutually exclusive.
+ */
+public final class DriverProfileFragment2 extends BaseFragment {
+
+	/**
+	 * Set only by the one-argument constructor. When it is null, refreshProfile finishes without
+	 * notifying anyone.
+	 */
+	private ResultReceiver resultReceiver;
+
+	/**
+	 * Starts empty rather than null so the equals checks in refreshProfile never throw. An empty
+	 * or unknown mode takes the non-on-ride layout.
+	 */
+	private String profileMode = "";
+
+	CheckBox favoriteToggle;
+	CheckBox blockToggle;
+
+	public DriverProfileFragment2() {
+		super();
+	}
+
+	public DriverProfileFragment2(ResultReceiver resultReceiver) {
+		super();
+		this.resultReceiver = resultReceiver;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+
+		SpLogger.logDebug(this, "called");
+
+		if (q != null) {
+			SpLogger.logDebug(this, "profile fragment onCreateView init log"
+					+ q.toString());
+			// profileMode keeps its previous value when q has no entry for stateKey.
+			if (q.getString(DriverCarouselKeys.stateKey) != null) {
+				profileMode = q.getString(DriverCarouselKeys.stateKey);
+			}
+		}
+		 
+		return inflater.inflate(com.galtaLin.R.layout.accept_request_driver_profile, container, false);
+
+	}
+	
+	@Override
+	public void a(Activity activity) {
+		SpLogger.logDebug(this, "called");
+		super.a(activity);
+	}
+
+	@Override
+	public void b() {
+		SpLogger.logDebug(this, "called");
+		super.b();
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		SpLogger.logDebug(this, "called");
+		super.c(savedInstanceState);
+
+		// The first fill happens here, before toggleReceiver is attached, so the views are
+		// populated even if no update broadcast ever arrives.
+		refreshProfile();
+
+		final IntentFilter intentFilter = new IntentFilter(
+				"end_ride_favorite_key");
+		intentFilter
+				.addAction(AppConstants.updateAcceptedDriverAction);
+
+		// Paired with the call in f(), which passes the same toggleReceiver instance; both must
+		// use that one object.
+		android.support.v4.a.i.a(C)
+				.a(toggleReceiver, intentFilter);
+
+	}
+
+
+	/**
+	 * Listens for accepted driver updates and favorite/block toggle broadcasts
+	 *
+	 * */
+	private BroadcastReceiver toggleReceiver = new DriverProfileReceiver(this);
+
+	/**
+	 * Every section rechecks the selected driver and R, so a missing driver or view leaves that
+	 * part untouched instead of throwing. The profile-loaded code is sent at the end in every
+	 * case.
+	 */
+	final void refreshProfile() {
+
+		SpLogger.logDebug(this, "called");
+
+		// set driver profile page
+
+		SpLogger.logDebug(this, "called");
+		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+				&& (R != null)) {
+			TextView textView = (TextView) R
+					.findViewById(com.galtaLin.R.id.driverName);
+			String name = ManagerHolder.getInstance().getDriverManager()
+					.getSelectedDriver().name;
+			// Only the first space-separated word is shown, e.g. "Ann Lee" becomes "Ann". name
+			// must be non-null here.
+			String firstname = name.split(" ")[0];
+			textView.setText(firstname);
+			SpLogger.logDebug(this, "profile fragment driver name");
+
+			if (!profileMode
+					.equals(DriverCarouselKeys.profileOnRideKey)) {
+
+				ImageView mBlurTemplate = (ImageView) R
+						.findViewById(com.galtaLin.R.id.endride_blur_background);
+				mBlurTemplate.setVisibility(View.VISIBLE);
+
+				ManagerHolder.getInstance().getImageLoader()
+						.loadBlurredImage(
+								ManagerHolder.getInstance().getDriverManager()
+										.getSelectedDriver().id,
+								ManagerHolder.getInstance().getDriverManager()
+										.getSelectedDriver().blurPhotoUrl,
+								ManagerHolder.getInstance().getDriverManager()
+										.getSelectedDriver().photoTag, null,
+								mBlurTemplate, false, false);
+
+				R
+						.findViewById(com.galtaLin.R.id.endride_blur_background_shim)
+						.setVisibility(View.VISIBLE);
+
+				ImageView mBlurGradient = (ImageView) R
+						.findViewById(com.galtaLin.R.id.endride_blur_background_gradient);
+				mBlurGradient.setVisibility(View.VISIBLE);
+
+				((ImageView) R.findViewById(com.galtaLin.R.id.divider))
+						.setVisibility(View.INVISIBLE);
+
+				RelativeLayout mLayout = (RelativeLayout) R
+						.findViewById(com.galtaLin.R.id.profile_container);
+				RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) mLayout
+						.getLayoutParams();
+				// Layout margins are in pixels.
+				mLayoutParams.topMargin = 75;
+				mLayout.setLayoutParams(mLayoutParams);
+
+			}
+
+		}
+
+		SpLogger.logDebug(this, "called");
+		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+				&& (R != null)) {
+			final TextView carModel = (TextView) R
+					.findViewById(com.galtaLin.R.id.vehicleInfo);
+			final Driver driver = ManagerHolder.getInstance().getDriverManager()
+					.getSelectedDriver();
+
+			String year = "";
+			// Only four-digit years get the short form. carYear 2014 gives "'14 ", so with color
+			// "blue" the subtitle starts "'14 BLUE ". Any other length drops the year entirely.
+			if (Integer.toString(driver.carYear).length() == 4) {
+				year = "'"
+						+ Integer.toString(driver.carYear).trim()
+								.substring(2) + " ";
+			}
+			// The whole subtitle is upper-cased, so the stored casing of color, make and model
+			// does not matter.
+			final String subtitle = (year + driver.carColor + " " + driver.carMake + " " + driver.carModel)
+					.toUpperCase();
+
+			carModel.setText(subtitle);
+
+			SpLogger.logDebug(this, "profile fragment car year: "+driver.carYear);
+
+			SpLogger.logDebug(this, "profile fragment car details: " + year + "|"
+					+ driver.carColor + " " + driver.carMake + " " + driver.carModel);
+		}
+
+		SpLogger.logDebug(this, "called");
+		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+				&& (R != null)) {
+
+			ImageView pic = (ImageView) R
+					.findViewById(com.galtaLin.R.id.profilePic);
+			ManagerHolder.getInstance().getImageLoader()
+					.loadImage(
+							ManagerHolder.getInstance().getDriverManager()
+									.getSelectedDriver().id,
+							ManagerHolder.getInstance().getDriverManager()
+									.getSelectedDriver().photoUrl,
+							ManagerHolder.getInstance().getDriverManager()
+									.getSelectedDriver().photoTag, pic, null,
+							false);
+		}
+
+		SpLogger.logDebug(this, "set favorite");
+		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+				&& (R != null)) {
+			final ImageView image = (ImageView) R
+					.findViewById(com.galtaLin.R.id.favorite_driver_on_road);
+
+			final Driver driver = ManagerHolder.getInstance().getDriverManager()
+					.getSelectedDriver();
+			// The badge is GONE, not INVISIBLE, for non-favorites, so it takes no layout space.
+			if (driver.isFavorite) {
+				image.setVisibility(View.VISIBLE);
+
+				SpLogger.logDebug(this, "isFavorite");
+
+			} else {
+				image.setVisibility(View.GONE);
+
+				SpLogger.logDebug(this, "isFavorite");
+
+			}
+		}
+
+		// among 3 states of profile fragment, only set ride cost for on ride
+		// screen
+		if (profileMode.equals(DriverCarouselKeys.profileOnRideKey)) {
+			SpLogger.logDebug(this, "setRidePrice");
+			if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+					&& (R != null)) {
+
+				if (R
+						.findViewById(com.galtaLin.R.id.stub_driver_accept_ride_info) != null) {
+					R.findViewById(
+							com.galtaLin.R.id.stub_driver_accept_ride_info)
+							.setVisibility(View.VISIBLE);
+				}
+				final TextView estimateText = (TextView) R
+						.findViewById(com.galtaLin.R.id.ride_price);
+				final int fare = ManagerHolder.getInstance().getDriverManager()
+						.getSelectedDriver().ridePrice;
+				SpLogger.logDebug(this, "select Driver price: "+fare);
+				final int rideCost = fare;
+				SpLogger.logDebug(this, "got ride price " + rideCost);
+				// A negative price leaves whatever text the view already had; zero is shown as
+				// "0".
+				if (rideCost >= 0) {
+					estimateText.setText(Integer
+							.toString(rideCost));
+				}
+			}
+
+			SpLogger.logDebug(this, "called");
+
+		}
+
+		if (resultReceiver != null) {
+			// Sent with no bundle, so the receiver only gets the code.
+			resultReceiver.send(AppConstants.profileLoadedCode, null);
+		}
+
+	}
+	@Override
+	public void f() {
+		super.f();
+		android.support.v4.a.i.a(C)
+				.a(toggleReceiver);
+
+	}
+
+
+    /**
+     * Returns true only when stub_end_ride_driver_fav exists in R; only then are the toggles
+     * wired. Otherwise end_ride_favorite_toggle is made visible, and favoriteToggle and
+     * blockToggle keep their earlier values.
+     */
+    boolean setupToggles() {
+		SpLogger.logDebug(this, "called");
+		
+		boolean isEndRide = false;
+
+		if ((R != null)
+				&& (R
+					.findViewById(com.galtaLin.R.id.stub_end_ride_driver_fav) != null)) {
+				isEndRide = true;
+				R.findViewById(com.galtaLin.R.id.stub_end_ride_driver_fav)
+						.setVisibility(View.VISIBLE);
+
+			favoriteToggle = (CheckBox) R
+					.findViewById(com.galtaLin.R.id.endRideFavoriteIcon);
+			blockToggle = (CheckBox) R
+					.findViewById(com.galtaLin.R.id.endRideBlockIcon);
+
+				SpLogger.logDebug(this, "selected driver is :"+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite);
+				// A favorite driver starts with favorite checked and block cleared, and favorite
+				// state 1 is broadcast just as a tap would send it.
+				if ( ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null && ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite) {
+					SpLogger.logDebug(this, "called");
+					blockToggle.setChecked(false);
+					blockToggle.setText(a(com.galtaLin.R.string.rate_block_no));
+					blockToggle.setTextColor(g().getColor(com.galtaLin.R.color.G1_25));
+					favoriteToggle.setChecked(true);
+					favoriteToggle.setText(a(com.galtaLin.R.string.rate_favorite));
+					favoriteToggle.setTextColor(g().getColor(com.galtaLin.R.color.G1_75));
+
+				final Intent favoriteIntent = new Intent(
+						"end_ride_favorite_block");
+				favoriteIntent
+				.putExtra(
+						"end_ride_favorite_block",
+						"end_ride_favorite_toggle");
+				favoriteIntent
+						.putExtra(
+								"end_ride_favorite_key",
+								1);
+		
+		android.support.v4.a.i.a(C).a( favoriteIntent);
+		
+		SpLogger.logDebug(this, "driverAcceptProfile send receiver ");
+
+				}
+
+				// set up the accessibility for toggle button in favorite and block
+				if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null) {
+
+					SpLogger.logDebug(this, "set up the accessibility for toggle button in favorite and block");
+					final Driver driver = ManagerHolder.getInstance().getDriverManager()
+							.getSelectedDriver();
+					String name = driver.name;
+					String firstname = name.split(" ")[0];
+					// Screen readers hear the string followed by the first name, which is taken
+					// the same way as in refreshProfile.
+					String pay_favorite = ManagerHolder.getInstance().getContext()
+							.getString(com.galtaLin.R.string.endRidePaymentFavoriteText)
+							+ firstname;
+					favoriteToggle.setContentDescription(pay_favorite);
+
+					String pay_block = ManagerHolder.getInstance().getContext()
+							.getString(com.galtaLin.R.string.endRidePaymentBlockText)
+							+ firstname;
+					blockToggle.setContentDescription(pay_block);
+				}
+		
+				// setOnClickListener replaces any earlier listener, so repeated calls do not stack
+				// handlers.
+				favoriteToggle
+						.setOnClickListener(new FavoriteClickListener(this));
+		
+		            blockToggle
+		                    .setOnClickListener(new BlockClickListener(this));
+
+		} else {
+			if (R != null) {
+
+			R
+					.findViewById(
+							com.galtaLin.R.id.end_ride_favorite_toggle)
+					.setVisibility(View.VISIBLE);
+			}
+		}
+		
+		return isEndRide;
+	}
+
+}

@@ -1,0 +1,159 @@
+package com.galtaLin.views.fragments;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.views.BaseFragment;
+import com.galtaLin.util.AppConstants;
+import com.galtaLin.util.DriverCarouselKeys;
+import com.galtaLin.manager.ManagerHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows the selected driver's ride and response rates, an experience label based on completed
+ * rides, and the month and year they started driving.
+ */
+public final class DriverStatsFragment extends BaseFragment {
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		SpLogger.logDebug(this, "called");
+		if(q!=null){
+    		if(q.containsKey(DriverCarouselKeys.driverIdKey)){
+    			SpLogger.logDebug(this, "stats fragment onCreateView init log" + q.toString());
+    		}
+    	}
+		return inflater.inflate(com.galtaLin.R.layout.accept_request_driver_rate, container, false);
+	}
+    
+	@Override
+    public void a(Activity activity) {
+		super.a(activity);
+		SpLogger.logDebug(this, "called");
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		SpLogger.logDebug(this, "called");
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		SpLogger.logDebug(this, "called");
+		android.support.v4.a.i.a(C)
+        .a(updateReceiver,
+                new IntentFilter(AppConstants.updateAcceptedDriverAction));
+		
+		// Without a selected driver the first fill is skipped, and the next update broadcast fills
+		// the views.
+		if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null){
+			refreshStats();
+		}
+	}
+
+	/**
+	 * Refreshes the stats when the accepted drivers are updated
+	 * 
+	 * */
+	private BroadcastReceiver updateReceiver = new DriverStatsReceiver(this);
+
+	
+	@Override
+	public void f() {
+		super.f();
+		// Uses the same updateReceiver instance as c(), so the two calls stay paired.
+		android.support.v4.a.i.a(C).a(updateReceiver);
+	}
+
+	@Override
+	public void m() {
+		super.m();
+		SpLogger.logDebug(this, "called");
+	}
+
+	@Override
+	public void n() {
+		super.n();
+		SpLogger.logDebug(this, "called");
+	}
+
+	final void refreshStats() {
+
+		SpLogger.logDebug(this,"called");
+		
+		// set driver rate stats
+		
+		SpLogger.logDebug(this, "called");
+		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
+			final TextView correctText = (TextView) R.findViewById(com.galtaLin.R.id.ride_rate);
+			// Rates are shown as stored with a percent sign, e.g. 95 becomes "95%", with no
+			// rounding or range check.
+			correctText.setText( ManagerHolder.getInstance().getDriverManager().getSelectedDriver().rideRate +"%");
+			
+			SpLogger.logDebug(this, "called with driver aw% "+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().rideRate);
+		}
+		 
+		 SpLogger.logDebug(this, "called");
+		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
+			final TextView correctResponse = (TextView) R.findViewById(com.galtaLin.R.id.response_rate);
+			correctResponse.setText(ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate +"%");
+			
+			SpLogger.logDebug(this, "called with driver acc% "+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate);
+		}
+
+		 
+		 SpLogger.logDebug(this, "called");
+			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
+				final TextView status = (TextView) R.findViewById(com.galtaLin.R.id.driverStatus);
+				
+				String rideCount = "";
+				
+				// 1000 and up reads as thousands, 100 to 999 as hundreds and 12 to 99 as dozens.
+				// Anything below 12, including 0, is "New Driver".
+				if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 1000) {
+					rideCount = "Completed thousands of rides";
+				} else if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 100) {
+					rideCount = "Completed hundreds of rides";
+				} else if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 12) {
+					rideCount = "Completed dozens of rides";
+				} else {
+					rideCount = "New Driver";
+				}
+
+				SpLogger.logDebug(this, "called rideCount "+rideCount);
+				status.setText(rideCount);
+			}
+			
+			SpLogger.logDebug(this, "called");
+			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
+				SpLogger.logDebug(this, "called");
+				final TextView status = (TextView) R.findViewById(com.galtaLin.R.id.membershipStatus);
+			
+				
+				// driverSince is in seconds. The long cast makes the product a long; as an int,
+				// 1,400,000,000 × 1000 would overflow.
+				Date postTime = new Date(ManagerHolder.getInstance().getDriverManager().getSelectedDriver().driverSince * (long)1000);
+
+				// In the pattern, '' is a literal apostrophe, giving a month abbreviation, an
+				// apostrophe and a two-digit year. SimpleDateFormat uses the default locale and
+				// time zone.
+				status.setText("Tandem driver since "
+						+ new SimpleDateFormat("MMM ''yy")
+								.format(postTime));
+			}
+
+		}
+
+}

@@ -1,0 +1,29 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.galtaLin.manager.ManagerHolder;
+
+/**
+ * Right button of CANCEL_BACKUP. Cancels the request and reports both ride and backup cancellation
+ * to the host before a(false).
+ */
+final class ExitBackupListener implements View.OnClickListener
+{
+
+	ExitBackupListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		ManagerHolder.getInstance().getRequestManager().cancelRequest();
+		fragment.addCardListener.onRideCancelled();
+		fragment.addCardListener.onBackupCancelled();
+
+		fragment.a(false);
+	}
+}

@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.galtaLin.manager.ManagerHolder;
+
+/**
+ * Bound to the one-person option of JOIN_RIDE; passes fragment.requestId and "1" to joinRide.
+ */
+final class JoinRideOnePersonListener implements View.OnClickListener {
+    final AlertFragment fragment;
+
+    JoinRideOnePersonListener(AlertFragment alertfragment) {
+        fragment = alertfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ManagerHolder.getInstance().getRideManager().joinRide(fragment.requestId, "1");
+        fragment.a(false);
+    }
+}

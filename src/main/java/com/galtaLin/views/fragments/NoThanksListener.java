@@ -1,0 +1,22 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+/**
+ * Left "No Thanks" button of POST_CREATE_ACCOUNT_NEW; calls only a(false).
+ */
+final class NoThanksListener implements View.OnClickListener
+{
+
+	NoThanksListener(AlertFragment alertfragment) {
+		fragment = alertfragment;
+	}
+
+	final AlertFragment fragment;
+
+	@Override
+	public final void onClick(View view)
+	{
+		fragment.a(false);
+	}
+}

@@ -1,0 +1,25 @@
+package com.galtaLin.views.fragments;
+
+final class NuxPageChangeListener implements android.support.v4.view.bq
+{
+	final NuxFirstFragment nuxFragment;
+	
+	NuxPageChangeListener(NuxFirstFragment f){
+		nuxFragment = f;
+	}
+	
+	@Override
+    public void a( int arg0, float arg1, int arg2 )
+    {
+    }
+
+    /**
+     * Reads the pager's current item rather than the argument and passes it on.
+     */
+    @Override
+    public void a( int arg0 )
+    {
+        NuxFirstFragment.access$100(nuxFragment, nuxFragment.viewPager.getCurrentItem());
+    }
+
+}

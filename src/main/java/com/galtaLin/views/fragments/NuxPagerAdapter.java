@@ -1,0 +1,43 @@
+package com.galtaLin.views.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.support.v4.app.z;
+
+import com.f.util.SpLogger;
+import com.cynerix.libs.views.BaseFragment;
+
+final class NuxPagerAdapter extends ag
+{
+
+	final NuxFirstFragment nuxFragment;
+	
+	public NuxPagerAdapter(NuxFirstFragment f, z arg0) 
+	{
+		super(arg0);
+		nuxFragment = f;
+	}
+
+	 /**
+	  * Returns 4, matching the four cases below and the limit in NextPageClickListener.
+	  */
+	 @Override
+	 public int b() { return 4; }
+	
+	 @Override
+	 public Fragment a( int position )
+	 {
+		 SpLogger.logDebug( this, "getItem position: " + position );
+		 BaseFragment fragment = null;
+		 switch ( position )
+		 {
+			 case 0: fragment = new NuxOneFragment(); break;
+			 case 1: fragment = new NuxTwoFragment(); break;
+			 case 2: fragment = new NuxThreeFragment(); break;
+			 case 3: fragment = new NuxFourFragment(); break;
+		 }
+	        
+		 // A position outside 0 to 3 returns null.
+		 return fragment;
+	 }
+}

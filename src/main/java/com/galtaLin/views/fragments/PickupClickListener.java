@@ -1,0 +1,43 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.f.util.SpLogger;
+import com.galtaLin.NewMainActivity;
+import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.state.SCState;
+
+// on pickup bar click listener
+final class PickupClickListener implements View.OnClickListener {
+	final DriverListFragment fragment;
+
+	 PickupClickListener(DriverListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v){
+    	SpLogger.logDebug(this, "onClick mRequestPickup");
+    	NewMainActivity mActivity = (NewMainActivity) fragment.C;
+    	SpLogger.logDebug(mActivity, "called");
+    	// Pickup, dropoff and pending requests are all cleared, so editing starts from an empty
+    	// request.
+    	ManagerHolder.getInstance().getRideData().clearPickup();
+        ManagerHolder.getInstance().getRideData().clearDropoff();
+        ManagerHolder.getInstance().getRideService().resetRequests();
+		ManagerHolder.getInstance().getRideService().getRideController().loadRide(null);
+		// Always "pickup", so only the first branch runs here.
+		String mRequestState = "pickup";
+	   	if(mRequestState.equals("pickup")){
+	           ManagerHolder.getInstance().getRideService().getRideController().changeScState(SCState.SCStateEditRequestPickUp);
+	           mActivity.enterEditPickupMode(false);
+	       }
+	    else {
+	           ManagerHolder.getInstance().getRideService().getRideController().changeScState(SCState.SCStateEditRequestDropOff);
+	           mActivity.enterEditDropOffMode2(false);
+	 	   }
+	                
+		SpLogger.logDebug(fragment, "pop BackStack");
+		fragment.C.b.c();
+	}
+}

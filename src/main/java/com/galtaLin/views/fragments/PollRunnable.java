@@ -1,0 +1,17 @@
+package com.galtaLin.views.fragments;
+
+import com.galtaLin.manager.ManagerHolder;
+
+final class PollRunnable implements Runnable {
+	     final StatusPollTask task;
+
+		 PollRunnable(StatusPollTask task) {
+			this.task = task;
+		}
+
+		@Override
+	    public final void run() {
+	    	// Each request gets its own callback, which schedules the next poll when it answers.
+	    	ManagerHolder.getInstance().getRideService().requestDriverStatuses(new DriverListCallback(this.task.fragment));
+	    }
+}

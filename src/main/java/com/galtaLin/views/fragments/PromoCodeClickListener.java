@@ -1,0 +1,29 @@
+package com.galtaLin.views.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galtaLin.navigation.Navigator;
+import com.galtaLin.manager.ManagerHolder;
+
+final class PromoCodeClickListener implements View.OnClickListener{
+
+	private final AccountProfileFragment fragment;
+	PromoCodeClickListener(AccountProfileFragment accountProfileFragment) {
+		this.fragment = accountProfileFragment;
+	}
+
+
+
+	@Override
+	public final void onClick(View v) {
+		// navigator is created but not used below.
+		Navigator navigator = new Navigator();
+    	Intent intent = new Intent();
+    	intent.setClassName(Navigator.packageName, "com.galtaLin.PromoCodeActivity");
+    	// setFlags replaces every flag on the intent with this value. The activity starts from
+    	// ManagerHolder's context, not from the fragment's activity.
+    	intent.setFlags(335609856);
+    	ManagerHolder.getInstance().getContext().startActivity(intent);
+	}
+}

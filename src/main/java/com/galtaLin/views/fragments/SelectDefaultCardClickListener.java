@@ -1,0 +1,24 @@
+package com.galtaLin.views.fragments;
+
+import android.view.View;
+
+import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.manager.ManagerHolder;
+
+final class SelectDefaultCardClickListener implements View.OnClickListener {
+    final AccountPaymentFragment fragment;
+
+    SelectDefaultCardClickListener(AccountPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountPaymentFragment paymentFragment = this.fragment;
+        String token = this.fragment.selectedCard.token;
+        com.f.a.b_2.b(paymentFragment, "called");
+        paymentFragment.helper.showProgress2("", "Selecting default card...");
+        ResponseCallback callback = new DefaultCardCallback(paymentFragment, token);
+        ManagerHolder.getInstance().getAccountApi().setDefaultCard(token, callback);
+    }
+}
