@@ -32,8 +32,8 @@ import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.fragments.AddCardFragment;
 import com.galtaLin.views.fragments.callbacks.AddCardFragmentListener;
 
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Activity for adding a payment card through Google Wallet.
@@ -154,7 +154,7 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 		            	FullWalletRequest fullWalletRequest = FullWalletRequest.newBuilder().setGoogleTransactionId(googleTransactionId).build();
 		        				
 		            	SpLogger.logDebug(this,"called");
-		        		Wallet.Payments.a(walletClient, fullWalletRequest);
+		        		Wallet.Payments.loadFullWallet(walletClient, fullWalletRequest, 1004);
 		        		// This dialog stays up until the 1004 result or a handled connection
 		        		// failure.
 		        		showLoading();
@@ -212,7 +212,7 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 	                		}
 
 	                		// post the card information to the server
-	                		JsonObject cardJson = new JsonObject() ;
+	                		JSONObject cardJson = new JSONObject() ;
 	                		// These keys form the card payload handed to addCard.
 	                		try {
 		                		cardJson.put("cardNumber", fullWallet.getProxyCard().getPan()) ;
@@ -262,7 +262,7 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 	    						            }
 	    						    	}
 	    						    });
-	                		} catch(JsonException e) {
+	                		} catch(JSONException e) {
 	                			SpLogger.logError(this, e);
 	                		}
 
@@ -395,7 +395,7 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 	            // no resolution available
 	            int errorCode = connectionResult.getErrorCode();
 	            if (GooglePlayServicesUtil.isUserRecoverableError(errorCode)) {
-	                Dialog errorDialog = GooglePlayServicesUtil.a(errorCode, this, new AddCardCancelListener(this));
+	                Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, 1003, new AddCardCancelListener(this));
 	                errorDialog.show();
 	            } else {
 	            	switch(errorCode) {

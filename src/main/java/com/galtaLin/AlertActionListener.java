@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.f.util.SpLogger;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Click handler that dispatches the action named in its parameters. If reading "Action" or
- * "ActionParameters" throws b_2, the click is only logged.
+ * "ActionParameters" throws JSONException, the click is only logged.
  */
 final class AlertActionListener implements View.OnClickListener {
 	final AlertActivityNative activity;
-	final c_2 params;
+	final JSONObject params;
 
-	AlertActionListener(AlertActivityNative alertactivity, c_2 jsonobject) {
+	AlertActionListener(AlertActivityNative alertactivity, JSONObject jsonobject) {
 		activity = alertactivity;
 		params = jsonobject;
 	}
@@ -24,10 +24,10 @@ final class AlertActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			String actionName = params.h("Action");
-			a_2 actionParams = params.e("ActionParameters");
+			String actionName = params.getString("Action");
+			JSONArray actionParams = params.getJSONArray("ActionParameters");
 			AlertActivityNative.dispatchAction(activity, actionName, actionParams);
-		} catch (b_2 j1e) {
+		} catch (JSONException j1e) {
 			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j1e" + j1e);
 		}
 	}

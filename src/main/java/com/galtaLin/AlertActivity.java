@@ -18,9 +18,9 @@ import com.galtaLin.data.CancelDialogState;
 import com.galtaLin.data.DynamicData;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.init.ShareHelper;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AlertActivity extends Activity {
 
@@ -63,9 +63,9 @@ public class AlertActivity extends Activity {
 	}
 
 	// Runs the action named by a dynamic dialog button.
-	static void handleButtonAction(AlertActivity activity, String action, a_2 args) throws b_2{
+	static void handleButtonAction(AlertActivity activity, String action, JSONArray args) throws JSONException{
 		// Action names must match exactly. An unknown action does nothing and leaves the dialog
-		// open. A b_2 thrown while reading args propagates to the caller. The numbers passed to
+		// open. A JSONException thrown while reading args propagates to the caller. The numbers passed to
 		// finishWithResult become the activity result code: -1 close, 6 retry, 7 block, 9 confirm
 		// payment.
 		if(action.equals("CLOSE_DIALOG")){
@@ -75,20 +75,20 @@ public class AlertActivity extends Activity {
 			ActivityLauncher.launchScreen(5);
 		}
 		else if(action.equals("URL_BROWSER")){
-			String url = args.d(0);
+			String url = args.getString(0);
 			activity.actions.openUrl(url);
 		}
 		else if(action.equals("COMPOSE_EMAIL")){
 			// Arg 0 is the address and arg 1 is passed ahead of it, with an empty string between
 			// them.
-			String address = args.d(0);
-			ShareHelper.composeEmail(activity, args.d(1), "", address);
+			String address = args.getString(0);
+			ShareHelper.composeEmail(activity, args.getString(1), "", address);
 		}
 		else if(action.equals("RETRY_RIDE_REQUEST")){
 			activity.finishWithResult(6);
 		}
 		else if(action.equals("APP_STORE")){
-			ActivityLauncher.openAppStore(args.d(0));
+			ActivityLauncher.openAppStore(args.getString(0));
 		}
 		else if(action.equals("BLOCK_DRIVER")){
 			activity.finishWithResult(7);
@@ -102,51 +102,51 @@ public class AlertActivity extends Activity {
 	}
 	
 	/**
-	 * Title and Message are read outside the per-button try blocks. A b_2 from either one escapes
+	 * Title and Message are read outside the per-button try blocks. A JSONException from either one escapes
 	 * to the fallback in onCreate, and by then the stacked layout is already visible.
 	 */
-	private void loadDynamicDialog(c_2 alert) throws b_2{
+	private void loadDynamicDialog(JSONObject alert) throws JSONException{
     	// Calling toString here means a null alert fails with NullPointerException before any view
     	// is touched.
     	SpLogger.logDebug(this,"DebugU: loadDynamicDialog - " + alert.toString());
 		stackedButtonLayout.setVisibility(View.VISIBLE);
 		
-		titleView.setText(alert.h("Title"));
-		bodyView.setText(alert.h("Message"));
+		titleView.setText(alert.getString("Title"));
+		bodyView.setText(alert.getString("Message"));
 		
 		// Each button is guarded on its own. A missing Button1, Button2 or Button3 is only logged,
 		// and just that button stays as it was. Button1 fills the bottom button, Button2 the
 		// middle and Button3 the top.
 		try{
-			c_2 button1 = alert.f("Button1");
-			styleButton(bottomButton, button1.h("Color"));
-			bottomButton.setText(button1.h("Text"));
+			JSONObject button1 = alert.getJSONObject("Button1");
+			styleButton(bottomButton, button1.getString("Color"));
+			bottomButton.setText(button1.getString("Text"));
 			bottomButton.setOnClickListener(new AlertDynamicActionListener(this, button1));
 			bottomButton.setVisibility(View.VISIBLE);
 		}
-		catch(b_2 e){
+		catch(JSONException e){
 			SpLogger.logDebug(this,"DebugU: loadDynamicDialog j1" + e);
 		}
 		
 		try{
-			c_2 button2 = alert.f("Button2");
-			middleButton.setText(button2.h("Text"));
-			styleButton(middleButton, button2.h("Color"));
+			JSONObject button2 = alert.getJSONObject("Button2");
+			middleButton.setText(button2.getString("Text"));
+			styleButton(middleButton, button2.getString("Color"));
 			middleButton.setOnClickListener(new AlertDynamicActionListenerB(this, button2));
 			middleButton.setVisibility(View.VISIBLE);
 		}
-		catch(b_2 e){
+		catch(JSONException e){
 			SpLogger.logDebug(this,"DebugU: loadDynamicDialog j2" + e);
 		}
 
 		try{
-			c_2 button3 = alert.f("Button3");
-			topButton.setText(button3.h("Text"));
-			styleButton(topButton, button3.h("Color"));
+			JSONObject button3 = alert.getJSONObject("Button3");
+			topButton.setText(button3.getString("Text"));
+			styleButton(topButton, button3.getString("Color"));
 			topButton.setOnClickListener(new AlertDynamicDialogClickListener(this, button3));			
 			topButton.setVisibility(View.VISIBLE);
 		}
-		catch(b_2 e){
+		catch(JSONException e){
 			SpLogger.logDebug(this,"DebugU: loadDynamicDialog j3" + e);
 		}
 	}
@@ -360,7 +360,7 @@ public class AlertActivity extends Activity {
 				// bottom stacked buttons with different listeners.
 				loadDynamicDialog(DynamicData.driverCancelledAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 		    	SpLogger.logDebug(this,"DebugU: driver cancelled alert J exception " + e);
 
@@ -391,7 +391,7 @@ public class AlertActivity extends Activity {
 			{
 				loadDynamicDialog(DynamicData.blockDriverAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: block driver jsonException " + e);
 				twoButtonLayout.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class AlertActivity extends Activity {
 			{
 				loadDynamicDialog(DynamicData.zeroPaymentAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: zero payment jsonException " + e);
 				twoButtonLayout.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class AlertActivity extends Activity {
 			{
 				loadDynamicDialog(DynamicData.noDriversAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: no drivers alert exception " + e);
 				stackedButtonLayout.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class AlertActivity extends Activity {
 			{
 				loadDynamicDialog(DynamicData.outOfAreaAlert);				
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: out of area exception " + e);
 				stackedButtonLayout.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class AlertActivity extends Activity {
 			{
 				loadDynamicDialog(DynamicData.noDriverResponseAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: no driver response exception " + e);
 				stackedButtonLayout.setVisibility(View.VISIBLE);
@@ -527,14 +527,14 @@ public class AlertActivity extends Activity {
 		else if(alertType == 8){
 			try
 			{
-				// The flag is read before the content is loaded. If reading it throws b_2, the
+				// The flag is read before the content is loaded. If reading it throws JSONException, the
 				// load is skipped, blocking stays false and the fallback runs.
-				blocking = DynamicData.updateAlert.b("update");
+				blocking = DynamicData.updateAlert.getBoolean("update");
 				SpLogger.logDebug(this,"DebugU: update available ? " + blocking);
 								
 				loadDynamicDialog(DynamicData.updateAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: update available exception " + e);
 

@@ -16,9 +16,9 @@ import com.galtaLin.data.CancelDialogState;
 import com.galtaLin.data.DynamicData;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.init.ShareHelper;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AlertActivityNative extends Activity {
 
@@ -55,8 +55,8 @@ public class AlertActivityNative extends Activity {
 	}
 
 	// Runs the action named by a dynamic dialog button.
-	static void handleButtonAction(AlertActivityNative activity, String action, a_2 args) throws b_2{
-		// Action names must match exactly, and an unknown action leaves the dialog open. A b_2
+	static void handleButtonAction(AlertActivityNative activity, String action, JSONArray args) throws JSONException{
+		// Action names must match exactly, and an unknown action leaves the dialog open. A JSONException
 		// from args propagates to the caller. Result codes: -1 close, 6 retry, 7 block, 9 confirm
 		// payment.
 		if(action.equals("CLOSE_DIALOG")){
@@ -66,19 +66,19 @@ public class AlertActivityNative extends Activity {
 			ActivityLauncher.launchScreen(5);
 		}
 		else if(action.equals("URL_BROWSER")){
-			String url = args.d(0);
+			String url = args.getString(0);
 			activity.actions.openUrl(url);
 		}
 		else if(action.equals("COMPOSE_EMAIL")){
 			// Arg 0 is the address and arg 1 is passed ahead of it, with an empty string between.
-			String address = args.d(0);
-			ShareHelper.composeEmail(activity, args.d(1), "", address);
+			String address = args.getString(0);
+			ShareHelper.composeEmail(activity, args.getString(1), "", address);
 		}
 		else if(action.equals("RETRY_RIDE_REQUEST")){
 			activity.finishWithResult(6);
 		}
 		else if(action.equals("APP_STORE")){
-			ActivityLauncher.openAppStore(args.d(0));
+			ActivityLauncher.openAppStore(args.getString(0));
 		}
 		else if(action.equals("BLOCK_DRIVER")){
 			activity.finishWithResult(7);
@@ -93,34 +93,34 @@ public class AlertActivityNative extends Activity {
 	
 	/**
 	 * Only Button1 (left) and Button2 (right) are read; a Button3 entry is ignored. Two-button
-	 * mode is switched on first, so a b_2 from Title or Message reaches the caller with both
+	 * mode is switched on first, so a JSONException from Title or Message reaches the caller with both
 	 * buttons already visible.
 	 */
-	private void loadDynamicDialog(c_2 alert) throws b_2{
+	private void loadDynamicDialog(JSONObject alert) throws JSONException{
     	// A null alert fails here with NullPointerException before any view changes.
     	SpLogger.logDebug(this,"DebugU: loadDynamicDialog - " + alert.toString());
 
 		showTwoButtons();
 
-		titleView.setText(alert.h("Title"));
-		bodyView.setText(alert.h("Message"));
+		titleView.setText(alert.getString("Title"));
+		bodyView.setText(alert.getString("Message"));
 		
 		// A missing button entry is only logged. That button keeps its current text and listener.
 		try{
-			c_2 button1 = alert.f("Button1");
-			leftButton.setText(button1.h("Text"));
+			JSONObject button1 = alert.getJSONObject("Button1");
+			leftButton.setText(button1.getString("Text"));
 			leftButton.setOnClickListener(new AlertActionListener(this, button1));
 		}
-		catch(b_2 e){
+		catch(JSONException e){
 			SpLogger.logDebug(this,"DebugU: loadDynamicDialog j1" + e);
 		}
 
 		try{
-			c_2 button2 = alert.f("Button2");
-			rightButton.setText(button2.h("Text"));
+			JSONObject button2 = alert.getJSONObject("Button2");
+			rightButton.setText(button2.getString("Text"));
 			rightButton.setOnClickListener(new AlertSecondActionListener(this, button2));
 		}
-		catch(b_2 e){
+		catch(JSONException e){
 			SpLogger.logDebug(this,"DebugU: loadDynamicDialog j2" + e);
 		}
 	}
@@ -323,7 +323,7 @@ public class AlertActivityNative extends Activity {
 				// at the first log call in loadDynamicDialog.
 				loadDynamicDialog(DynamicData.driverCancelledAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 		    	SpLogger.logDebug(this,"DebugU: driver cancelled alert J exception " + e);
 
@@ -349,7 +349,7 @@ public class AlertActivityNative extends Activity {
 			{
 				loadDynamicDialog(DynamicData.blockDriverAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: block driver jsonException " + e);
 				
@@ -391,7 +391,7 @@ public class AlertActivityNative extends Activity {
 			{
 				loadDynamicDialog(DynamicData.zeroPaymentAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: zero payment jsonException " + e);
 				
@@ -419,7 +419,7 @@ public class AlertActivityNative extends Activity {
 			{
 				loadDynamicDialog(DynamicData.noDriversAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: no drivers alert exception " + e);
 				
@@ -437,7 +437,7 @@ public class AlertActivityNative extends Activity {
 			{
 				loadDynamicDialog(DynamicData.outOfAreaAlert);				
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: out of area exception " + e);
 			}
@@ -449,7 +449,7 @@ public class AlertActivityNative extends Activity {
 			{
 				loadDynamicDialog(DynamicData.noDriverResponseAlert);
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: no driver response exception " + e);
 			}
@@ -457,15 +457,15 @@ public class AlertActivityNative extends Activity {
 		else if(alertType == 8){
 			try
 			{
-				// The flag is read before loading. If it throws b_2, blocking stays false and the
+				// The flag is read before loading. If it throws JSONException, blocking stays false and the
 				// two-button fallback runs instead.
-				blocking = DynamicData.updateAlert.b("update");
+				blocking = DynamicData.updateAlert.getBoolean("update");
 				SpLogger.logDebug(this,"DebugU: update available ? " + blocking);
 				
 				loadDynamicDialog(DynamicData.updateAlert);
 				
 			}
-			catch(b_2 e)
+			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: update available exception " + e);
 				

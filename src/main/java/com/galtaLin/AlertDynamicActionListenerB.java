@@ -3,14 +3,17 @@ package com.galtaLin;
 import android.view.View;
 
 import com.f.util.SpLogger;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class AlertDynamicActionListenerB
     implements android.view.View.OnClickListener
 {
     final AlertActivity activity;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    AlertDynamicActionListenerB(AlertActivity alertactivity, d.b.c_2 jsonobject)
+    AlertDynamicActionListenerB(AlertActivity alertactivity, JSONObject jsonobject)
     {
         this.activity = alertactivity;
         this.data = jsonobject;
@@ -21,11 +24,11 @@ final class AlertDynamicActionListenerB
     {
         try
         {
-            String s = data.h("Action");
-            d.b.a_2 jsonarray = data.e("ActionParameters");
+            String s = data.getString("Action");
+            JSONArray jsonarray = data.getJSONArray("ActionParameters");
             activity.doAction(s, jsonarray);
         }
-        catch(d.b.b_2 jsonexception)
+        catch(JSONException jsonexception)
         {
             SpLogger.logDebug(this, (new StringBuilder("DebugU: loadDynamicDialog j2e")).append(jsonexception).toString());
         }

@@ -1,9 +1,9 @@
 package com.galtaLin;
 
 import android.view.View;
-import json.core.JsonArray;
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.f.util.SpLogger;
 
 /**
@@ -12,9 +12,9 @@ import com.f.util.SpLogger;
  */
 final class AlertDynamicDialogClickListener implements View.OnClickListener {
     final AlertActivity alertActivity;
-    final JsonObject actionData;
+    final JSONObject actionData;
 
-    AlertDynamicDialogClickListener(final AlertActivity alertActivity, final JsonObject actionData) {
+    AlertDynamicDialogClickListener(final AlertActivity alertActivity, final JSONObject actionData) {
         this.alertActivity = alertActivity;
         this.actionData = actionData;
     }
@@ -25,9 +25,9 @@ final class AlertDynamicDialogClickListener implements View.OnClickListener {
             // The keys "Action" and "ActionParameters" are read on every click. A missing or
             // mistyped key surfaces only here.
             final String action = this.actionData.getString("Action");
-            final JsonArray actionParameters = this.actionData.getJsonArray("ActionParameters");
+            final JSONArray actionParameters = this.actionData.getJSONArray("ActionParameters");
             this.alertActivity.loadDynamicDialog(action, actionParameters);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             SpLogger.logDebug(this, "DebugU: loadDynamicDialog j3e" + e);
         }
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.f.util.SpLogger;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Same dispatch as AlertActionListener. Only the debug log tag differs, so failures from the two
@@ -15,9 +15,9 @@ import d.b.c_2;
 final class AlertSecondActionListener implements View.OnClickListener {
 
 	final AlertActivityNative activity;
-	final c_2 params;
+	final JSONObject params;
 
-	AlertSecondActionListener(AlertActivityNative alertactivity, c_2 jsonobject) {
+	AlertSecondActionListener(AlertActivityNative alertactivity, JSONObject jsonobject) {
 		activity = alertactivity;
 		params = jsonobject;
 	}
@@ -25,10 +25,10 @@ final class AlertSecondActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			String actionName = params.h("Action");
-			a_2 actionParams = params.e("ActionParameters");
+			String actionName = params.getString("Action");
+			JSONArray actionParams = params.getJSONArray("ActionParameters");
 			AlertActivityNative.dispatchAction(activity, actionName, actionParams);
-		} catch (b_2 j2e) {
+		} catch (JSONException j2e) {
 			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j2e" + j2e);
 		}
 	}

@@ -4,6 +4,7 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
+import org.json.JSONObject;
 
 final class CancelGuestCallback implements ResponseCallback {
     final NewMainActivity activity;
@@ -13,13 +14,13 @@ final class CancelGuestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         // On failure the error is only logged, and the selection is not re-applied.
         SpLogger.logDebug(this, "cancelGuest called:" + error.getLocalizedMessage());
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 response) {
+    public final void onSuccess(JSONObject response) {
         SpLogger.logDebug(this, "cancelGuest called:" + response.toString());
         // Re-applies the currently selected driver and pickup once the guest is cancelled.
         ManagerHolder.getInstance().getRideManager().updateSelection(RideData.selectedDriver, RideData.selectedPickup);

@@ -9,6 +9,8 @@ import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
 
 import java.util.ArrayList;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ClosestVehicleCallback implements ResponseCallback {
     final NewMainActivity activity;
@@ -18,7 +20,7 @@ final class ClosestVehicleCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 response) {
+    public final void onSuccess(JSONObject response) {
         SpLogger.logDebug(this, "Refresh getClosestVehicle resp " + response.toString());
         // Refreshing stops before parsing, so the indicator clears even if the driver list fails
         // to parse.
@@ -27,17 +29,17 @@ final class ClosestVehicleCallback implements ResponseCallback {
         // The raw response is sent under updateSelectDriverAction, both as action and extra key,
         // before any parsing.
         intent.putExtra(AppConstants.updateSelectDriverAction, response.toString());
-        android.support.v4.a.i.a(this.activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         try {
             // driverList is replaced before parsing. A failure part-way leaves it set, but
             // setDrivers is not called.
-            RideData.driverList = response.e("drivers");
+            RideData.driverList = response.getJSONArray("drivers");
             ArrayList arrayList = new ArrayList();
             int i = 0;
             while (true) {
                 int i2 = i;
-                if (i2 < RideData.driverList.a.size()) {
-                    arrayList.add(new com.galtaLin.data.Driver(RideData.driverList.c(i2)));
+                if (i2 < RideData.driverList.length()) {
+                    arrayList.add(new com.galtaLin.data.Driver(RideData.driverList.getJSONObject(i2)));
                     i = i2 + 1;
                 } else if (arrayList.size() >= 0) {
                     ManagerHolder.getInstance().getAppState().setDrivers(arrayList);
@@ -46,13 +48,13 @@ final class ClosestVehicleCallback implements ResponseCallback {
                     return;
                 }
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         // On error the ride controls are hidden and refreshing stops. The driver list is left as
         // it was.
         this.activity.hideRideControls();

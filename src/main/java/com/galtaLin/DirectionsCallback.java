@@ -5,6 +5,8 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Stores the first route's overview polyline on the ride payment, then redraws the shared-ride
@@ -18,25 +20,25 @@ final class DirectionsCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         SpLogger.logError(this, error);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 response) {
+    public final void onSuccess(JSONObject response) {
         SpLogger.logDebug(this, "call direction api result:" + response);
-        d.b.a_2 routes = response.o("routes");
+        JSONArray routes = response.optJSONArray("routes");
         SpLogger.logDebug(this, "call direction api result routes:" + routes);
         if (routes != null) {
             // Only the first route is used. If it is not an object, the stored polyline is kept.
-            Object first = routes.e(0);
-            d.b.c_2 route = first instanceof d.b.c_2 ? (d.b.c_2) first : null;
+            Object first = routes.opt(0);
+            JSONObject route = first instanceof JSONObject ? (JSONObject) first : null;
             if (route != null) {
-                d.b.c_2 polyline = route.p("overview_polyline");
+                JSONObject polyline = route.optJSONObject("overview_polyline");
                 SpLogger.logDebug(this, "call direction api result polyline:" + polyline);
                 if (polyline != null) {
-                    SpLogger.logDebug(this, "call direction api result polyline points:" + polyline.a("points", ""));
-                    String points = polyline.a("points", "");
+                    SpLogger.logDebug(this, "call direction api result polyline points:" + polyline.optString("points", ""));
+                    String points = polyline.optString("points", "");
                     ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline = points;
                 }
             }

@@ -1,7 +1,8 @@
 package com.galtaLin;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -12,11 +13,14 @@ import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.views.fragments.DriverProfileFragment3;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Hosts a driver profile fragment and a favorite toggle in the action bar. Of the listener
  * callbacks, only onCloseRequested does anything; it closes the screen.
  */
-public class DriverProfile extends f implements AddCardFragmentListener2 {
+public class DriverProfile extends ActionBarActivity implements AddCardFragmentListener2 {
 	@Override
 	public final void onShowMessage(int res) {
 	}
@@ -83,13 +87,13 @@ public class DriverProfile extends f implements AddCardFragmentListener2 {
         // If parsing throws NullPointerException or the parse exception, driver is left null. The
         // fragment then gets only the id, and the favorite item does nothing.
         try {
-            driver = new Driver(new d.b.c_2(driverRawStr));
+            driver = new Driver(new JSONObject(driverRawStr));
             // A driver opened here is treated as a favorite, so the icon starts in the favorite
             // state.
             driver.favorite = true;
         } catch (NullPointerException ignored) {
             driver = null;
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             SpLogger.logError(this, e);
             driver= null;
@@ -97,9 +101,9 @@ public class DriverProfile extends f implements AddCardFragmentListener2 {
 
         DriverProfileFragment3 fragment;
         fragment = new DriverProfileFragment3(driverId, driver, false);
-        android.support.v4.app.ak tx = b.a();
-        tx.a(R.id.viewFlipper, fragment, "noTag");
-        tx.a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.add(R.id.viewFlipper, fragment, "noTag");
+        tx.commit();
 	}
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -7,7 +7,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -37,7 +39,7 @@ import java.util.Queue;
  * End-of-ride payment screen. The amount is adjusted with increment and decrement buttons and then
  * submitted through the request manager.
  */
-public class EndRidePaymentActivity extends f implements AddCardFragmentListener2 {
+public class EndRidePaymentActivity extends ActionBarActivity implements AddCardFragmentListener2 {
 	@Override
 	public final void onShowMessage(int res) {
 	}
@@ -100,7 +102,7 @@ public class EndRidePaymentActivity extends f implements AddCardFragmentListener
 		super.onDestroy();
 		SpLogger.logDebug(this, "DebugU: ****** feedback on destroy ******");
 		// Pairs with the registration at the end of onCreate.
-		android.support.v4.a.i.a(this).a(favoriteReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteReceiver);
 	}
 	private Queue pendingQueue;
 	private boolean fragmentAdded = false;
@@ -123,7 +125,7 @@ public class EndRidePaymentActivity extends f implements AddCardFragmentListener
         // showing. After that, back returns -10 and closes.
         if (!AlertActivity.closedByOk) {
             if (!AlertActivity.isAlertShowing()) {
-                new AlertFragment(EventType.BACK_EXIT, null).a(b, null);
+                new AlertFragment(EventType.BACK_EXIT, null).show(getSupportFragmentManager(), null);
             }
         } else {
         	setResult(-10);
@@ -236,7 +238,7 @@ public class EndRidePaymentActivity extends f implements AddCardFragmentListener
 		fragmentAdded = false;
 		settingsHelper = new ActivityLauncher();
 		setContentView(R.layout.activity_end_ride_payment);
-		n.b().a(getString(R.string.action_title_end_ride));
+		getSupportActionBar().setTitle(getString(R.string.action_title_end_ride));
 		creditText = (TextView) findViewById(R.id.creditRemaining);
 		amountText = (TextView) findViewById(R.id.paymentAmountText);
 		
@@ -259,10 +261,10 @@ public class EndRidePaymentActivity extends f implements AddCardFragmentListener
 		Bundle bundle = new Bundle();
 		bundle.putInt(DriverCarouselKeys.driverIdKey, 1117);
 		DriverProfileFragment2 profileFragment = new DriverProfileFragment2(resultReceiver);
-		profileFragment.e(bundle);
+		profileFragment.setArguments(bundle);
 		if ((!fragmentAdded)) { 
-				android.support.v4.app.ak ft = b.a();
-				ft.a(R.id.driverProfileView, profileFragment).a();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.add(R.id.driverProfileView, profileFragment).commit();
 		}
 		
 		// Must run before the content descriptions below, so they contain the loaded amount.
@@ -283,7 +285,7 @@ public class EndRidePaymentActivity extends f implements AddCardFragmentListener
 		IntentFilter intentFilter = new IntentFilter("end_ride_favorite_key");
 		intentFilter.addAction(AppConstants.updateAcceptedDriverAction);
 		// Listens for both actions until onDestroy unregisters it.
-		android.support.v4.a.i.a(this).a(favoriteReceiver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver, intentFilter);
 	}
 
     @Override

@@ -5,7 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +33,7 @@ import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
  * Rating screen with two flipper pages: the rating choice (viewState 0) and the reason list
  * (viewState 1).
  */
-public class EndRideRatingActivity extends f implements AddCardFragmentListener2 {
+public class EndRideRatingActivity extends ActionBarActivity implements AddCardFragmentListener2 {
 
 	/**
 	 * 0 while the rating choice page shows, 1 while the reason page shows. Static, so it outlives
@@ -87,8 +90,8 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 		// Set before flipping so a back press knows to return to the choice page.
 		viewState = 1;
 		// Both calls are undone with false in handleBackPress.
-		activity.n.b().b(true);
-		activity.n.b().a(true);
+		activity.getSupportActionBar().setHomeButtonEnabled(true);
+		activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		activity.ratingViewFlipper.showNext();
 		// One intent object serves all cases, but only the good and bad cases set its action and
 		// send it.
@@ -134,7 +137,7 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 				// nothing.
 				favoriteEndWindowIntent.setAction("end_ride_favorite_key");
 				favoriteEndWindowIntent.putExtra("end_ride_favorite_key", "end_ride_favorite_display");
-				android.support.v4.a.i.a(activity).a(favoriteEndWindowIntent);
+				LocalBroadcastManager.getInstance(activity).sendBroadcast(favoriteEndWindowIntent);
 			}
 			break;
 		case 2:
@@ -158,7 +161,7 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 				}
 				favoriteEndWindowIntent.setAction("end_ride_favorite_key");
 				favoriteEndWindowIntent.putExtra("end_ride_favorite_key", "end_ride_block_display");
-				android.support.v4.a.i.a(activity).a(favoriteEndWindowIntent);
+				LocalBroadcastManager.getInstance(activity).sendBroadcast(favoriteEndWindowIntent);
 			}
 			break;
 		default:
@@ -339,8 +342,8 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 		// instead of leaving.
 		if (viewState == 1) {
 			SpLogger.logDebug(this, "stateMain = " + viewState);
-			n.b().b(false);
-			n.b().a(false);
+			getSupportActionBar().setHomeButtonEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			//this unchecks the selected reasons
 			optionTopCheckbox.setChecked(false);
 			optionMiddleCheckbox.setChecked(false);
@@ -353,7 +356,7 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 			// end_ride_hide_favorite_toggle as the value.
 			Intent favoriteEndWindowIntent = new Intent("end_ride_favorite_key");
 			favoriteEndWindowIntent.putExtra("end_ride_favorite_key", "end_ride_hide_favorite_toggle");
-			android.support.v4.a.i.a(this).a(favoriteEndWindowIntent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(favoriteEndWindowIntent);
 		} else {
 			// Leaving needs closedByOk. Until then, back only opens the exit alert, and not a
 			// second one while an alert is showing.
@@ -361,8 +364,8 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 				if (!AlertActivity.isAlertShowing()) {
 					EventType exit = EventType.BACK_EXIT;
 					final AlertFragment check = new AlertFragment(exit, null);
-					android.support.v4.app.aa fm = this.b;
-					check.a(fm, null);
+					FragmentManager fm = getSupportFragmentManager();
+					check.show(fm, null);
 				}
 			} else {
 				SpLogger.logDebug(this, "DebugU: rating exit dialog");
@@ -444,15 +447,15 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
         // and updateAcceptedDriverAction.
         IntentFilter filter = new IntentFilter("end_ride_favorite_block");
         filter.addAction(AppConstants.updateAcceptedDriverAction);
-        android.support.v4.a.i.a(this).a(ratingReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(ratingReceiver, filter);
 		
 			Bundle args = new Bundle();
 			DriverProfileFragment2 driverProfile2 = new DriverProfileFragment2();
-			driverProfile2.e(args);
+			driverProfile2.setArguments(args);
 			if (fragmentShown == false) {
-				android.support.v4.app.ak ftAddDriminster = b.a();
-				ftAddDriminster.a(R.id.driverProfileView, driverProfile2);
-				ftAddDriminster.a();
+				FragmentTransaction ftAddDriminster = getSupportFragmentManager().beginTransaction();
+				ftAddDriminster.add(R.id.driverProfileView, driverProfile2);
+				ftAddDriminster.commit();
 			}
 		
 		ratingTitle.setText(RideSurvey.rideQuestion);
@@ -471,7 +474,7 @@ public class EndRideRatingActivity extends f implements AddCardFragmentListener2
 	protected void onDestroy() {
 		super.onDestroy();
 		SpLogger.logDebug(this, "DebugU: ****** rating on destroy ******");
-		android.support.v4.a.i.a(this).a(ratingReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(ratingReceiver);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.galtaLin.views.fragments.listeners.FavoriteDriversListener;
  * Hosts FavoriteDriversFragment. Both the system back and the fragment's onBack finish without
  * setting a result.
  */
-public class FavoriteDriverActivity extends android.support.v4.app.t implements FavoriteDriversListener {
+public class FavoriteDriverActivity extends android.support.v4.app.FragmentActivity implements FavoriteDriversListener {
 
 	private Handler handler;
 	
@@ -33,11 +33,11 @@ public class FavoriteDriverActivity extends android.support.v4.app.t implements 
 		handler = new Handler();
 		FavoriteDriversFragment listingFragment = new FavoriteDriversFragment();
 		// Added with the tag "noTag" into the viewFlipper container of the shared fragment layout.
-		android.support.v4.app.ak transaction = b.a();
-		transaction.a(
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(
 			R.id.viewFlipper,
 			listingFragment, "noTag");
-		transaction.a();
+		transaction.commit();
 	}
 	   @Override
 	    protected void onResume() {

@@ -1,10 +1,13 @@
 package com.galtaLin;
 
-import com.google.android.gcm.a_2;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gcm.GCMBaseIntentService;
 import com.f.util.SpLogger;
 import com.galtaLin.data.StatusMessage;
 
-public class GCMIntentService extends a_2{
+public class GCMIntentService extends GCMBaseIntentService{
 	
 	public GCMIntentService() {
 		super("YOUR_GCM_SENDER_ID");
@@ -12,28 +15,33 @@ public class GCMIntentService extends a_2{
 	}
 	
 	@Override
-	protected final boolean a(final String message) {
+	protected final boolean onRecoverableError(final Context context, final String message) {
 		SpLogger.logDebug(this,message);
 		// Always returns false, whatever the message.
 		return false;
 	}
 
 	@Override
-	protected final void b(final String message) {
+	protected final void onError(final Context context, final String message) {
 		SpLogger.logDebug(this,message);
 	}
 
 	@Override
-	protected final void c(final String regId) {
+	protected final void onRegistered(final Context context, final String regId) {
 		SpLogger.logDebug(this,regId);
 		SpLogger.logDebug(this, "DebugU: onReg " + regId);
-		// Only this callback keeps the id, in StatusMessage.message, while d only logs it.
+		// Only this callback keeps the id, in StatusMessage.message, while onUnregistered only logs it.
 		StatusMessage.message = regId;
 	}
 
 	@Override
-	protected final void d(final String regId) {
+	protected final void onUnregistered(final Context context, final String regId) {
 		SpLogger.logDebug(this,regId);
 		SpLogger.logDebug(this, "DebugU: onUnReg "  + regId);
+	}
+
+	@Override
+	protected final void onMessage(final Context context, final Intent intent) {
+		SpLogger.logDebug(this, "DebugU: onMessage " + intent);
 	}
 }

@@ -12,7 +12,7 @@ import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.fragments.HelpAboutFragment;
 import com.galtaLin.views.fragments.listeners.HelpAboutListener;
 
-public class HelpAboutActivity extends android.support.v4.app.t implements HelpAboutListener {
+public class HelpAboutActivity extends android.support.v4.app.FragmentActivity implements HelpAboutListener {
 
 	private Handler handler;
 	ActivityLauncher appInfoHelper;
@@ -65,9 +65,9 @@ public class HelpAboutActivity extends android.support.v4.app.t implements HelpA
 		setContentView(R.layout.activity_fragment_helper);
 		handler = new Handler();
         HelpAboutFragment helpAbout = new HelpAboutFragment();
-        android.support.v4.app.ak transaction = b.a();
-		transaction.a(R.id.viewFlipper, helpAbout, "noTag");
-		transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.viewFlipper, helpAbout, "noTag");
+		transaction.commit();
 		appInfoHelper = new ActivityLauncher();
 	}
 }

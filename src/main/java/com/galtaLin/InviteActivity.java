@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.galtaLin.views.fragments.InviteFragment;
 import com.galtaLin.views.fragments.listeners.InviteFragmentListener;
 
-public class InviteActivity extends android.support.v4.app.t implements InviteFragmentListener {
+public class InviteActivity extends android.support.v4.app.FragmentActivity implements InviteFragmentListener {
 
 	private Handler handler;
 
@@ -50,9 +50,9 @@ public class InviteActivity extends android.support.v4.app.t implements InviteFr
 		setContentView(R.layout.activity_fragment_helper);
 		handler = new Handler();
 		InviteFragment inviteFragment = new InviteFragment();
-		android.support.v4.app.ak transaction = b.a();
-		transaction.a(R.id.viewFlipper, inviteFragment, "noTag");
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.viewFlipper, inviteFragment, "noTag");
+		transaction.commit();
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.galtaLin;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class LaunchingActivity extends android.support.v4.app.t {
+public class LaunchingActivity extends android.support.v4.app.FragmentActivity {
 	
 	@Override
 	public void onCreate(final Bundle b) {

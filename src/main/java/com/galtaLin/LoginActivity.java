@@ -70,10 +70,10 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		// The handler is created first because the fragment receives it in its constructor.
 		loginFragment=new LoginFragment(mainHandler);
 
-        FragmentTransaction ft = b.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-		ft.a(R.id.viewFlipper, loginFragment, "noTag");
-        ft.a();
+		ft.add(R.id.viewFlipper, loginFragment, "noTag");
+        ft.commit();
 		
 		boolean autologgedIn = AccountSession.loaded;
 	}
@@ -118,13 +118,13 @@ implements LoginFragmentListener, AddCardFragmentListener2
 
 		// show the dialog fragments that were queued while the activity was not resumed.
 		resumed=true;
-		android.support.v4.app.aa fm = this.b;
+		FragmentManager fm = getSupportFragmentManager();
 		// Drains in insertion order, so queued alerts appear in the order they were requested.
 		while(!pendingFragments.isEmpty())
 		{
 			SpLogger.logDebug(this, "rewind the uncommited dialog fragment");
 			AlertFragment f=(AlertFragment)pendingFragments.remove();
-			f.a(fm,f.tag);
+			f.show(fm,f.tag);
 		}
 	}
     @Override
@@ -180,7 +180,7 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		SpLogger.logDebug(this, "called");
 		
 		// show alert before exit the app.
-		FragmentManager fm=this.b;
+		FragmentManager fm=getSupportFragmentManager();
 		// A second back press while the exit alert ("AlertTag") is showing finishes with result
 		// -10. The first press only shows the alert.
 		if(fm.findFragmentByTag("AlertTag")!=null)
@@ -191,7 +191,7 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		else
 		{
 			alertFragment=new AlertFragment(EventType.BACK_EXIT,"","","","");
-			alertFragment.a(fm,"AlertTag");
+			alertFragment.show(fm,"AlertTag");
 		}
 	}
 
@@ -268,13 +268,13 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	{
 		SpLogger.logDebug(this, "called");
 
-		android.support.v4.app.aa fm=this.b;
+		FragmentManager fm=getSupportFragmentManager();
 		AlertFragment alert = new AlertFragment(type,title,message,text,null);
 		// The tag is the event type name, so alerts of the same type share one tag.
 		alert.tag=type.name();
 		if(resumed)
 		{
-			alert.a(fm,alert.tag);
+			alert.show(fm,alert.tag);
 		}
 		else
 		{

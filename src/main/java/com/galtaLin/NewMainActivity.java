@@ -12,8 +12,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.ResultReceiver;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,12 +25,16 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.attribution.core.AttributionClient;
-import com.google.android.gms.common.api.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.FullWalletRequest;
 import com.google.android.gms.wallet.InstrumentInfo;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
+import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.WalletConstants;
 import com.f.util.SpLogger;
 import com.cynerix.libs.EventConstants;
 import com.cynerix.libs.api.session.SessionListener;
@@ -70,8 +77,8 @@ import com.galtaLin.views.fragments.DriverListFragment;
 import com.galtaLin.views.fragments.DriverProfileFragment3;
 import com.tracking.core.SessionTracker;
 
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,15 +90,15 @@ import java.util.Queue;
  * connection result, and defers fragment and dialog work around saved instance state through two
  * queues.
  */
-public class NewMainActivity extends RideActivity implements com.google.android.gms.common.api.i,
-        com.google.android.gms.common.api.j {
+public class NewMainActivity extends RideActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 	public static Handler uiHandler;
-	static g walletClient;
+	static GoogleApiClient walletClient;
 	public static SessionListener sessionListener = new MainSessionListener();
 	SharedPreferences preferences;
 	public Reserved eventBus;
 	public InitManager initManager;
-	protected com.google.android.gms.common.a_2 connectionResult;
+	protected ConnectionResult connectionResult;
 	private ResultReceiver splashReceiver;
 	private AlertFragment progressDialog;
 	private AlertFragment splashDialog;
@@ -135,11 +142,11 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 			SpLogger.logDebug(this, "called");
 			try {
-				android.support.v4.app.z fm = b;
-				Fragment prev = fm.a("splashDialog");
+				FragmentManager fm = getSupportFragmentManager();
+				Fragment prev = fm.findFragmentByTag("splashDialog");
 				if (prev != null) {
 					SpLogger.logDebug(this, "Remove the old splash dialog");
-					fm.a().a(prev).a();
+					fm.beginTransaction().remove(prev).commit();
 				}
 
 				WindowManager.LayoutParams attrs = this.getWindow().getAttributes();
@@ -153,7 +160,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 				if (isStateRestored) {
 					if (!isKilledBySystem) {
-						splashDialog.a(fm, splashDialog.dialogTag);
+						splashDialog.show(fm, splashDialog.dialogTag);
 					}
 				} else {
 					// Add this transaction to the transaction list
@@ -172,9 +179,9 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 				if(!ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingOrOnboard() && !ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingDrivers()) {
 					SpLogger.logDebug(this, "we are fully initialized and not on a ride...start closestVehiclesTimer");
 
-					AlertFragment failDialog = (AlertFragment) b.a(EventType.FAIL_CONTACT_SERVER.toString());
+					AlertFragment failDialog = (AlertFragment) getSupportFragmentManager().findFragmentByTag(EventType.FAIL_CONTACT_SERVER.toString());
 					if (failDialog != null) {
-						failDialog.a(false);
+						failDialog.dismiss();
 					}
 					ManagerHolder.getInstance().getRideManager().startClosestVehiclesTimer();
 				}
@@ -218,7 +225,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		}
 
 		// FragmentManager for this activity
-		android.support.v4.app.z fm = b;
+		FragmentManager fm = getSupportFragmentManager();
 
 		// Dialogs are replayed before fragments. An entry removed while isKilledBySystem is set is
 		// discarded, not put back.
@@ -226,7 +233,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			SpLogger.logDebug(this, "rewind the uncommited dialog fragment");
 			AlertFragment dialog = (AlertFragment) pendingDialogs.remove();
 			if (!isKilledBySystem) {
-				dialog.a(fm, dialog.dialogTag);
+				dialog.show(fm, dialog.dialogTag);
 			}
 		}
 
@@ -235,17 +242,17 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		// containerId and the fragment.
 		while(!pendingFragments.isEmpty()){
 			BaseFragment f = (BaseFragment) pendingFragments.remove();
-			SpLogger.logDebug(this, "rewind the uncommited fragment:" + f.H);
+			SpLogger.logDebug(this, "rewind the uncommited fragment:" + f.getTag());
 			if(f.addToBackStack) {
-				android.support.v4.app.ak ft = fm.a();
-				ft.a(R.anim.zoom_enter, R.anim.zoom_exit, R.anim.zoom_enter, R.anim.zoom_exit);
-				ft.a(f.H);
-				ft.b(f.containerId, f, f.H);
-				ft.a();
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.setCustomAnimations(R.anim.zoom_enter, R.anim.zoom_exit, R.anim.zoom_enter, R.anim.zoom_exit);
+				ft.addToBackStack(f.getTag());
+				ft.replace(f.containerId, f, f.getTag());
+				ft.commit();
 			} else {
-				android.support.v4.app.ak ft = fm.a();
-				ft.a(R.anim.zoom_enter, R.anim.zoom_exit, R.anim.zoom_enter, R.anim.zoom_exit);
-				ft.a(f.containerId, f).a();
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.setCustomAnimations(R.anim.zoom_enter, R.anim.zoom_exit, R.anim.zoom_enter, R.anim.zoom_exit);
+				ft.add(f.containerId, f).commit();
 			}
 		}
 	}
@@ -257,19 +264,19 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	private void popSelectDriverFragment(){
 		SpLogger.logDebug(this, "called");
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
-			SpLogger.logDebug(this, "pop BackStack:"+ b.d());
+			SpLogger.logDebug(this, "pop BackStack:"+ getSupportFragmentManager().getBackStackEntryCount());
 			ManagerHolder.getInstance().getAppState().clearDriverMarkers();
 			ManagerHolder.getInstance().getAppState().showDriverMarkers(ManagerHolder.getInstance().getRideManager().getDrivers());
 
-			DriverListFragment frag = (DriverListFragment) b.a("SelectDriver");
+			DriverListFragment frag = (DriverListFragment) getSupportFragmentManager().findFragmentByTag("SelectDriver");
 			if(frag != null && frag instanceof DriverListFragment) {
-				SpLogger.logDebug(this, "fragment is not fully clean up:"+b.d());
+				SpLogger.logDebug(this, "fragment is not fully clean up:"+getSupportFragmentManager().getBackStackEntryCount());
 				if(isStateRestored && !isKilledBySystem) {
-					android.support.v4.app.z fm = b;
-					android.support.v4.app.ak removeFrag = fm.a();
-					removeFrag.a(frag);
-					removeFrag.a();
-					fm.b();
+					FragmentManager fm = getSupportFragmentManager();
+					FragmentTransaction removeFrag = fm.beginTransaction();
+					removeFrag.remove(frag);
+					removeFrag.commit();
+					fm.executePendingTransactions();
 				}
 			}
 		}
@@ -281,7 +288,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	private void toggleDriverList(){
 		// isMapMode flips first, so true here means the list is being hidden.
 		isMapMode = !isMapMode;
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 		SpLogger.logDebug(this, "called:" + isMapMode);
 		if (isMapMode){
 			popSelectDriverFragment();
@@ -294,11 +301,11 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 * Replaces any earlier ProgressDialog and starts a fresh fetch of nearby drivers.
 	 */
 	private void showProgressDialog() {
-		android.support.v4.app.z fm = b;
-		Fragment prev = fm.a("ProgressDialog");
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
 			SpLogger.logDebug(this, "Remove the old splash dialog");
-			fm.a().a(prev).a();
+			fm.beginTransaction().remove(prev).commit();
 		}
 
 		progressDialog = new AlertFragment(EventType.IN_PROGRESS, null);
@@ -306,7 +313,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		if (isStateRestored) {
 			if (!isKilledBySystem) {
-				progressDialog.a(fm, progressDialog.dialogTag);
+				progressDialog.show(fm, progressDialog.dialogTag);
 			}
 		} else {
 			// Add this transaction to the transaction list
@@ -338,14 +345,14 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 */
 	final void showEndRideDialog(){
 		pendingAlert = null;
-		android.support.v4.app.z fm = b;
-		if (fm.a("EndRideDialog") == null) {
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("EndRideDialog") == null) {
 			AlertFragment dialog = new AlertFragment(EventType.CANCEL_PASSENGER, null);
 			dialog.dialogTag = "EndRideDialog";
 
 			if (isStateRestored) {
 				if (!isKilledBySystem) {
-					dialog.a(fm, dialog.dialogTag);
+					dialog.show(fm, dialog.dialogTag);
 				}
 			} else {
 				// Add this transaction to the transaction list
@@ -522,7 +529,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			SpLogger.logDebug(activity, "DebugU: successfullyAddedCard. now finish activity.");
 			ManagerHolder.getInstance().getAuth().authenticate(PaymentState.lastFourDigits, PaymentState.cardholderName);
 			if (walletClient != null) {
-				walletClient.b();
+				walletClient.disconnect();
 			}
 			ToastHelper.show(activity.getApplicationContext(), "Payment method successfully added");
 		} else if (resultCode == AppConstants.RESULT_CARD_FAILED) {
@@ -586,18 +593,18 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		SpLogger.logDebug(this, "called");
 		// cancel the job
 		ManagerHolder.getInstance().getRideManager().cancelRideRequest();
-		android.support.v4.app.z fm = b;
-		Fragment prev = fm.a("ProgressDialog");
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
 			SpLogger.logDebug(this, "Remove the old splash dialog");
-			fm.a().a(prev).a();
+			fm.beginTransaction().remove(prev).commit();
 		}
 
 		progressDialog = new AlertFragment(EventType.IN_PROGRESS, null);
 		progressDialog.dialogTag = "ProgressDialog";
 		if (isStateRestored) {
 			if (!isKilledBySystem) {
-				progressDialog.a(fm, progressDialog.dialogTag);
+				progressDialog.show(fm, progressDialog.dialogTag);
 			}
 		} else {
 			// Add this transaction to the transaction list
@@ -608,15 +615,15 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	private void showRequestingRideUi(){
 		SpLogger.logDebug(this, "called");
 
-		android.support.v4.app.z fm = b;
-		SpLogger.logDebug(this, "our backStackEntryCount is " + fm.d());
-		if (fm.d() > 0) {
+		FragmentManager fm = getSupportFragmentManager();
+		SpLogger.logDebug(this, "our backStackEntryCount is " + fm.getBackStackEntryCount());
+		if (fm.getBackStackEntryCount() > 0) {
 			SpLogger.logDebug(this, "pop BackStack");
-			fm.c();
+			fm.popBackStack();
 		}
-		if (fm.d() > 0) {
+		if (fm.getBackStackEntryCount() > 0) {
 			SpLogger.logDebug(this, "pop BackStack");
-			fm.c();
+			fm.popBackStack();
 		}
 
 		cancelRideButton.setOnClickListener(new CancelRideClickListener(this));
@@ -699,7 +706,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		setActionBarTitle(getString(R.string.action_title_sidecar));
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 
 		RideData.clearRideData();
 		drawPickupMarker();
@@ -733,7 +740,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		if(driverProfileContainer != null)
 			driverProfileContainer.setVisibility(View.GONE);
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 		whereToContainer.setVisibility(View.GONE);
 		locationsBar.setVisibility(View.GONE);
 		bottomBar.setVisibility(View.GONE);
@@ -746,7 +753,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	final void hideEditViews(){
 		SpLogger.logDebug(this, "called");
 		clearRouteView();
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 		editItineraryView.setVisibility(View.GONE);
 		pickupText.setEnabled(true);
 		dropoffText.setEnabled(true);
@@ -758,7 +765,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 */
 	private void showRequestingDriversUi(){
 		SpLogger.logDebug(this, "called");
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 		SpLogger.logDebug(this, "called");
 
 		editItineraryView.setVisibility(View.VISIBLE);
@@ -816,7 +823,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 */
 	private void selectNavigationItem(int position) {
 		drawerListView.setItemChecked(position, true);
-		drawerLayout.f(drawerView);
+		drawerLayout.closeDrawer(drawerView);
 		drawerListView.setItemChecked(1, true);
 		if (position <= drawerItems.length) {
 			switch (position){
@@ -901,9 +908,9 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		isMapMode = false;
 		locationsBar.setVisibility(View.VISIBLE);
 
-		DriverListFragment fragment = (DriverListFragment) b.a("SelectDriver");
-		android.support.v4.app.z fm = b;
-		android.support.v4.app.ak ft = fm.a();
+		DriverListFragment fragment = (DriverListFragment) getSupportFragmentManager().findFragmentByTag("SelectDriver");
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		BaseFragment newFragment;
 		if(fragment == null){
 			SpLogger.logDebug(this, "can not find fragment");
@@ -913,16 +920,16 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			SpLogger.logDebug(this, "found fragment");
 			newFragment = new DriverListFragment(nearbyDrivers);
 		}
-		ft.a(R.anim.slid_up, R.anim.slid_down, R.anim.slid_up, R.anim.slid_down);
+		ft.setCustomAnimations(R.anim.slid_up, R.anim.slid_down, R.anim.slid_up, R.anim.slid_down);
 		newFragment.containerId = R.id.select_driver_container;
-		ft.a("SelectDriver");
-		ft.a(R.id.select_driver_container, newFragment, "SelectDriver");
+		ft.addToBackStack("SelectDriver");
+		ft.add(R.id.select_driver_container, newFragment, "SelectDriver");
 
 		// Only commit this transaction if Activity state is restored
 		SpLogger.logDebug(this, "time to go, mIsStateRestore = "+isStateRestored+", and mIsAppKillingBySystem = "+isKilledBySystem);
 		if(isStateRestored) {
 			if (!isKilledBySystem) {
-				ft.b();
+				ft.commitAllowingStateLoss();
 				if (showProgress)
 					showProgressDialog();
 			}
@@ -930,8 +937,8 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			pendingFragments.add(newFragment);
 		}
 
-		fm.b();
-		android.support.v4.app.l.a(this);
+		fm.executePendingTransactions();
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -940,7 +947,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		try{
 			if(progressDialog != null) {
 				SpLogger.logDebug(this, "we weren't null, good to cancel");
-				progressDialog.a(false);
+				progressDialog.dismiss();
 			} else {
 				SpLogger.logDebug(this, "progress dialog was already null!");
 			}
@@ -981,7 +988,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 	@Override
 	public final void showDriverArrival(){
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -1006,23 +1013,23 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		locationsBar.setVisibility(View.VISIBLE);
 		showDriverListFragment(true);
 		loadNearbyDrivers();
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
 	public final void showInProgressDialog() {
-		android.support.v4.app.z fm = b;
-		Fragment prev = fm.a("ProgressDialog");
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
 			SpLogger.logDebug(this, "Remove the old splash dialog");
-			fm.a().a(prev).a();
+			fm.beginTransaction().remove(prev).commit();
 		}
 
 		progressDialog = new AlertFragment(EventType.IN_PROGRESS, null);
 		progressDialog.dialogTag = "ProgressDialog";
 		if (isStateRestored) {
 			if (!isKilledBySystem) {
-				progressDialog.a(fm, progressDialog.dialogTag);
+				progressDialog.show(fm, progressDialog.dialogTag);
 			}
 		} else {
 			pendingDialogs.add(progressDialog);
@@ -1034,29 +1041,29 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		// The match on "PROD" is exact; every other environment value takes the else branch.
 		// walletClient is static so the static handleServiceResult can reach it. Any open loading
 		// dialog is closed before connecting.
-		com.google.android.gms.wallet.h walletOptions = new com.google.android.gms.wallet.h();
-		walletOptions.b = 1;
+		Wallet.WalletOptions.Builder walletOptions = new Wallet.WalletOptions.Builder();
+		walletOptions.setTheme(WalletConstants.THEME_HOLO_LIGHT);
 
 		if(AppConfig.environment.equals("PROD")) {
-			walletOptions.a(1);
+			walletOptions.setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION);
 		} else {
-			walletOptions.a(0);
+			walletOptions.setEnvironment(WalletConstants.ENVIRONMENT_SANDBOX);
 		}
-		com.google.android.gms.common.api.h walletClientBuilder = new com.google.android.gms.common.api.h(this)
-				.a((com.google.android.gms.common.api.i) this)
-				.a((com.google.android.gms.common.api.j) this);
-		walletClientBuilder.a = "Sidecar";
-		walletClient = walletClientBuilder.a(com.google.android.gms.wallet.e.a, walletOptions.a()).a();
+		GoogleApiClient.Builder walletClientBuilder = new GoogleApiClient.Builder(this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this);
+		walletClientBuilder.setAccountName("Sidecar");
+		walletClient = walletClientBuilder.addApi(Wallet.API, walletOptions.build()).build();
 
 		retryHandler = new MainMessageHandler();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
-		walletClient.a();
-		MaskedWalletRequest walletRequest = MaskedWalletRequest.a()
-				.b("Sidecar").b().a("USD").a().a;
-		com.google.android.gms.wallet.e.a(walletClient, walletRequest);
+		walletClient.connect();
+		MaskedWalletRequest walletRequest = MaskedWalletRequest.newBuilder()
+				.setMerchantName("Sidecar").setShippingAddressRequired(false).setCurrencyCode("USD").setPhoneNumberRequired(false).build();
+		Wallet.Payments.loadMaskedWallet(walletClient, walletRequest, 1001);
 	}
 
 	/**
@@ -1073,7 +1080,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		isTripDataPending = false;
 		SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL called");
 		ManagerHolder.getInstance().getRideManager().stopClosestVehiclesTimer();
-		if (b.a(AppConstants.DRIVER_ACCEPT_TAG) != null){
+		if (getSupportFragmentManager().findFragmentByTag(AppConstants.DRIVER_ACCEPT_TAG) != null){
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: DRIVER ACCEPT FRAGMENT TAG SEEN: RETURN");
 			return;
 		}
@@ -1084,7 +1091,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		setActionBarTitle(getString(R.string.action_title_your_ride));
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 
 		editItineraryView.setVisibility(View.GONE);
 		bottomBar.setVisibility(View.VISIBLE);
@@ -1101,8 +1108,8 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: restore state");
 			if(!isKilledBySystem) {
 				SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: commit the fragment");
-				b.a().b(R.id.driver_accept_view_stub, newFragment, AppConstants.DRIVER_ACCEPT_TAG).a();
-				b.b();
+				getSupportFragmentManager().beginTransaction().replace(R.id.driver_accept_view_stub, newFragment, AppConstants.DRIVER_ACCEPT_TAG).commit();
+				getSupportFragmentManager().executePendingTransactions();
 			}
 		} else {
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: push to queue");
@@ -1163,7 +1170,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	}
 
 	@Override
-	public final void a(int cause) {
+	public final void onConnectionSuspended(int cause) {
 	}
 
 	@Override
@@ -1179,27 +1186,27 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			newFragment = new DriverProfileFragment3(position, driver, false);
 		}
 
-		android.support.v4.app.ak ft = b.a();
-		ft.a(R.anim.slid_up, R.anim.slid_down, R.anim.slid_up, R.anim.slid_down);
-		ft.a("DriverProfile");
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.slid_up, R.anim.slid_down, R.anim.slid_up, R.anim.slid_down);
+		ft.addToBackStack("DriverProfile");
 		newFragment.containerId = R.id.activityMainParentView;
-		ft.b(R.id.activityMainParentView, newFragment, "DriverProfile");
+		ft.replace(R.id.activityMainParentView, newFragment, "DriverProfile");
 
 		// Only commit this transaction if Activity state is restored
 		if(isStateRestored) {
 			if (!isKilledBySystem) {
 				ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCViewDriverProfile);
-				ft.a();
+				ft.commit();
 			}
 		} else {
 			pendingFragments.add(newFragment);
 		}
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
-	public final void a(Bundle connectionHint) {
+	public final void onConnected(Bundle connectionHint) {
 	}
 
 	/**
@@ -1210,25 +1217,25 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 * dialog shows the error toast.
 	 */
 	@Override
-	public final void a(com.google.android.gms.common.a_2 result) {
+	public final void onConnectionFailed(ConnectionResult result) {
 		this.connectionResult = result;
 		if (isWalletRequested){
 			if(loadingDialog != null) {
 				loadingDialog.dismiss();
 				loadingDialog = null;
 			}
-			if (this.connectionResult.a()) {
+			if (this.connectionResult.hasResolution()) {
 				try {
-					this.connectionResult.a(this, 1003);
+					this.connectionResult.startResolutionForResult(this, 1003);
 				} catch (IntentSender.SendIntentException e) {
 					// the resolution has expired, retry the connection
 					retryWalletConnection();
 				}
 			} else {
-				int errorCode = this.connectionResult.b;
+				int errorCode = this.connectionResult.getErrorCode();
 
-				if(com.google.android.gms.common.g.c(errorCode)){
-					com.google.android.gms.common.g.a(errorCode, this, new DialogCancelListener(this)).show();
+				if(GooglePlayServicesUtil.isUserRecoverableError(errorCode)){
+					GooglePlayServicesUtil.getErrorDialog(errorCode, this, 1003, new DialogCancelListener(this)).show();
 				} else {
 					switch (errorCode) {
 						case 7:
@@ -1253,15 +1260,15 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 */
 	@Override
 	public final void showNotification(EventType status){
-		android.support.v4.app.z fm = b;
-		if (fm.a(status.toString()) == null) {
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag(status.toString()) == null) {
 			AlertFragment dialog = new AlertFragment(status, null);
 			dialog.dialogTag = status.toString();
 
 			if (isStateRestored) {
 				SpLogger.logDebug(this, "is App being kill by system:" + isKilledBySystem);
 				if (!isKilledBySystem) {
-					dialog.a(fm, dialog.dialogTag);
+					dialog.show(fm, dialog.dialogTag);
 				}
 			} else {
 				// Add this transaction to the transaction list
@@ -1271,21 +1278,21 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	}
 
 	@Override
-	public final void showSetupSheetWith(EventType eventType, JsonObject object){
+	public final void showSetupSheetWith(EventType eventType, JSONObject object){
 		SpLogger.logDebug(this, "where am I?");
 		if(eventType == EventType.CANCEL_DRIVER){
 			Intent intent = new Intent(EventConstants.ACTION_CANCEL_DRIVER);
 			intent.setAction(EventConstants.ACTION_CANCEL_DRIVER);
-			android.support.v4.a.i.a(this).a(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			SpLogger.logDebug(this, "cancel driver:"+object.toString());
-			android.support.v4.app.z fm = b;
-			if (fm.a("cancelDriver") == null) {
+			FragmentManager fm = getSupportFragmentManager();
+			if (fm.findFragmentByTag("cancelDriver") == null) {
 				AlertFragment dialog = new AlertFragment(EventType.CANCEL_DRIVER, null);
 				dialog.dialogTag = "cancelDriver";
 
 				if (isStateRestored) {
 					if (!isKilledBySystem) {
-						dialog.a(fm, dialog.dialogTag);
+						dialog.show(fm, dialog.dialogTag);
 					}
 				} else {
 					pendingDialogs.add(dialog);
@@ -1303,7 +1310,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			} else {
 				Intent alertIntent = new Intent(EventConstants.ACTION_SHARED_RIDE_ALERT);
 				alertIntent.setAction(EventConstants.ACTION_SHARED_RIDE_ALERT);
-				android.support.v4.a.i.a(this).a(alertIntent);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(alertIntent);
 				ManagerHolder.getInstance().getRideManager().setSharedRideMessage(message);
 
 				Intent intent = new Intent(this, SCNotificationDialog.class);
@@ -1354,7 +1361,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 					ManagerHolder.getInstance().getAppState().drawDriverRoute(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, driverLatitude, driverLongitude);
 					drawDropoffMarker();
 					drawPickupMarker();
-					android.support.v4.app.l.a(this);
+					ActivityCompat.invalidateOptionsMenu(this);
 					showDriverProfileHorizontal();
 					break;
 				case SCStateOnboard:
@@ -1367,7 +1374,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 					drawPickupMarker();
 					ManagerHolder.getInstance().getAppState().clearMap();
 					ManagerHolder.getInstance().getAppState().drawRoute(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
-					android.support.v4.app.l.a(this);
+					ActivityCompat.invalidateOptionsMenu(this);
 					showDriverProfileHorizontal();
 					break;
 				case SCStateRequestInTransitDriverCancelRequest:
@@ -1385,14 +1392,14 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	@Override
 	public final void showDriverProfileDialog(Driver driver) {
 		SpLogger.logDebug(this, "called");
-		android.support.v4.app.z fm = b;
-		if (fm.a("DriverProfile") == null) {
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("DriverProfile") == null) {
 			AlertFragment dialog = new AlertFragment(EventType.DRIVER_PROFILE, driver);
 			dialog.dialogTag = "DriverProfile";
 
 			if (isStateRestored) {
 				if (!isKilledBySystem) {
-					dialog.a(fm, dialog.dialogTag);
+					dialog.show(fm, dialog.dialogTag);
 				}
 			} else {
 				pendingDialogs.add(dialog);
@@ -1427,7 +1434,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	 * with DriverJobCallback.
 	 */
 	@Override
-	public final void loadRide(JsonObject object) {
+	public final void loadRide(JSONObject object) {
 		int driverId = -1;
 		// Set here and cleared in showDriverProfileHorizontal.
 		isTripDataPending = true;
@@ -1466,7 +1473,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		// profile fetch.
 		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestRideAccepted);
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -1478,15 +1485,15 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		showRideEnded();
 
-		android.support.v4.app.z fm = b;
-		if (fm.a("onNoDriverResponse") == null) {
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("onNoDriverResponse") == null) {
 			AlertFragment dialog = new AlertFragment(EventType.NO_DRIVER_RESPONSE,
 					title, content, "", "");
 			dialog.dialogTag = "onNoDriverResponse";
 
 			if (isStateRestored) {
 				if (!isKilledBySystem) {
-					dialog.a(fm, dialog.dialogTag);
+					dialog.show(fm, dialog.dialogTag);
 				}
 			} else {
 				pendingDialogs.add(dialog);
@@ -1503,7 +1510,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		nearbyDrivers = drivers;
 
 		if(progressDialog != null && !isKilledBySystem)
-			progressDialog.a(false);
+			progressDialog.dismiss();
 
 		super.setDrivers(drivers);
 
@@ -1520,10 +1527,10 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		SpLogger.logDebug(this,"JoinRideAlert called"+time);
 		SpLogger.logDebug(this, "Seleted driver is:" + ManagerHolder.getInstance().getRideManager().getSelectedDriver());
 		EventType messageType = EventType.JOIN_RIDE;
-		android.support.v4.app.aa fm = b;
+		FragmentManager fm = getSupportFragmentManager();
 		// Shown at once, outside the queue window and with a null tag, so repeated calls are
 		// neither deferred nor deduplicated.
-		new AlertFragment(messageType, time).a(fm, null);
+		new AlertFragment(messageType, time).show(fm, null);
 	}
 
 	@Override
@@ -1591,9 +1598,9 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 			SpLogger.logDebug(this, "ready to set up our UI state on the map");
 
-			AlertFragment failDialog = (AlertFragment) b.a(EventType.FAIL_CONTACT_SERVER.toString());
+			AlertFragment failDialog = (AlertFragment) getSupportFragmentManager().findFragmentByTag(EventType.FAIL_CONTACT_SERVER.toString());
 			if (failDialog != null) {
-				failDialog.a(false);
+				failDialog.dismiss();
 			}
 
 			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()) {
@@ -1613,7 +1620,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 				SpLogger.logDebug(this, "splash fragment isn't null");
 				try {
 					SpLogger.logDebug(this, "mIsAppKillingBySystem is false, dismiss the fragment");
-					splashDialog.a(false);
+					splashDialog.dismiss();
 				} catch (IllegalStateException e) {
 					SpLogger.logError(this, e);
 				}
@@ -1703,7 +1710,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			onAutoPanDropoff();
 		}
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -1718,7 +1725,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	@Override
 	public final void onRideRequested() {
 		SpLogger.logDebug(this, "called");
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 		showRequestingRideUi();
 	}
 
@@ -1727,7 +1734,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		SpLogger.logDebug(this, "called");
 		Intent intent = new Intent();
 		intent.setAction(AppConstants.ACTION_DRIVER_STATUS);
-		android.support.v4.a.i.a(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	@Override
@@ -1762,7 +1769,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		Intent intent = new Intent();
 		intent.setAction(AppConstants.ACTION_ETA_MESSAGE);
 		intent.putExtra("msg", msg);
-		android.support.v4.a.i.a(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	@Override
@@ -1773,7 +1780,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()){
 			showStartState();
 		}
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -1800,7 +1807,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		enterEditDropOffMode(false);
 
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -1940,10 +1947,10 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 					ActivityLauncher.launch(this, 0);
 					SpLogger.logDebug(this, "called");
 					try {
-						Fragment driverAcceptFrag = b.a(AppConstants.DRIVER_ACCEPT_TAG);
+						Fragment driverAcceptFrag = getSupportFragmentManager().findFragmentByTag(AppConstants.DRIVER_ACCEPT_TAG);
 						if (driverAcceptFrag != null) {
 							SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL clearing out driver accept fragment from fragmentmanager");
-							b.a().a(driverAcceptFrag).a();
+							getSupportFragmentManager().beginTransaction().remove(driverAcceptFrag).commit();
 						} else {
 							SpLogger.logDebug(this, "aw, das a null fragment bish");
 						}
@@ -1961,10 +1968,10 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 						SpLogger.logDebug(this, "result code with Masked Wallet:");
 						MaskedWallet maskedWallet = (MaskedWallet) data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
 
-						SpLogger.logDebug(this, "result wallet:"+maskedWallet.b);
-						String googleTransactionId = maskedWallet.b;
+						SpLogger.logDebug(this, "result wallet:"+maskedWallet.getGoogleTransactionId());
+						String googleTransactionId = maskedWallet.getGoogleTransactionId();
 						SpLogger.logDebug(this, "called");
-						com.google.android.gms.wallet.e.b.a(walletClient, FullWalletRequest.a().a(googleTransactionId).a);
+						Wallet.Payments.loadFullWallet(walletClient, FullWalletRequest.newBuilder().setGoogleTransactionId(googleTransactionId).build(), 1004);
 
 						showLoadingDialog();
 						isWalletRequested = true;
@@ -1987,7 +1994,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 							SpLogger.logDebug(this, "full wallet card cvn:***");
 							SpLogger.logDebug(this, "full wallet card expiration month:**");
 							SpLogger.logDebug(this, "full wallet card expiration year:****");
-							SpLogger.logDebug(this, "full wallet card version code:"+fullWallet.d.a);
+							SpLogger.logDebug(this, "full wallet card version code:"+fullWallet.getProxyCard().getVersionCode());
 							SpLogger.logDebug(this, "full wallet card zip code:*****");
 							SpLogger.logDebug(this, "full wallet card holder name:****");
 
@@ -1995,30 +2002,30 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 							// overwrites it in turn. When any instrument is present, the last
 							// one's type and ending is what gets sent.
 							String creditCard = "";
-							for(String token : fullWallet.h){
+							for(String token : fullWallet.getPaymentDescriptions()){
 								SpLogger.logDebug(this, "Real wallet card :****");
 								creditCard = creditCard + token;
 							}
-							for(InstrumentInfo info : fullWallet.k){
-								SpLogger.logDebug(this, "instrument :"+info.c);
-								SpLogger.logDebug(this, "instrument type:"+info.b);
-								SpLogger.logDebug(this, "instrument code:"+info.a);
-								creditCard = info.b+" ending in ****"+info.c;
+							for(InstrumentInfo info : fullWallet.getInstrumentInfos()){
+								SpLogger.logDebug(this, "instrument :"+info.getInstrumentDetails());
+								SpLogger.logDebug(this, "instrument type:"+info.getInstrumentType());
+								SpLogger.logDebug(this, "instrument code:"+info.getVersionCode());
+								creditCard = info.getInstrumentType()+" ending in ****"+info.getInstrumentDetails();
 							}
-							// A JsonException aborts the whole postback: nothing is sent and no
+							// A JSONException aborts the whole postback: nothing is sent and no
 							// toast is shown.
-							JsonObject postback = new JsonObject();
+							JSONObject postback = new JSONObject();
 							try {
-								postback.put("cardNumber", fullWallet.d.b);
-								postback.put("cardCvv", fullWallet.d.c);
-								postback.put("cardholderName", fullWallet.i.b);
-								postback.put("cardZipcode", fullWallet.i.k);
-								postback.put("cardExpMonth", fullWallet.d.d);
-								postback.put("cardExpYear", fullWallet.d.e);
+								postback.put("cardNumber", fullWallet.getProxyCard().getPan());
+								postback.put("cardCvv", fullWallet.getProxyCard().getCvn());
+								postback.put("cardholderName", fullWallet.getBuyerBillingAddress().getName());
+								postback.put("cardZipcode", fullWallet.getBuyerBillingAddress().getPostalCode());
+								postback.put("cardExpMonth", fullWallet.getProxyCard().getExpirationMonth());
+								postback.put("cardExpYear", fullWallet.getProxyCard().getExpirationYear());
 								postback.put("googleWallet", creditCard);
 
 								ManagerHolder.getInstance().getSocket().addWalletCard(postback, new WalletCardReceiver(this, uiHandler));
-							} catch (JsonException e) {
+							} catch (JSONException e) {
 								SpLogger.logError(this, e);
 							}
 						} else if(data.hasExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET")){
@@ -2047,14 +2054,14 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	@Override
 	public void onBackPressed() {
 		SpLogger.logDebug(this, "called");
-		android.support.v4.app.z fm = b;
+		FragmentManager fm = getSupportFragmentManager();
 		SpLogger.logDebug(this, "state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
-		SpLogger.logDebug(this, "state fragment stack count:" + fm.d());
-		if (fm.d() > 0) {
+		SpLogger.logDebug(this, "state fragment stack count:" + fm.getBackStackEntryCount());
+		if (fm.getBackStackEntryCount() > 0) {
 			SpLogger.logDebug(this, "pop BackStack");
-			fm.c();
-			fm.b();
-			SpLogger.logDebug(this, "pop BackStack:" + fm.d());
+			fm.popBackStack();
+			fm.executePendingTransactions();
+			SpLogger.logDebug(this, "pop BackStack:" + fm.getBackStackEntryCount());
 			SpLogger.logDebug(this, "if state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
 			if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditing()) {
 				ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
@@ -2069,7 +2076,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 			SpLogger.logDebug(this, "else state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
 			navigateBack();
 		}
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -2116,7 +2123,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		IntentFilter filter = new IntentFilter("share_ride_toggle");
 		filter.addAction(AppConstants.ACTION_SHARE_RIDE_UPDATE);
 		filter.addAction(EventConstants.ACTION_NOTIFICATION_RECEIVED);
-		android.support.v4.a.i.a(this).a(shareRideReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(shareRideReceiver, filter);
 
 		ManagerHolder.getInstance().getAccount().refreshAccount();
 	}
@@ -2145,7 +2152,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		SessionTracker.end();
 
 		// Unregisters the receiver registered in onCreate.
-		android.support.v4.a.i.a(this).a(shareRideReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(shareRideReceiver);
 
 		// The process ends here, so all teardown above must come first. Static state such as
 		// uiHandler and walletClient ends with it.
@@ -2160,8 +2167,8 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = true;
 		SpLogger.logDebug(this, "onOptionsItemSelected:"+item.getItemId());
-		if (drawerToggle.a(item)) {
-			if (DrawerLayout.g(drawerView)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
+			if (drawerLayout.isDrawerOpen(drawerView)) {
 				setActionBarTitle(drawerTitle);
 			} else {
 				routeView.setMessage("");
@@ -2327,7 +2334,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	public final void cancelDriverRequest() {
 		SpLogger.logDebug(this, "called");
 		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestInTransitDriverCancelRequest);
-		android.support.v4.app.l.a(this);
+		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
@@ -2389,7 +2396,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 	public final void hideLoading() {
 		SpLogger.logDebug(this, "called");
 		Intent intent = new Intent(AppConstants.ACTION_DRIVER_STATUS);
-		android.support.v4.a.i.a(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	@Override
@@ -2399,7 +2406,7 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 		// Only a cancellable ride is reset; otherwise only the progress dialog is closed.
 		if (ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()){
 			resetToStartState();
-			android.support.v4.app.l.a(this);
+			ActivityCompat.invalidateOptionsMenu(this);
 			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()){
 				showStartState();
 			}
@@ -2419,18 +2426,18 @@ public class NewMainActivity extends RideActivity implements com.google.android.
 
 		if(whereToContainer.isShown())
 			whereToContainer.setVisibility(View.GONE);
-		android.support.v4.app.z fm = b;
-		Fragment prev = fm.a("ProgressDialog");
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
 			SpLogger.logDebug(this, "Remove the old splash dialog");
-			fm.a().a(prev).a();
+			fm.beginTransaction().remove(prev).commit();
 		}
 
 		progressDialog = new AlertFragment(EventType.IN_PROGRESS, null);
 		progressDialog.dialogTag = "ProgressDialog";
 		if (isStateRestored) {
 			if (!isKilledBySystem) {
-				progressDialog.a(fm, progressDialog.dialogTag);
+				progressDialog.show(fm, progressDialog.dialogTag);
 			}
 		} else {
 			// Add this transaction to the transaction list

@@ -1,13 +1,13 @@
 package com.galtaLin;
 
 import android.app.Activity;
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.util.ProgressHelper;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the reply to a payment submit. On both paths the progress dialog is dismissed first, if
@@ -21,14 +21,14 @@ final class PaymentResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         ProgressHelper.showToast(activity, "Poor network connection. Please try again or call support for help.");
     }
 
     @Override
-    public void onSuccess(c_2 response) {
+    public void onSuccess(JSONObject response) {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         SpLogger.logDebug(this, "DebugU: " + response.toString());
@@ -36,20 +36,20 @@ final class PaymentResponseCallback implements ResponseCallback {
         try {
             // Success closes the screen with RESULT_OK. An invalid-credentials reason opens login
             // instead. Any other failure shows a retry toast and leaves the screen open.
-            if (response.b("success")) {
+            if (response.getBoolean("success")) {
 
                 EndRidePaymentActivity.access$1600(activity);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
-            } else if (LoginActivity.isInvalidCredentialsMessage(response.h("reason"))) {
+            } else if (LoginActivity.isInvalidCredentialsMessage(response.getString("reason"))) {
                 (new ActivityLauncher()).openLogin(activity, 2);
                 return;
             }
 
             ProgressHelper.showToast(activity, "Please try again or call support for help.");
             return;
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             // A malformed reply is only logged: no toast is shown, and the screen stays open.
             SpLogger.logDebug(this, "DebugU: JSONException feeback- " + e);
         }

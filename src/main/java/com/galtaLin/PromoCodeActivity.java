@@ -27,10 +27,10 @@ implements PromoCodeFragmentListener
 		
 		PromoCodeFragment promocodeFragment = new PromoCodeFragment();
 
-        FragmentTransaction ft = b.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-		ft.a(R.id.viewFlipper, promocodeFragment, "noTag");
-        ft.a();
+		ft.add(R.id.viewFlipper, promocodeFragment, "noTag");
+        ft.commit();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.app.Notification;
 
 import java.util.Map;
 
-final class PushNotificationFactory extends com.urbanairship.push.a_2
+final class PushNotificationFactory extends com.urbanairship.push.BasicPushNotificationBuilder
 {
     final SCPApplication application;
 
@@ -15,9 +15,9 @@ final class PushNotificationFactory extends com.urbanairship.push.a_2
     }
 
     @Override
-    public final Notification a(String s, Map map)
+    public final Notification buildNotification(String s, Map map)
     {
-        Notification notification = super.a(s, map);
+        Notification notification = super.buildNotification(s, map);
         notification.icon = R.drawable.app_icon_notification;
         notification.contentView.setImageViewResource(android.R.id.icon, R.drawable.app_icon_notification);
         return notification;

@@ -1,7 +1,7 @@
 package com.galtaLin;
 
 import android.app.Activity;
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.RideData;
@@ -9,8 +9,8 @@ import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.RideSurvey;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.util.ProgressHelper;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the reply to a rating submit. The progress dialog is dismissed first, if one exists.
@@ -23,19 +23,19 @@ final class RatingResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         ProgressHelper.showToast(activity, "Poor network connection. Please try again or call support for help.");
     }
 
     @Override
-    public void onSuccess(c_2 result) {
+    public void onSuccess(JSONObject result) {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         try {
             SpLogger.logDebug(this, "result:" + result.toString());
-            if (result.b("success")) {
+            if (result.getBoolean("success")) {
                 // A ratingCount of 1, set by the favorite toggle, adds the selected driver to the
                 // recent ids before the screen closes.
                 if (RideSurvey.ratingCount == 1) {
@@ -47,14 +47,14 @@ final class RatingResponseCallback implements ResponseCallback {
                 return;
             }
             // Invalid credentials open login, and the screen is not finished with a result.
-            if (LoginActivity.isInvalidCredentialsMessage(result.h("reason"))) {
+            if (LoginActivity.isInvalidCredentialsMessage(result.getString("reason"))) {
                 SpLogger.logDebug(this, "endrideRating is login failure");
                 (new ActivityLauncher()).openLogin(activity, 2);
                 return;
             }
             // Any other failure falls through and closes with RESULT_OK, the same as a success.
             SpLogger.logDebug(this, "endrideRating is not login failure");
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             // A malformed reply returns here and leaves the screen open.
             SpLogger.logDebug(this, "DebugU: JSONException feeback- " + e);
             return;

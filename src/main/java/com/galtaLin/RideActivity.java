@@ -4,8 +4,12 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.f.util.SpLogger;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.cynerix.libs.dialog.AlertMessage;
 import com.cynerix.libs.events.EventType;
@@ -42,11 +47,13 @@ import com.galtaLin.views.fragments.callbacks.FragmentCallbacks;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Main ride screen. It binds its views in onCreate and registers itself as the ride manager's
  * controller.
  */
-public class RideActivity extends f
+public class RideActivity extends ActionBarActivity
   implements RideController, FragmentCallbacks
 {
   public DzViewFlipper bottomButtonFlipper;
@@ -86,7 +93,7 @@ public class RideActivity extends f
   public TextView requestDropoffInput;
   public TextView requestDropoffView;
   public TextView requestPickupView;
-  public android.support.v7.a.a_2 actionBar;
+  public ActionBar actionBar;
   public ImageView editItineraryButton;
   public ToggleButton pickupToggle;
   public ToggleButton dropoffToggle;
@@ -98,7 +105,7 @@ public class RideActivity extends f
   public DrawerLayout drawerLayout;
   public RelativeLayout leftDrawer;
   public ListView leftDrawerList;
-  public android.support.v4.app.a_2 drawerToggle;
+  public ActionBarDrawerToggle drawerToggle;
   public Menu optionsMenu;
   public TextView statusText;
   public LinearLayout backupDriverView;
@@ -235,7 +242,7 @@ public class RideActivity extends f
   }
 
   @Override
-  public void loadRide(d.b.c_2 paramJsonObject)
+  public void loadRide(JSONObject paramJsonObject)
   {
   }
 
@@ -244,10 +251,7 @@ public class RideActivity extends f
   {
     super.onConfigurationChanged(paramConfiguration);
     // Reload the drawer indicator drawables for the new configuration.
-    android.support.v4.app.a_2 drawerToggle = this.drawerToggle;
-    drawerToggle.b = drawerToggle.d();
-    drawerToggle.c = drawerToggle.a.getResources().getDrawable(drawerToggle.d);
-    drawerToggle.a();
+    drawerToggle.onConfigurationChanged(paramConfiguration);
   }
 
   @Override
@@ -261,9 +265,9 @@ public class RideActivity extends f
     // The map container must be bound before the MapController that wraps it is built.
     mapContainer.setMapTouchListener(new RideStateListener(this));
     // The app state is cast to LatLngListener outside any try, so a type mismatch aborts onCreate.
-    mapController = new MapController(mapContainer, ((SupportMapFragment)b.a(R.id.map)).a(), (LatLngListener)ManagerHolder.getInstance().getAppState());
-    actionBar = n.b();
-    actionBar.a(new ColorDrawable(getResources().getColor(R.color.G1)));
+    mapController = new MapController(mapContainer, ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap(), (LatLngListener)ManagerHolder.getInstance().getAppState());
+    actionBar = getSupportActionBar();
+    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.G1)));
     // This clears the private sHasPermanentMenuKey flag by reflection, so the framework treats the
     // device as having no hardware menu key. Any failure is printed and onCreate carries on.
     try
@@ -292,8 +296,8 @@ public class RideActivity extends f
     list.add(new NameCount(drawerItems[2], R.drawable.nav_icon_invite));
     list.add(new NameCount(drawerItems[3], R.drawable.nav_icon_drive));
     leftDrawerList.setAdapter(new AccountMenuAdapter(this, list));
-    n.b().a(true);
-    n.b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     drawerToggle = new RideDrawerToggle(this, this, drawerLayout);
     drawerLayout.setDrawerListener(drawerToggle);
     headerMenuButton = ((Button)findViewById(R.id.headerButtonMenu));
@@ -364,7 +368,7 @@ public class RideActivity extends f
     // this controller or the map controller.
     try
     {
-      com.google.android.gms.maps.o.a(getApplicationContext());
+      MapsInitializer.initialize(getApplicationContext());
       MapController mapController = this.mapController;
       SpLogger.logDebug(mapController, "initializeMap to default");
       // buildMap2 runs only when the controller already holds a map. Otherwise nothing is built
@@ -478,7 +482,7 @@ public class RideActivity extends f
   {
     super.onPostCreate(paramBundle);
     // drawerToggle is assigned in onCreate, which has finished by this point.
-    drawerToggle.a();
+    drawerToggle.syncState();
   }
 
   @Override
@@ -558,7 +562,7 @@ public class RideActivity extends f
   public final void setActionBarTitle(String paramString)
   {
     // actionBar must already be set by onCreate. appTitle mirrors the last title set here.
-    actionBar.a(paramString);
+    actionBar.setTitle(paramString);
     appTitle = paramString;
   }
 
@@ -578,7 +582,7 @@ public class RideActivity extends f
     SpLogger.logDebug(this, "called");
     // The list argument is not read. Only the ride settings state changes before the call below.
     ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateOnSelectDrivers);
-    android.support.v4.app.l.a(this);
+    ActivityCompat.invalidateOptionsMenu(this);
   }
 
   @Override
@@ -621,11 +625,11 @@ public class RideActivity extends f
       {
         if (paramBoolean)
         {
-          android.support.v4.view.z.b(localMenuItem, R.layout.actionbar_progress);
+          MenuItemCompat.setActionView(localMenuItem, R.layout.actionbar_progress);
         }
         else
         {
-          android.support.v4.view.z.a(localMenuItem, (View) null);
+          MenuItemCompat.setActionView(localMenuItem, (View) null);
         }
       }
     }
@@ -706,7 +710,7 @@ public class RideActivity extends f
   }
 
   @Override
-  public void showSetupSheetWith(EventType paramEventType, d.b.c_2 paramJsonObject)
+  public void showSetupSheetWith(EventType paramEventType, JSONObject paramJsonObject)
   {
   }
 

@@ -1,33 +1,35 @@
 package com.galtaLin;
 
 import android.app.Activity;
-import android.support.v4.app.a_2;
-import android.support.v4.app.l;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 
 /**
- * Drawer toggle bound to the ride screen. Both callbacks end by calling l.a with the activity.
+ * Drawer toggle bound to the ride screen. Both callbacks invalidate the activity's options menu.
  */
-final class RideDrawerToggle extends a_2 {
+final class RideDrawerToggle extends ActionBarDrawerToggle {
 
     private final RideActivity activity;
 
     RideDrawerToggle(RideActivity activity, Activity activity1, DrawerLayout drawerLayout) {
-        super(activity1, drawerLayout);
+        super(activity1, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
         this.activity = activity;
     }
 
     @Override
-    public void b() {
-        // Runs the activity's own step before l.a. c skips this step and sets the title instead.
+    public void onDrawerOpened(View drawerView) {
+        // Runs the activity's own step before invalidating the menu. onDrawerClosed skips this
+        // step and sets the title instead.
         RideActivity.access$200(activity);
-        l.a(activity);
+        ActivityCompat.invalidateOptionsMenu(activity);
     }
 
     /** Refreshes the menu and shows the app title. */
     @Override
-    public void c() {
-        l.a(activity);
+    public void onDrawerClosed(View drawerView) {
+        ActivityCompat.invalidateOptionsMenu(activity);
         activity.setActionBarTitle(activity.appTitle);
     }
 }

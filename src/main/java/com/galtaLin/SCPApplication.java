@@ -56,14 +56,14 @@ public class SCPApplication extends SidecarApplication
 			HashMap conf = new HashMap();
 			conf.put("kochava_app_id", "YOUR_KOCHAVA_DEV_APP_ID");
 			conf.put("debug", true);
-			new com.kochava.android.tracker.a_2(this, conf);
+			new com.kochava.android.tracker.Feature(this, conf);
 		} else 
 		{
 			options.inProduction = true;
 
 			options.productionAppKey="YOUR_AIRSHIP_PRODUCTION_APP_KEY";
 			options.productionAppSecret="YOUR_AIRSHIP_PRODUCTION_APP_SECRET";
-			new com.kochava.android.tracker.a_2(this, "YOUR_KOCHAVA_PROD_APP_ID");
+			new com.kochava.android.tracker.Feature(this, "YOUR_KOCHAVA_PROD_APP_ID");
 		}
 		//Airship
 		UAirship.takeOff(this, options);
@@ -77,7 +77,7 @@ public class SCPApplication extends SidecarApplication
 		// without it.
 		try {
 			UAirship.getPackageManager().getReceiverInfo(receiverName, PackageManager.GET_META_DATA);
-			pm.b = UrbanAirshipReceiver.class;
+			pm.setIntentReceiver(UrbanAirshipReceiver.class);
 		} catch (PackageManager.NameNotFoundException e) {
 			Logger.error("The receiver class passed to PushManager.setIntentReceiver() is not declared in the manifest.");
 			Logger.error("AndroidManifest.xml missing required receiver: "
@@ -85,7 +85,7 @@ public class SCPApplication extends SidecarApplication
 		}
 
 		PushNotificationFactory pnf = new PushNotificationFactory(this);
-		PushManager.shared().a = pnf;
+		PushManager.shared().setNotificationBuilder(pnf);
 
 		InitManager initManager=InitManager.getInstance();
 		ManagerHolder.getInstance().initialize(this);

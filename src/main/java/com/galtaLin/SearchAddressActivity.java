@@ -30,9 +30,9 @@ implements SearchAddressListener
 
 		SearchAddressFragment searchFragment = new SearchAddressFragment();
 
-        FragmentTransaction ft = b.a();
-		ft.a(R.id.viewFlipper, searchFragment, "noTag");
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.viewFlipper, searchFragment, "noTag");
+        ft.commit();
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.galtaLin;
 
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.data.PublishState;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallback
 {
@@ -13,29 +15,29 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
     }
 
     @Override
-    public final void onError(com.a.a.ac volleyError)
+    public final void onError(com.android.volley.VolleyError volleyError)
     {
         com.f.util.SpLogger.logError(this, (new StringBuilder("from getshare link:")).append(volleyError.getLocalizedMessage()).toString());
         NewMainActivity.access$600(activity);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 jsonobject)
+    public final void onSuccess(JSONObject jsonobject)
     {
         try
         {
             com.f.util.SpLogger.logDebug(this, (new StringBuilder("get shareLink:")).append(jsonobject.toString()).toString());
-            if(jsonobject.b("success"))
+            if(jsonobject.getBoolean("success"))
             {
-                PublishState.eta = jsonobject.h("Eta");
-                PublishState.shareLink = jsonobject.h("shareLink");
-                PublishState.appLink = jsonobject.h("appLink");
+                PublishState.eta = jsonobject.getString("Eta");
+                PublishState.shareLink = jsonobject.getString("shareLink");
+                PublishState.appLink = jsonobject.getString("appLink");
                 try
                 {
-                    PublishState.messageDefault = jsonobject.f("message").h("default");
-                    PublishState.messageTitle = jsonobject.f("message").h("title");
+                    PublishState.messageDefault = jsonobject.getJSONObject("message").getString("default");
+                    PublishState.messageTitle = jsonobject.getJSONObject("message").getString("title");
                 }
-                catch(d.b.b_2 jsonexception1)
+                catch(JSONException jsonexception1)
                 {
                     PublishState.messageDefault = String.format(ManagerHolder.getInstance().getContext().getString(R.string.shareRideMessageDefault), new Object[] {
                         PublishState.eta, PublishState.shareLink
@@ -46,7 +48,7 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
             }
             NewMainActivity.access$600(activity);
         }
-        catch(d.b.b_2 jsonexception)
+        catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             com.f.util.SpLogger.logError(this, jsonexception);

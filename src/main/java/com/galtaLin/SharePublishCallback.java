@@ -7,6 +7,8 @@ import com.f.util.SpLogger;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.navigation.ShareLauncher;
 import com.galtaLin.util.ProgressHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class SharePublishCallback
     implements com.cynerix.libs.network.ResponseCallback
@@ -21,20 +23,20 @@ final class SharePublishCallback
     }
 
     @Override
-    public final void onError(com.a.a.ac volleyerror)
+    public final void onError(com.android.volley.VolleyError volleyerror)
     {
         ProgressHelper.showLongToast(this.activity.getApplicationContext(), this.activity.getString(R.string.asyncResponseOnFailure));
         activity.shareHelper.dismiss();
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 jsonobject)
+    public final void onSuccess(JSONObject jsonobject)
     {
         activity.shareHelper.dismiss();
         SpLogger.logDebug(this, (new StringBuilder("DebugU: publishShareResponse - ")).append(jsonobject).toString());
         try
         {
-            if(jsonobject.b("success"))
+            if(jsonobject.getBoolean("success"))
             {
                 Intent intent;
                 if(option == 0)
@@ -79,12 +81,12 @@ final class SharePublishCallback
                     ShareLauncher.startShareChooser(activity, intent, "Twitter");
                 }
             }
-            else if(LoginActivity.isInvalidCredentialsMessage(jsonobject.h("reason")))
+            else if(LoginActivity.isInvalidCredentialsMessage(jsonobject.getString("reason")))
             {
                 ActivityLauncher.openLogin(activity, 2);
             }
         }
-        catch(d.b.b_2 jsonexception)
+        catch(JSONException jsonexception)
         {
             SpLogger.logDebug(this, (new StringBuilder("DebugU: publish exception - ")).append(jsonexception).toString());
             ActivityLauncher.openLogin(activity, 2);

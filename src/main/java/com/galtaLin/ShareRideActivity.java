@@ -70,8 +70,8 @@ public class ShareRideActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share_ride);
 		
-    	n.b().b(true);
-    	n.b().a(true);
+    	getSupportActionBar().setHomeButtonEnabled(true);
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		
 		IntentFilter filter=new IntentFilter("share_ride_toggle");

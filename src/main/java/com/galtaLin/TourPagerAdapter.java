@@ -2,11 +2,11 @@ package com.galtaLin;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
-final class TourPagerAdapter extends aj {
+final class TourPagerAdapter extends PagerAdapter {
 
     final FtueTourActivity activity;
 
@@ -23,20 +23,20 @@ final class TourPagerAdapter extends aj {
 
     // whether the page view belongs to the given object
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // The page object is the inflated view itself, so a reference comparison is enough.
         return arg0 == ((View)arg1);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return FtueTourActivity.pageCount;
     }
 
     // inflates the page for the position and adds it to the pager
     @Override
-    public Object a(View collection, int position) {
+    public Object instantiateItem(View collection, int position) {
 
         LayoutInflater inflater = (LayoutInflater) collection.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int resId = 0;
@@ -65,13 +65,13 @@ final class TourPagerAdapter extends aj {
 
     // removes the page view from the pager
     @Override
-    public void b(View collection, Object view) {
+    public void destroyItem(View collection, int position, Object view) {
         ((ViewPager) collection).removeView((View) view);
     }
 
     // highlights the dot of the current page
     @Override
-    public void c() {
+    public void finishUpdate(View container) {
 
         // Only indexes 0 to 3 change the dots, and nothing changes until both dot drawables are
         // set.

@@ -6,8 +6,8 @@ import com.galtaLin.data.RideDraft;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.model.DriverPosition;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Fills the payment screen fields. Views are set directly, so this must run on the UI thread.
@@ -29,13 +29,13 @@ final class UpdatePaymentViewsTask implements Runnable {
         try {
             // The previous ride is only logged. A JSON error here is caught, so the vehicle check
             // below still runs.
-            c_2 previousRide = UserPrefs.loadPrevRidePrefs();
+            JSONObject previousRide = UserPrefs.loadPrevRidePrefs();
 
             SpLogger.logDebug(this, "DebugU: previousRide " + previousRide.toString());
-            String previousVehicle = previousRide.h("vehicleMake") + " " + previousRide.h("vehicleModel");
+            String previousVehicle = previousRide.getString("vehicleMake") + " " + previousRide.getString("vehicleModel");
             SpLogger.logDebug(this, "DebugU: previousRide " + previousVehicle);
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logDebug(this, "DebugU: getPrevRide" + e);
         }
 

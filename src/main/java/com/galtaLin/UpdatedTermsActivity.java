@@ -28,9 +28,9 @@ implements FragmentListener
 
 		TermsFragment termsFragment = new TermsFragment();
 
-        FragmentTransaction ft = b.a();
-		ft.a(R.id.viewFlipper, termsFragment, "noTag");
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.viewFlipper, termsFragment, "noTag");
+        ft.commit();
 	}
 
 	@Override

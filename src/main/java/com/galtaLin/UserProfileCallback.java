@@ -8,6 +8,9 @@ import com.galtaLin.data.InviteStrings;
 import com.galtaLin.data.RideLog;
 import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.manager.ManagerHolder;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Loads invite strings, update flags and feature toggles from the profile response, then marks
@@ -18,45 +21,45 @@ final class UserProfileCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 response) {
+    public final void onSuccess(JSONObject response) {
         boolean z = true;
         try {
             SpLogger.logDebug(this, "updateUserProfiling got response : " + response.toString());
-            if (response.b("success")) {
-                // Each section has its own try. A d.b.b_2 thrown while reading invites leaves
+            if (response.getBoolean("success")) {
+                // Each section has its own try. A JSONException thrown while reading invites leaves
                 // appData and featureToggle still parsed.
                 try {
-                    d.b.c_2 invite = response.f("invite");
+                    JSONObject invite = response.getJSONObject("invite");
                     SpLogger.logDebug(this, "Got invites obj: " + invite.toString());
-                    InviteStrings.inviteTitle = invite.h("description").trim();
-                    InviteStrings.inviteMessage = invite.h("message").trim();
-                    InviteStrings.lastInviteIndex = invite.d("limit");
-                    InviteStrings.inviteCount = invite.d("sent");
-                    InviteStrings.inviteTitleDefault = invite.h("bannerDescription").trim();
+                    InviteStrings.inviteTitle = invite.getString("description").trim();
+                    InviteStrings.inviteMessage = invite.getString("message").trim();
+                    InviteStrings.lastInviteIndex = invite.getInt("limit");
+                    InviteStrings.inviteCount = invite.getInt("sent");
+                    InviteStrings.inviteTitleDefault = invite.getString("bannerDescription").trim();
                     // inviteSent is true if either credit flag is true.
-                    InviteStrings.inviteSent = invite.b("giveCredit") || invite.b("receiveCredit");
-                    InviteStrings.inviteOpened = invite.b("displayBanner");
-                    InviteStrings.shareSubject = invite.h("prefixMessage").trim();
-                    InviteStrings.shareMessage = invite.h("defaultMessage").trim();
-                    InviteStrings.appLinkPrefix = invite.h("postfixMessage").trim();
-                    InviteStrings.inviteUrl = invite.h("postfixMessageUrl").trim();
-                } catch (d.b.b_2 e) {
+                    InviteStrings.inviteSent = invite.getBoolean("giveCredit") || invite.getBoolean("receiveCredit");
+                    InviteStrings.inviteOpened = invite.getBoolean("displayBanner");
+                    InviteStrings.shareSubject = invite.getString("prefixMessage").trim();
+                    InviteStrings.shareMessage = invite.getString("defaultMessage").trim();
+                    InviteStrings.appLinkPrefix = invite.getString("postfixMessage").trim();
+                    InviteStrings.inviteUrl = invite.getString("postfixMessageUrl").trim();
+                } catch (JSONException e) {
                     SpLogger.logDebug(this, "DebugU: get invites info - JSONException: " + e);
                 }
                 try {
-                    d.b.c_2 appData = response.f("appData");
-                    if (!appData.j("UpdateAvailable")) {
-                        d.b.c_2 updateAvailable = appData.f("UpdateAvailable");
+                    JSONObject appData = response.getJSONObject("appData");
+                    if (!appData.isNull("UpdateAvailable")) {
+                        JSONObject updateAvailable = appData.getJSONObject("UpdateAvailable");
                         // "update" takes precedence over "suggestUpdate". Only a required update
                         // raises EventType.UPDATE, and a suggested one is just logged.
-                        if (updateAvailable.b("update")) {
+                        if (updateAvailable.getBoolean("update")) {
                             SpLogger.logDebug(this, "An update is required!");
                             ManagerHolder.getInstance().getRideManager().handleEvent(EventType.UPDATE);
-                        } else if (updateAvailable.b("suggestUpdate")) {
+                        } else if (updateAvailable.getBoolean("suggestUpdate")) {
                             SpLogger.logDebug(this, "A suggested update is available");
                         }
                     }
-                } catch (d.b.b_2 e2) {
+                } catch (JSONException e2) {
                     SpLogger.logDebug(this, "JSONException: " + e2);
                 }
                 try {
@@ -64,21 +67,21 @@ final class UserProfileCallback implements ResponseCallback {
                     // leaves it active with only the entries added so far.
                     RideLog.reset();
                     RideLog.active = true;
-                    d.b.c_2 featureToggle = response.f("featureToggle");
+                    JSONObject featureToggle = response.getJSONObject("featureToggle");
                     // The experiment id goes in first, then each feature in array order.
-                    RideLog.addEntry(featureToggle.d("experimentId"));
-                    d.b.a_2 features = featureToggle.e("features");
+                    RideLog.addEntry(featureToggle.getInt("experimentId"));
+                    JSONArray features = featureToggle.getJSONArray("features");
                     SpLogger.logDebug(this, "userUpdateResponse feature toggle:" + features.toString());
                     int i = 0;
                     while (true) {
                         int i2 = i;
-                        if (i2 >= features.a.size()) {
+                        if (i2 >= features.length()) {
                             break;
                         }
-                        RideLog.addEntry(features.d(i2));
+                        RideLog.addEntry(features.getString(i2));
                         i = i2 + 1;
                     }
-                } catch (d.b.b_2 e4) {
+                } catch (JSONException e4) {
                     SpLogger.logError(this, "DebugU: featureToggle JSONException " + e4);
                 }
             }
@@ -86,7 +89,7 @@ final class UserProfileCallback implements ResponseCallback {
             // outer parse does not throw.
             DynamicData.dataLoaded = z;
             StartupChecklist.setDynamicReady();
-        } catch (d.b.b_2 e5) {
+        } catch (JSONException e5) {
             SpLogger.logError(this, "DebugU: JSONException " + e5);
             // Dynamic readiness is still signalled after an outer parse failure, so startup is not
             // left waiting.
@@ -95,7 +98,7 @@ final class UserProfileCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         DynamicData.dataLoaded = false;
         SpLogger.logError(this, error);
         StartupChecklist.setMapReady();

@@ -21,6 +21,29 @@ public final class EventConstants {
     public static String closeWebViewAction = "closewebview";
 
     /**
+     * Sent when the driver cancels. It carries the hide action that the notification dialog's
+     * receiver handles, so an open notification closes.
+     */
+    public static String ACTION_CANCEL_DRIVER = "hidedialog";
+
+    /**
+     * Sent before a new shared-ride notification opens. It carries the forced hide action, so the
+     * notification shown before it closes first.
+     */
+    public static String ACTION_SHARED_RIDE_ALERT = "forceHideDialog";
+
+    /**
+     * The group SMS broadcast (the same text as groupSmsKey), which the main screen receives to
+     * dial the number in its "phoneNo" extra.
+     */
+    public static String ACTION_NOTIFICATION_RECEIVED = "group_sms";
+
+    /**
+     * The "type" extra of the intent that starts the notification service.
+     */
+    public static String SERVICE_START = "service_start";
+
+    /**
      * Each eventCodeN holds the value N, from 0 through 16.
      */
     public static int eventCode0 = 0;

@@ -2,9 +2,9 @@ package com.galtaLin.contracts;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.model.Marker;
 import com.galtaLin.init.RefreshCallback;
 import com.galtaLin.model.DriverPosition;
 
@@ -48,7 +48,7 @@ public interface MapController {
 
     public void hideMarkers();
 
-    public void setCameraListener(l listener);
+    public void setCameraListener(GoogleMap.OnMapLoadedCallback listener);
 
     public void hideInfoWindow();
 
@@ -77,7 +77,7 @@ public interface MapController {
 
     public void moveDriverMarker(double lat, double lng);
 
-    public void showMarker(k k);
+    public void showMarker(Marker k);
 
     public void onPause();
 

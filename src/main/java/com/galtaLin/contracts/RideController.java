@@ -6,7 +6,7 @@ import com.galtaLin.data.Driver;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
 
-import d.b.c_2;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public interface RideController {
 
     public void setDropOffAddress(String address);
 
-    public void loadRide(c_2 request);
+    public void loadRide(JSONObject request);
 
     public void showDriverArrival();
 
@@ -96,5 +96,5 @@ public interface RideController {
     /**
      * Pairs an event type with its JSON payload in one call.
      */
-    public void showSetupSheetWith(EventType eventType, c_2 infoJson);
+    public void showSetupSheetWith(EventType eventType, JSONObject infoJson);
 }

@@ -7,6 +7,8 @@ import com.galtaLin.payment.CardInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  *
@@ -65,24 +67,24 @@ public class AccountSession
 
 	}
 
-	public static void addCardFromJson(d.b.c_2 rs, boolean deepLookup) throws d.b.b_2 {
+	public static void addCardFromJson(JSONObject rs, boolean deepLookup) throws JSONException {
 
-		String cardType = rs.h("cardType");
-		String last4 = rs.h("last4");
-		String token = rs.h("token");
+		String cardType = rs.getString("cardType");
+		String last4 = rs.getString("last4");
+		String token = rs.getString("token");
 
-		boolean disabled = (deepLookup? rs.b("disabled") : false);
-		String nameOnCard = rs.h("cardholderName");
-		String expirationMonth = rs.h("expirationMonth");
-		String expirationYear = rs.h("expirationYear");
-		String googleWallet = rs.a("googleWallet", "");
-		int zipcode = rs.d("zipcode");
+		boolean disabled = (deepLookup? rs.getBoolean("disabled") : false);
+		String nameOnCard = rs.getString("cardholderName");
+		String expirationMonth = rs.getString("expirationMonth");
+		String expirationYear = rs.getString("expirationYear");
+		String googleWallet = rs.optString("googleWallet", "");
+		int zipcode = rs.getInt("zipcode");
 
 		boolean isDefault = true;
 
 		try {
-			isDefault = rs.b("default");
-		} catch (d.b.b_2 e) {
+			isDefault = rs.getBoolean("default");
+		} catch (JSONException e) {
 			SpLogger.logError(AccountSession.class, e);
 			isDefault = true;
 		}

@@ -6,6 +6,7 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.util.StringUtils;
 import com.galtaLin.state.DriverAvailability;
 import com.galtaLin.util.TimeUtils;
+import org.json.JSONObject;
 
 /**
  *
@@ -49,7 +50,7 @@ public final class Driver
 	public int awesomePercent = 0;
 	public int goodPercent = 0;
 	public boolean favorite = false;
-	public d.b.c_2 rawJson;
+	public JSONObject rawJson;
 	public int driverIndex = -1;
 
 	public double distance = -1.0;
@@ -79,13 +80,13 @@ public final class Driver
 	}
 
 	// constructor with JSON passed in
-	public Driver(d.b.c_2 driverJSON)
+	public Driver(JSONObject driverJSON)
 	{
 		imageTimestamp = String.valueOf(System.currentTimeMillis());
 
-		driverId = (driverJSON.n("DriverID"));
+		driverId = (driverJSON.optInt("DriverID"));
 
-		switch(driverJSON.n("Status"))
+		switch(driverJSON.optInt("Status"))
 		{
 			case 0:  status = DriverAvailability.UNAVALIABLE;break;
 			case 1:  status = DriverAvailability.AVALIABLE;break;
@@ -93,7 +94,7 @@ public final class Driver
 			case 3:  status = DriverAvailability.UNAVALIABLE;break;
 		}
 
-		name = driverJSON.a("Name", "").trim();
+		name = driverJSON.optString("Name", "").trim();
 
 		if ( !name.equals("") && name.contains(" ") )	{
 			firstName = name.split(" ")[0];
@@ -104,68 +105,68 @@ public final class Driver
 			firstName = name;
 		}
 
-		rating = (driverJSON.m("Rating"));
-		photoUrl = driverJSON.a("DriverPic", "").trim();
+		rating = (driverJSON.optDouble("Rating"));
+		photoUrl = driverJSON.optString("DriverPic", "").trim();
 
-		vehiclePicUrl = driverJSON.a("VehiclePic", "").trim();
-		ridesTotal = driverJSON.n("RidesTotal");
+		vehiclePicUrl = driverJSON.optString("VehiclePic", "").trim();
+		ridesTotal = driverJSON.optInt("RidesTotal");
 
-		startTimestamp = driverJSON.n("StartTimestamp");
-		carMake = driverJSON.a("CarMake", "").trim();
-		carModel = driverJSON.a("CarModel", "").trim();
-		carYear = (driverJSON.n("CarYear"));
-		carColor = driverJSON.a("CarColor", "").trim();
-		carCapacity = driverJSON.n("CarCapacity");
-		ridesTotal = driverJSON.n("RidesTotal");
-		phoneNumber = driverJSON.a("PhoneNo", "").trim();
+		startTimestamp = driverJSON.optInt("StartTimestamp");
+		carMake = driverJSON.optString("CarMake", "").trim();
+		carModel = driverJSON.optString("CarModel", "").trim();
+		carYear = (driverJSON.optInt("CarYear"));
+		carColor = driverJSON.optString("CarColor", "").trim();
+		carCapacity = driverJSON.optInt("CarCapacity");
+		ridesTotal = driverJSON.optInt("RidesTotal");
+		phoneNumber = driverJSON.optString("PhoneNo", "").trim();
 
-		licensePlate = driverJSON.a("CarLicensePlate", "").trim();
+		licensePlate = driverJSON.optString("CarLicensePlate", "").trim();
 
-		lastUpdated = driverJSON.n("LastUpdated");
-		acceptanceRate = driverJSON.n("AcceptanceRate");
-		awesomePercent = driverJSON.n("AwesomePercent");
-		goodPercent = driverJSON.n("GoodPercent");
+		lastUpdated = driverJSON.optInt("LastUpdated");
+		acceptanceRate = driverJSON.optInt("AcceptanceRate");
+		awesomePercent = driverJSON.optInt("AwesomePercent");
+		goodPercent = driverJSON.optInt("GoodPercent");
 
-		bumperSticker = driverJSON.a("BumperSticker", "");
+		bumperSticker = driverJSON.optString("BumperSticker", "");
 
 
-		latitude = driverJSON.m("Latitude");
-		longitude = driverJSON.m("Longitude");
+		latitude = driverJSON.optDouble("Latitude");
+		longitude = driverJSON.optDouble("Longitude");
 
-		distance = driverJSON.m("Distance");
+		distance = driverJSON.optDouble("Distance");
 
-		stampName = driverJSON.a("StampName", "");
-		stampPic = driverJSON.a("StampPic", "");
-		buttonName = driverJSON.a("ButtonName", "");
-		displayName = driverJSON.a("DisplayName", "");
+		stampName = driverJSON.optString("StampName", "");
+		stampPic = driverJSON.optString("StampPic", "");
+		buttonName = driverJSON.optString("ButtonName", "");
+		displayName = driverJSON.optString("DisplayName", "");
 
-		SpLogger.logDebug(this, "set price :" + driverJSON.n("Price"));
-		price = driverJSON.n("Price");
+		SpLogger.logDebug(this, "set price :" + driverJSON.optInt("Price"));
+		price = driverJSON.optInt("Price");
 
-		favorite = driverJSON.l("IsFavorite");
+		favorite = driverJSON.optBoolean("IsFavorite");
 
-		String ts = driverJSON.a("ImageUploadTimestamp", "");
+		String ts = driverJSON.optString("ImageUploadTimestamp", "");
 
 		if(!StringUtils.isEmpty(ts))
 		{
-			imageTimestamp = driverJSON.a("ImageUploadTimestamp", "");
+			imageTimestamp = driverJSON.optString("ImageUploadTimestamp", "");
 			SpLogger.logDebug(this, "image timestamp updated:"+imageTimestamp);
 		}
 
 		rawJson = driverJSON;
 
 		SpLogger.logDebug(this, "Driver Status:"+status.toString());
-		SpLogger.logDebug(this, "calculate ETA: pickup"+driverJSON.n("PickupETA"));
-		SpLogger.logDebug(this, "calculate ETA: EtaToFinish"+driverJSON.n("EtaToFinish"));
+		SpLogger.logDebug(this, "calculate ETA: pickup"+driverJSON.optInt("PickupETA"));
+		SpLogger.logDebug(this, "calculate ETA: EtaToFinish"+driverJSON.optInt("EtaToFinish"));
 
-		this.pickupEta = TimeUtils.secondsToMinutes(driverJSON.n("PickupETA"));
+		this.pickupEta = TimeUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
 		if(this.status == DriverAvailability.AVALIABLE){
 
-			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.n("PickupETA"));
+			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
 
 		}else if(this.status == DriverAvailability.IN_RIDE){
 
-			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.n("EtaToFinish")) + 60 * 60;
+			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.optInt("EtaToFinish")) + 60 * 60;
 
 		}else{
 

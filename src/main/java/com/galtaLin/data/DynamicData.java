@@ -1,5 +1,7 @@
 package com.galtaLin.data;
 
+import org.json.JSONObject;
+
 /**
  *
  * This is for any dynamic data that is bound to change in this application
@@ -12,19 +14,19 @@ public final class DynamicData {
 	 */
     public static boolean dataLoaded = false;
 
-    public static d.b.c_2 profileJson = new d.b.c_2();
-    public static d.b.c_2 ridesJson = new d.b.c_2();
-    public static d.b.c_2 ratingsJson = new d.b.c_2();
-    public static d.b.c_2 tripJson = new d.b.c_2();
-    public static d.b.c_2 paymentJson = new d.b.c_2();
-    public static d.b.c_2 settingsJson = new d.b.c_2();
-    public static d.b.c_2 promoJson = new d.b.c_2();
-    public static d.b.c_2 vehicleJson = new d.b.c_2();
+    public static JSONObject profileJson = new JSONObject();
+    public static JSONObject ridesJson = new JSONObject();
+    public static JSONObject ratingsJson = new JSONObject();
+    public static JSONObject tripJson = new JSONObject();
+    public static JSONObject paymentJson = new JSONObject();
+    public static JSONObject settingsJson = new JSONObject();
+    public static JSONObject promoJson = new JSONObject();
+    public static JSONObject vehicleJson = new JSONObject();
 
-    public static d.b.c_2 driversJson = new d.b.c_2();
-    public static d.b.c_2 locationJson = new d.b.c_2();
+    public static JSONObject driversJson = new JSONObject();
+    public static JSONObject locationJson = new JSONObject();
 
-    public static d.b.c_2 historyJson = new d.b.c_2();
+    public static JSONObject historyJson = new JSONObject();
 
-    public static d.b.c_2 notificationJson = new d.b.c_2();
+    public static JSONObject notificationJson = new JSONObject();
 }

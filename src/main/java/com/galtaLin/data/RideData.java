@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.f.util.SpLogger;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.model.DriverPosition;
-import d.b.a_2;
+import org.json.JSONArray;
 
 /**
  * Shared state of the current ride, held in static fields.
@@ -18,7 +18,7 @@ public class RideData
   public static int selectedDropoff = -1;
   public static int selectedDriver = -1;
 
-  public static a_2 rideRequest = new a_2();
+  public static JSONArray rideRequest = new JSONArray();
   public static ArrayList driverList = new ArrayList();
   public static RouteEstimate  routeEstimate = new RouteEstimate();
 
@@ -45,7 +45,7 @@ public class RideData
     estimatedFare  = -1.0;
 
     rideDraft      = new RideDraft();
-    rideRequest    = new a_2();
+    rideRequest    = new JSONArray();
     driverList     = new ArrayList();
 
     SpLogger.logDebug( RideData.class, "method called"  );

@@ -2,8 +2,8 @@ package com.galtaLin.data;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Status of a ride. The no-argument constructor leaves text empty, points null and loaded false.
@@ -40,51 +40,51 @@ public final class RideStatusInfo
    * Fills every field from match. loaded turns true at the end, even when a waypoint failed to
    * parse.
    */
-  public RideStatusInfo(final c_2 match) {
+  public RideStatusInfo(final JSONObject match) {
     rawStatus                   = "";
-    this.statusTitle        = match.a( "statusTitle", "" );
-    this.statusBody         = match.a( "statusBody", "" );
-    this.statusButton       = match.a( "statusButton", "" );
-    this.phoneNo             = match.a( "phoneNo", "" );
+    this.statusTitle        = match.optString( "statusTitle", "" );
+    this.statusBody         = match.optString( "statusBody", "" );
+    this.statusButton       = match.optString( "statusButton", "" );
+    this.phoneNo             = match.optString( "phoneNo", "" );
 
-    this.otherPassengerName     = match.a( "otherPassengerName", "" );
-    this.etaTitle               = match.a( "etaTitle", "" );
+    this.otherPassengerName     = match.optString( "otherPassengerName", "" );
+    this.etaTitle               = match.optString( "etaTitle", "" );
 
-    this.etaBody                = match.a( "etaBody", "" );
-    this.cancelTrip             = match.l( "cancelTrip" );
-    this.cancelGuest             = match.l( "cancelGuest" );
-    this.formation                = match.a( "formation", "" );
-    this.isParent                 = match.l( "isParent" );
+    this.etaBody                = match.optString( "etaBody", "" );
+    this.cancelTrip             = match.optBoolean( "cancelTrip" );
+    this.cancelGuest             = match.optBoolean( "cancelGuest" );
+    this.formation                = match.optString( "formation", "" );
+    this.isParent                 = match.optBoolean( "isParent" );
 
-    this.isMatched                  = match.l( "isMatched" );
+    this.isMatched                  = match.optBoolean( "isMatched" );
     // Waypoints are optional. Without them all four LatLng fields stay null.
-    c_2 waypoints = match.p( "waypoints" );
+    JSONObject waypoints = match.optJSONObject( "waypoints" );
     if(waypoints != null){
       // One try covers all four points. After a bad number, points already built are kept and the
       // later ones stay null.
       try
     {
-        c_2 pA = waypoints.p( "pickupA" );
+        JSONObject pA = waypoints.optJSONObject( "pickupA" );
         // Each point is read on its own, so any of the four may be absent.
         if( pA != null ) {
           // Both coordinates must parse, or no LatLng is built for this point.
-          pickupPointA = new LatLng( Double.parseDouble( pA.h( "lat" )),Double.parseDouble( pA.h( "lng" )));
+          pickupPointA = new LatLng( Double.parseDouble( pA.getString( "lat" )),Double.parseDouble( pA.getString( "lng" )));
         }
 
-        c_2 pB = waypoints.p( "pickupB" );
+        JSONObject pB = waypoints.optJSONObject( "pickupB" );
         if( pB != null ) {
-          pickupPointB = new LatLng( Double.parseDouble( pB.h( "lat" )),Double.parseDouble( pB.h( "lng" )));
+          pickupPointB = new LatLng( Double.parseDouble( pB.getString( "lat" )),Double.parseDouble( pB.getString( "lng" )));
         }
 
-        c_2 dA = waypoints.p( "dropoffA" );
+        JSONObject dA = waypoints.optJSONObject( "dropoffA" );
         if( dA != null ) {
-          dropoffPointA = new LatLng( Double.parseDouble( dA.h( "lat" )),Double.parseDouble( dA.h( "lng" )));
+          dropoffPointA = new LatLng( Double.parseDouble( dA.getString( "lat" )),Double.parseDouble( dA.getString( "lng" )));
 
         }
 
-        c_2 dB = waypoints.p( "dropoffB" );
+        JSONObject dB = waypoints.optJSONObject( "dropoffB" );
         if( dB != null ) {
-          dropoffPointB = new LatLng( Double.parseDouble( dB.h( "lat" )),Double.parseDouble( dB.h( "lng" )));
+          dropoffPointB = new LatLng( Double.parseDouble( dB.getString( "lat" )),Double.parseDouble( dB.getString( "lng" )));
         }
 
 
@@ -93,7 +93,7 @@ public final class RideStatusInfo
     {
        e.printStackTrace();
     }
-       catch( b_2 e )
+       catch( JSONException e )
     {
        e.printStackTrace();
     }

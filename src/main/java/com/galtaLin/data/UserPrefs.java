@@ -7,8 +7,8 @@ import com.f.util.SpLogger;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.AppConfig;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class UserPrefs 
 {
@@ -124,11 +124,11 @@ public class UserPrefs
 		SpLogger.logDebug(UserPrefs.class, "DebugU: saveUserPrefs() " + PaymentState.selectedCardIndex + "|" + PaymentState.lastFourDigits + "|" + "****");
 	}
 
-	public static JsonObject loadPrevRidePrefs() throws JsonException 
+	public static JSONObject loadPrevRidePrefs() throws JSONException 
 	{
 		SharedPreferences pref = ManagerHolder.getInstance().getContext().getSharedPreferences("GaltaLinPrefPreviousRide", Context.MODE_PRIVATE);
 
-		JsonObject json = new JsonObject();
+		JSONObject json = new JSONObject();
 
 		if (pref != null) 
 		{

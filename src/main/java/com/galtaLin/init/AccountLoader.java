@@ -7,9 +7,10 @@ import com.galtaLin.data.Driver;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.manager.ManagerHolder;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.f.util.SpLogger;
 
 /**
  * Utility class for loading data to AccountSession
@@ -17,27 +18,27 @@ import d.b.c_2;
 public class AccountLoader {
 
     /**
-     * Rebuilds AccountSession and PaymentState from the account response. A read that throws b_2
+     * Rebuilds AccountSession and PaymentState from the account response. A read that throws JSONException
      * outside the two try blocks aborts the load part-way, and fields assigned before it keep
      * their new values.
      */
-    public static void loadAccount(c_2 json, String paymentFourDigits, String paymentName) throws b_2 {
-        c_2 account = json.f("account");
-        int userId = account.d("UserID");
-        a_2 cards = json.e("creditCard");
-        int cardsLen = cards.a.size();
+    public static void loadAccount(JSONObject json, String paymentFourDigits, String paymentName) throws JSONException {
+        JSONObject account = json.getJSONObject("account");
+        int userId = account.getInt("UserID");
+        JSONArray cards = json.getJSONArray("creditCard");
+        int cardsLen = cards.length();
 
-        AccountSession.userName = account.h("Name");
+        AccountSession.userName = account.getString("Name");
         PaymentState.lastFourDigits = paymentFourDigits;
         PaymentState.cardholderName = paymentName;
-        AccountSession.userEmail = account.h("EmailAddr");
-        AccountSession.defaultCardIndex = account.d("AccountBalance");
-        AccountSession.maxCards = (int) Math.round(account.c("Rating"));
-        int acceptedTerms = account.d("TermsAccepted");
+        AccountSession.userEmail = account.getString("EmailAddr");
+        AccountSession.defaultCardIndex = account.getInt("AccountBalance");
+        AccountSession.maxCards = (int) Math.round(account.getDouble("Rating"));
+        int acceptedTerms = account.getInt("TermsAccepted");
         // FirstTimeRider is optional. If it can't be read, rideActive keeps its previous value.
         try {
-            AccountSession.rideActive = account.b("FirstTimeRider");
-        } catch (b_2 e) {
+            AccountSession.rideActive = account.getBoolean("FirstTimeRider");
+        } catch (JSONException e) {
         }
 
         // The four collections are cleared before refilling, so loading again does not stack
@@ -48,36 +49,36 @@ public class AccountLoader {
         AccountSession.driverIndexMap.clear();
 
         for (int i = 0; i < cardsLen; i++) {
-            com.f.a.b_2.b(AccountLoader.class, "add new credit card:" + cards.c(i));
-            AccountSession.addCardFromJson(cards.c(i), true);
+            SpLogger.logDebug(AccountLoader.class, "add new credit card:" + cards.getJSONObject(i));
+            AccountSession.addCardFromJson(cards.getJSONObject(i), true);
         }
 
-        a_2 blockedDrivers = json.e("blockedDrivers");
-        for (int i = 0; i < blockedDrivers.a.size(); i++) {
+        JSONArray blockedDrivers = json.getJSONArray("blockedDrivers");
+        for (int i = 0; i < blockedDrivers.length(); i++) {
             Driver driver = new Driver();
-            driver.driverId = blockedDrivers.c(i).d("DriverID");
-            driver.name = blockedDrivers.c(i).h("Name");
-            driver.photoUrl = blockedDrivers.c(i).h("DriverPic");
-            driver.rating = blockedDrivers.c(i).c("Rating");
+            driver.driverId = blockedDrivers.getJSONObject(i).getInt("DriverID");
+            driver.name = blockedDrivers.getJSONObject(i).getString("Name");
+            driver.photoUrl = blockedDrivers.getJSONObject(i).getString("DriverPic");
+            driver.rating = blockedDrivers.getJSONObject(i).getDouble("Rating");
             AccountSession.addDriverIfAbsent(driver);
         }
 
         // favoriteDrivers is optional. A read failure stops the loop, and IDs added before it stay
         // in recentIds.
         try {
-            a_2 favoriteDrivers = json.e("favoriteDrivers");
-            for (int i = 0; i < favoriteDrivers.a.size(); i++) {
+            JSONArray favoriteDrivers = json.getJSONArray("favoriteDrivers");
+            for (int i = 0; i < favoriteDrivers.length(); i++) {
                 // numbers are taken as they are, anything else is read as a double and truncated
-                Object favorite = favoriteDrivers.a(i);
+                Object favorite = favoriteDrivers.get(i);
                 AccountSession.recentIds.add(Integer.valueOf(favorite instanceof Number
-                        ? ((Number) favorite).intValue() : (int) favoriteDrivers.b(i)));
+                        ? ((Number) favorite).intValue() : (int) favoriteDrivers.getDouble(i)));
             }
-        } catch (b_2 e) {
-            com.f.a.b_2.b(AccountLoader.class, "json exception no favoriteDrivers");
+        } catch (JSONException e) {
+            SpLogger.logDebug(AccountLoader.class, "json exception no favoriteDrivers");
         }
 
-        PaymentState.cardToken = account.h("FacebookID");
-        PaymentState.cardType = account.h("FacebookToken");
+        PaymentState.cardToken = account.getString("FacebookID");
+        PaymentState.cardType = account.getString("FacebookToken");
         PaymentState.selectedCardIndex = userId;
         PaymentState.selectedCardIndex = userId;
         // Loading is flagged and loaded reset before the terms check and the home callback run.

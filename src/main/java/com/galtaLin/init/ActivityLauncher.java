@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.galtaLin.R;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.ProgressHelper;
+import com.f.util.SpLogger;
 
 public final class ActivityLauncher {
     /**
@@ -92,7 +93,7 @@ public final class ActivityLauncher {
     }
 
     public final void openMarketListing() {
-        com.f.a.b_2.b(this, "called");
+        SpLogger.logDebug(this, "called");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + packageName));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,7 +106,7 @@ public final class ActivityLauncher {
         intent.putExtra("settingsState", 0);
         intent.putExtra("origin", 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        com.f.a.b_2.b(this, "DebugU: onActivityForResult accountProfile");
+        SpLogger.logDebug(this, "DebugU: onActivityForResult accountProfile");
         // The result comes back under request code 150.
         actv.startActivityForResult(intent, 150);
     }
@@ -116,7 +117,7 @@ public final class ActivityLauncher {
             ProgressHelper.showToast(ManagerHolder.getInstance().getContext(),
                     ManagerHolder.getInstance().getContext().getString(R.string.invalidIntentUrl));
         } else {
-            com.f.a.b_2.b(this, "DebugU: bwebBrowser| " + url);
+            SpLogger.logDebug(this, "DebugU: bwebBrowser| " + url);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // CLEAR_WHEN_TASK_RESET marks the browser screen to be cleared when the task is reset.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,9 +1,9 @@
 package com.galtaLin.init;
 
-import com.google.android.gms.maps.j;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-final class CameraIdleListener implements j {
+final class CameraIdleListener implements GoogleMap.OnCameraChangeListener {
 
   final MapHandler fragment;
   final RefreshCallback callback;
@@ -18,9 +18,9 @@ final class CameraIdleListener implements j {
    * Records the center and bounds the same way as CameraMoveListenerA.
    */
   @Override
-  public final void a(CameraPosition position) {
-    fragment.mapCenter = position.b;
-    fragment.mapBounds = fragment.map.b().a().f;
+  public final void onCameraChange(CameraPosition position) {
+    fragment.mapCenter = position.target;
+    fragment.mapBounds = fragment.map.getProjection().getVisibleRegion().latLngBounds;
 
     if (fragment.calibrationStep > 0) {
       fragment.updateCenterPosition();

@@ -1,13 +1,14 @@
 package com.galtaLin.init;
 
-import com.google.android.gms.maps.j;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.f.util.SpLogger;
 
 /**
  * On each camera change, records the map center and visible bounds, then either recalibrates or
  * reports the center.
  */
-final class CameraMoveListenerA implements j {
+final class CameraMoveListenerA implements GoogleMap.OnCameraChangeListener {
 
   final MapHandler fragment;
 
@@ -17,10 +18,10 @@ final class CameraMoveListenerA implements j {
   }
 
   @Override
-  public final void a(CameraPosition position) {
-    com.f.a.b_2.b(this, "onCameraChange!");
-    fragment.mapCenter = position.b;
-    fragment.mapBounds = fragment.map.b().a().f;
+  public final void onCameraChange(CameraPosition position) {
+    SpLogger.logDebug(this, "onCameraChange!");
+    fragment.mapCenter = position.target;
+    fragment.mapBounds = fragment.map.getProjection().getVisibleRegion().latLngBounds;
 
     // While calibrationStep is positive, the center goes to updateCenterPosition and the listener
     // is skipped.

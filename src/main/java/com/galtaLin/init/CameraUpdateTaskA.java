@@ -1,6 +1,6 @@
 package com.galtaLin.init;
 
-import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 
 /**
  * Holds a camera update and applies it to the map only when run.
@@ -8,9 +8,9 @@ import com.google.android.gms.maps.a_2;
 final class CameraUpdateTaskA implements Runnable {
 
   final MapHandler fragment;
-  final a_2 cameraUpdate;
+  final CameraUpdate cameraUpdate;
 
-  CameraUpdateTaskA(MapHandler fragment, final a_2 cameraUpdate) {
+  CameraUpdateTaskA(MapHandler fragment, final CameraUpdate cameraUpdate) {
     super();
     this.fragment = fragment;
     this.cameraUpdate = cameraUpdate;
@@ -18,6 +18,6 @@ final class CameraUpdateTaskA implements Runnable {
 
   @Override
   public final void run() {
-    fragment.map.b(cameraUpdate);
+    fragment.map.animateCamera(cameraUpdate);
   }
 }

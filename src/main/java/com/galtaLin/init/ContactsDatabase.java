@@ -3,6 +3,7 @@ package com.galtaLin.init;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.f.util.SpLogger;
 
 /**
  * One shared instance per process, giving access to the contacts table.
@@ -32,7 +33,7 @@ public final class ContactsDatabase {
     }
 
     public final void open() {
-        com.f.a.b_2.b(this, "Open the write&read dataBase");
+        SpLogger.logDebug(this, "Open the write&read dataBase");
         database = dbHelper.getWritableDatabase();
     }
 

@@ -2,39 +2,40 @@ package com.galtaLin.init;
 
 import com.galtaLin.model.DriverProfile;
 
-import d.b.c_2;
+import org.json.JSONObject;
+import com.f.util.SpLogger;
 
 public class DriverParser {
 
     /**
      * String fields fall back to an empty string and are trimmed. Numeric fields are read with
-     * n(), and Rating with m().
+     * optInt(), and Rating with optDouble().
      */
-    public static DriverProfile parseDriver(c_2 driverprofile) {
+    public static DriverProfile parseDriver(JSONObject driverprofile) {
         DriverProfile driverData = new DriverProfile();
 
-        driverData.driverId = driverprofile.n("DriverID");
-        driverData.name = driverprofile.a("Name", "").trim();
-        driverData.firstName = driverprofile.a("FirstName", "").trim();
-        driverData.rating = driverprofile.m("Rating");
-        driverData.photoUrl = driverprofile.a("DriverPic", "").trim();
-        driverData.vehiclePic = driverprofile.a("VehiclePic", "").trim();
-        driverData.ridesTotal = driverprofile.n("RidesTotal");
-        driverData.startTimestamp = driverprofile.n("StartTimestamp");
+        driverData.driverId = driverprofile.optInt("DriverID");
+        driverData.name = driverprofile.optString("Name", "").trim();
+        driverData.firstName = driverprofile.optString("FirstName", "").trim();
+        driverData.rating = driverprofile.optDouble("Rating");
+        driverData.photoUrl = driverprofile.optString("DriverPic", "").trim();
+        driverData.vehiclePic = driverprofile.optString("VehiclePic", "").trim();
+        driverData.ridesTotal = driverprofile.optInt("RidesTotal");
+        driverData.startTimestamp = driverprofile.optInt("StartTimestamp");
 
-        driverData.carMake = driverprofile.a("CarMake", "").trim();
-        driverData.carModel = driverprofile.a("CarModel", "").trim();
-        driverData.carYear = driverprofile.n("CarYear");
-        driverData.carColor = driverprofile.a("CarColor", "").trim();
-        driverData.carCapacity = driverprofile.n("CarCapacity");
+        driverData.carMake = driverprofile.optString("CarMake", "").trim();
+        driverData.carModel = driverprofile.optString("CarModel", "").trim();
+        driverData.carYear = driverprofile.optInt("CarYear");
+        driverData.carColor = driverprofile.optString("CarColor", "").trim();
+        driverData.carCapacity = driverprofile.optInt("CarCapacity");
 
-        driverData.ridesTotal = driverprofile.n("RidesTotal");
-        driverData.startTimestamp = driverprofile.n("StartTimestamp");
-        driverData.phoneNumber = driverprofile.a("PhoneNo", "").trim();
-        driverData.lastUpdated = driverprofile.n("LastUpdated");
+        driverData.ridesTotal = driverprofile.optInt("RidesTotal");
+        driverData.startTimestamp = driverprofile.optInt("StartTimestamp");
+        driverData.phoneNumber = driverprofile.optString("PhoneNo", "").trim();
+        driverData.lastUpdated = driverprofile.optInt("LastUpdated");
 
         // This log line includes the full profile, phone number included.
-        com.f.a.b_2.b(DriverParser.class, "driverData" + driverData.toString());
+        SpLogger.logDebug(DriverParser.class, "driverData" + driverData.toString());
 
         return driverData;
     }

@@ -5,20 +5,27 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.f.util.SpLogger;
-import com.google.android.gms.internal.ay;
-import com.google.android.gms.maps.a.au;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.PolyUtil;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.galtaLin.R;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.Driver;
@@ -44,29 +51,29 @@ import java.util.Map;
 public final class MapController
   implements MapDelegate
 {
-  static com.google.android.gms.maps.model.e hostOuterCircle;
-  static com.google.android.gms.maps.model.e hostInnerCircle;
-  public static com.google.android.gms.maps.model.n routeLine;
-  public static com.google.android.gms.maps.model.n pickupRouteLine;
-  public static com.google.android.gms.maps.model.n dropoffRouteLine;
+  static Circle hostOuterCircle;
+  static Circle hostInnerCircle;
+  public static Polyline routeLine;
+  public static Polyline pickupRouteLine;
+  public static Polyline dropoffRouteLine;
   public static int hostMarkerType = 0;
   public static int pickupMarkerType = 1;
   public static int dropoffMarkerType = 2;
   public static String pickupKey = "pickup";
   public static String dropoffKey = "dropoff";
-  static com.google.android.gms.maps.model.k unusedMarker = null;
-  private static com.google.android.gms.maps.model.k pickupMarker = null;
-  private static com.google.android.gms.maps.model.k dropoffMarker = null;
+  static Marker unusedMarker = null;
+  private static Marker pickupMarker = null;
+  private static Marker dropoffMarker = null;
   /**
    * Pool of ten driver markers created by buildMap. Every driver method walks all ten slots, and
    * the array never grows.
    */
-  public static com.google.android.gms.maps.model.k[] closestDriverMarkers = new com.google.android.gms.maps.model.k[10];
+  public static Marker[] closestDriverMarkers = new Marker[10];
   // marker id -> MapMarkerInfo
   private static Map markersByKey = new HashMap<>();
   // logical key ("pickup", "dropoff") -> marker id
   private static Map markerKeysByName = new HashMap<>();
-  static com.c.a.k pulseAnimator = null;
+  static ValueAnimator pulseAnimator = null;
   private static ImageView centerPin = null;
   private float zoomLevel;
   private LatLng firstMatchPoint;
@@ -84,10 +91,10 @@ public final class MapController
   private Map unusedCircles = new HashMap<>();
   private Map circleByKey = new HashMap<>();
   public RelativeLayout mapContainer;
-  public com.google.android.gms.maps.c_2 map;
+  public GoogleMap map;
   LatLngListener centerListener;
 
-  public MapController(RelativeLayout container, com.google.android.gms.maps.c_2 googleMap, LatLngListener listener)
+  public MapController(RelativeLayout container, GoogleMap googleMap, LatLngListener listener)
   {
     // map may be null. setMapListener, setMapTapListener and drawPolyline check for that; the
     // other methods do not.
@@ -163,8 +170,8 @@ public final class MapController
     {
       for (; index < points.size(); index++)
       {
-        probe.setLatitude(((LatLng) points.get(index)).b);
-        probe.setLongitude(((LatLng) points.get(index)).c);
+        probe.setLatitude(((LatLng) points.get(index)).latitude);
+        probe.setLongitude(((LatLng) points.get(index)).longitude);
         float distance = center.distanceTo(probe);
         if (inside ? distance
             <= ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius)
@@ -178,8 +185,8 @@ public final class MapController
     {
       for (; index > 0; index--)
       {
-        probe.setLatitude(((LatLng) points.get(index)).b);
-        probe.setLongitude(((LatLng) points.get(index)).c);
+        probe.setLatitude(((LatLng) points.get(index)).latitude);
+        probe.setLongitude(((LatLng) points.get(index)).longitude);
         float distance = center.distanceTo(probe);
         if (inside ? distance
             <= ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius)
@@ -202,44 +209,44 @@ public final class MapController
     // change of 0.000006 each. The step count is truncated, so the walk can stop up to one step
     // short of end, and start itself is never tested. When the lng values are equal, slope is
     // infinite or NaN, but that branch does not use it.
-    double lat = start.b;
-    double lng = start.c;
+    double lat = start.latitude;
+    double lng = start.longitude;
     int searching = 1;
     int steps;
-    if (end.c - start.c == 0.0D) {
-      steps = (int) (Math.abs(end.b - start.b) / 1.0E-05D);
+    if (end.longitude - start.longitude == 0.0D) {
+      steps = (int) (Math.abs(end.latitude - start.latitude) / 1.0E-05D);
     } else {
-      steps = (int) (Math.abs(end.c - start.c) / 1.0E-05D);
+      steps = (int) (Math.abs(end.longitude - start.longitude) / 1.0E-05D);
     }
     SpLogger.logDebug(this, "num is :" + steps);
-    double slope = Math.abs((end.b - start.b) / (end.c - start.c));
+    double slope = Math.abs((end.latitude - start.latitude) / (end.longitude - start.longitude));
     Location probe = new Location("targetPosition");
     LatLng found;
     for (int step = 0; step < steps; step++)
     {
-      if (start.c < end.c)
+      if (start.longitude < end.longitude)
       {
         lng += 1.0E-05D;
-        if (start.b < end.b) {
+        if (start.latitude < end.latitude) {
           lat += 1.0E-05D * slope;
-        } else if (end.b < start.b) {
+        } else if (end.latitude < start.latitude) {
           lat -= 1.0E-05D * slope;
         }
       }
-      else if (end.c == start.c)
+      else if (end.longitude == start.longitude)
       {
-        if (start.b < end.b) {
+        if (start.latitude < end.latitude) {
           lat += 1.0E-05D;
-        } else if (end.b < start.b) {
+        } else if (end.latitude < start.latitude) {
           lat -= 1.0E-05D;
         }
       }
       else
       {
         lng -= 1.0E-05D;
-        if (start.b < end.b) {
+        if (start.latitude < end.latitude) {
           lat += 1.0E-05D * slope;
-        } else if (end.b < start.b) {
+        } else if (end.latitude < start.latitude) {
           lat -= 1.0E-05D * slope;
         }
       }
@@ -275,44 +282,44 @@ public final class MapController
     // the first point at or beyond the radius from center. Callers pass a point inside the circle
     // as from, so the result lands on the circle edge. If the walk never leaves the radius, the
     // last walked point, near to, is returned; when from and to coincide, from itself is returned.
-    double lat = from.b;
-    double lng = from.c;
-    double latStep = 1.0E-06D * Math.abs((to.b - from.b) / (to.c - from.c));
+    double lat = from.latitude;
+    double lng = from.longitude;
+    double latStep = 1.0E-06D * Math.abs((to.latitude - from.latitude) / (to.longitude - from.longitude));
     Location centerLocation = new Location("pointsAlongTheLine");
-    centerLocation.setLatitude(center.b);
-    centerLocation.setLongitude(center.c);
+    centerLocation.setLatitude(center.latitude);
+    centerLocation.setLongitude(center.longitude);
     int steps;
-    if (to.c - from.c == 0.0D) {
-      steps = (int) (Math.abs(to.b - from.b) / 1.0E-06D);
+    if (to.longitude - from.longitude == 0.0D) {
+      steps = (int) (Math.abs(to.latitude - from.latitude) / 1.0E-06D);
     } else {
-      steps = (int) (Math.abs(to.c - from.c) / 1.0E-06D);
+      steps = (int) (Math.abs(to.longitude - from.longitude) / 1.0E-06D);
     }
     SpLogger.logDebug(this, "num is :" + steps);
     for (int step = 0; step < steps; step++)
     {
-      if (to.c > from.c)
+      if (to.longitude > from.longitude)
       {
         lng += 1.0E-06D;
-        if (to.b > from.b) {
+        if (to.latitude > from.latitude) {
           lat += latStep;
-        } else if (to.b < from.b) {
+        } else if (to.latitude < from.latitude) {
           lat -= latStep;
         }
       }
-      else if (to.c == from.c)
+      else if (to.longitude == from.longitude)
       {
-        if (to.b > from.b) {
+        if (to.latitude > from.latitude) {
           lat += 1.0E-06D;
-        } else if (to.b < from.b) {
+        } else if (to.latitude < from.latitude) {
           lat -= 1.0E-06D;
         }
       }
       else
       {
         lng -= 1.0E-06D;
-        if (to.b > from.b) {
+        if (to.latitude > from.latitude) {
           lat += latStep;
-        } else if (to.b < from.b) {
+        } else if (to.latitude < from.latitude) {
           lat -= latStep;
         }
       }
@@ -345,35 +352,21 @@ public final class MapController
   private void drawMarker(int markerType, String key, double lat, double lng, int iconRes, ActionCallback action)
   {
     SpLogger.logDebug(this, "drawMarker(" + markerType + ", " + key + "|" + lat + ", " + lng + ") " + iconRes);
-    com.google.android.gms.maps.c_2 googleMap = this.map;
+    GoogleMap googleMap = this.map;
     MarkerOptions options = new MarkerOptions();
-    options.b = new LatLng(lat, lng);
-    options.e = com.google.android.gms.maps.model.b_2.a(iconRes);
-    com.google.android.gms.maps.model.k marker = googleMap.a(options);
+    options.position(new LatLng(lat, lng));
+    options.icon(BitmapDescriptorFactory.fromResource(iconRes));
+    Marker marker = googleMap.addMarker(options);
     SpLogger.logDebug(this, "set to top:" + key);
-    try
-    {
-      marker.a.a("");
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
-    try
-    {
-      marker.a.b(" ");
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
-    marker.c();
+    marker.setTitle("");
+    marker.setSnippet(" ");
+    marker.showInfoWindow();
     if (key.equals(pickupKey)) {
       pickupMarker = marker;
     } else {
       dropoffMarker = marker;
     }
-    String markerId = marker.b();
+    String markerId = marker.getId();
     markerKeysByName.put(key, markerId);
     MapMarkerInfo info = new MapMarkerInfo(this, markerId, markerType, marker, action);
     markersByKey.put(markerId, info);
@@ -389,34 +382,34 @@ public final class MapController
     {
       if (!key.equals("pickupB") && !key.equals("pickupA"))
       {
-        com.google.android.gms.maps.c_2 googleMap = this.map;
+        GoogleMap googleMap = this.map;
         CircleOptions options = new CircleOptions();
-        options.b = center;
-        options.c = ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius);
-        options.f_3 = ManagerHolder.getInstance().getContext().getResources()
-            .getColor(R.color.shareride_obfuscation_dropoff);
-        options.d = ManagerHolder.getInstance().getContext().getResources()
-            .getInteger(R.integer.obfuscation_stroke_width);
-        options.g = ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_zindex);
-        options.e = ManagerHolder.getInstance().getContext().getResources()
-            .getColor(R.color.shareride_obfuscation_dropoff_stroke);
-        com.google.android.gms.maps.model.e circle = googleMap.a(options);
+        options.center(center);
+        options.radius(ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius));
+        options.fillColor(ManagerHolder.getInstance().getContext().getResources()
+            .getColor(R.color.shareride_obfuscation_dropoff));
+        options.strokeWidth(ManagerHolder.getInstance().getContext().getResources()
+            .getInteger(R.integer.obfuscation_stroke_width));
+        options.zIndex(ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_zindex));
+        options.strokeColor(ManagerHolder.getInstance().getContext().getResources()
+            .getColor(R.color.shareride_obfuscation_dropoff_stroke));
+        Circle circle = googleMap.addCircle(options);
         this.circleByKey.put(key, circle);
       }
       else
       {
-        com.google.android.gms.maps.c_2 googleMap = this.map;
+        GoogleMap googleMap = this.map;
         CircleOptions options = new CircleOptions();
-        options.b = center;
-        options.c = ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius);
-        options.f_3 = ManagerHolder.getInstance().getContext().getResources()
-            .getColor(R.color.shareride_obfuscation_pickup);
-        options.d = ManagerHolder.getInstance().getContext().getResources()
-            .getInteger(R.integer.obfuscation_stroke_width);
-        options.g = ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_zindex);
-        options.e = ManagerHolder.getInstance().getContext().getResources()
-            .getColor(R.color.shareride_obfuscation_pickup_stroke);
-        com.google.android.gms.maps.model.e circle = googleMap.a(options);
+        options.center(center);
+        options.radius(ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_radius));
+        options.fillColor(ManagerHolder.getInstance().getContext().getResources()
+            .getColor(R.color.shareride_obfuscation_pickup));
+        options.strokeWidth(ManagerHolder.getInstance().getContext().getResources()
+            .getInteger(R.integer.obfuscation_stroke_width));
+        options.zIndex(ManagerHolder.getInstance().getContext().getResources().getInteger(R.integer.obfuscation_zindex));
+        options.strokeColor(ManagerHolder.getInstance().getContext().getResources()
+            .getColor(R.color.shareride_obfuscation_pickup_stroke));
+        Circle circle = googleMap.addCircle(options);
         this.circleByKey.put(key, circle);
       }
     }
@@ -431,30 +424,30 @@ public final class MapController
   {
     if (main)
     {
-      com.google.android.gms.maps.c_2 googleMap = this.map;
-      PolylineOptions options = new PolylineOptions().a(start).a(points).a(end);
-      options.c = 8.0F;
-      options.d = ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor);
-      options.e = 1.0F;
-      routeLine = googleMap.a(options);
+      GoogleMap googleMap = this.map;
+      PolylineOptions options = new PolylineOptions().add(start).addAll(points).add(end);
+      options.width(8.0F);
+      options.color(ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor));
+      options.zIndex(1.0F);
+      routeLine = googleMap.addPolyline(options);
     }
     if (second)
     {
-      com.google.android.gms.maps.c_2 googleMap = this.map;
-      PolylineOptions options = new PolylineOptions().a(start).a(points).a(end);
-      options.c = 8.0F;
-      options.d = ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor);
-      options.e = 1.0F;
-      pickupRouteLine = googleMap.a(options);
+      GoogleMap googleMap = this.map;
+      PolylineOptions options = new PolylineOptions().add(start).addAll(points).add(end);
+      options.width(8.0F);
+      options.color(ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor));
+      options.zIndex(1.0F);
+      pickupRouteLine = googleMap.addPolyline(options);
     }
     if (third)
     {
-      com.google.android.gms.maps.c_2 googleMap = this.map;
-      PolylineOptions options = new PolylineOptions().a(start).a(points).a(end);
-      options.c = 8.0F;
-      options.d = ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor);
-      options.e = 1.0F;
-      dropoffRouteLine = googleMap.a(options);
+      GoogleMap googleMap = this.map;
+      PolylineOptions options = new PolylineOptions().add(start).addAll(points).add(end);
+      options.width(8.0F);
+      options.color(ManagerHolder.getInstance().getContext().getResources().getColor(R.color.routeColor));
+      options.zIndex(1.0F);
+      dropoffRouteLine = googleMap.addPolyline(options);
     }
   }
 
@@ -467,16 +460,16 @@ public final class MapController
     // move the result by up to three positions.
     int closest = 0;
     Location startLocation = new Location("distanceFlag");
-    startLocation.setLatitude(((LatLng) points.get(index)).b);
-    startLocation.setLongitude(((LatLng) points.get(index)).c);
+    startLocation.setLatitude(((LatLng) points.get(index)).latitude);
+    startLocation.setLongitude(((LatLng) points.get(index)).longitude);
     float bestDistance = center.distanceTo(startLocation);
     Location probe = new Location("test");
     if (forward)
     {
       while (index < points.size())
       {
-        probe.setLatitude(((LatLng) points.get(index)).b);
-        probe.setLongitude(((LatLng) points.get(index)).c);
+        probe.setLatitude(((LatLng) points.get(index)).latitude);
+        probe.setLongitude(((LatLng) points.get(index)).longitude);
         float distance = center.distanceTo(probe);
         if (distance < bestDistance) {
           closest = index;
@@ -491,8 +484,8 @@ public final class MapController
     {
       while (index > 0)
       {
-        probe.setLatitude(((LatLng) points.get(index)).b);
-        probe.setLongitude(((LatLng) points.get(index)).c);
+        probe.setLatitude(((LatLng) points.get(index)).latitude);
+        probe.setLongitude(((LatLng) points.get(index)).longitude);
         float distance = center.distanceTo(probe);
         if (bestDistance > distance) {
           closest = index;
@@ -539,7 +532,7 @@ public final class MapController
     SpLogger.logDebug(this, "removeMarker(" + markerId + ")");
     if (hasMarkerByKey(markerId))
     {
-      ((MapMarkerInfo) markersByKey.get(markerId)).marker.a();
+      ((MapMarkerInfo) markersByKey.get(markerId)).marker.remove();
       markersByKey.remove(markerId);
     }
     else
@@ -570,17 +563,17 @@ public final class MapController
     SpLogger.logDebug(this, "removeRoute()");
     if (routeLine != null)
     {
-      routeLine.a();
+      routeLine.remove();
       routeLine = null;
     }
     if (pickupRouteLine != null)
     {
-      pickupRouteLine.a();
+      pickupRouteLine.remove();
       pickupRouteLine = null;
     }
     if (dropoffRouteLine != null)
     {
-      dropoffRouteLine.a();
+      dropoffRouteLine.remove();
       dropoffRouteLine = null;
     }
   }
@@ -593,25 +586,25 @@ public final class MapController
   {
     if (hasCircle("pickupB"))
     {
-      ((com.google.android.gms.maps.model.e) this.circleByKey.get("pickupB")).a();
+      ((Circle) this.circleByKey.get("pickupB")).remove();
       this.circleByKey.remove("pickupB");
       SpLogger.logDebug(this, "clean pickupB cirlce");
     }
     if (hasCircle("pickupA"))
     {
-      ((com.google.android.gms.maps.model.e) this.circleByKey.get("pickupA")).a();
+      ((Circle) this.circleByKey.get("pickupA")).remove();
       this.circleByKey.remove("pickupA");
       SpLogger.logDebug(this, "clean pickupA cirlce");
     }
     if (hasCircle("dropoffB"))
     {
-      ((com.google.android.gms.maps.model.e) this.circleByKey.get("dropoffB")).a();
+      ((Circle) this.circleByKey.get("dropoffB")).remove();
       this.circleByKey.remove("dropoffB");
       SpLogger.logDebug(this, "clean dropoffB cirlce");
     }
     if (hasCircle("dropoffA"))
     {
-      ((com.google.android.gms.maps.model.e) this.circleByKey.get("dropoffA")).a();
+      ((Circle) this.circleByKey.get("dropoffA")).remove();
       this.circleByKey.remove("dropoffA");
       SpLogger.logDebug(this, "clean dropoffA cirlce");
     }
@@ -628,8 +621,8 @@ public final class MapController
   public final void panTo(double lat, double lng)
   {
     SpLogger.logDebug(this, "panToLocation w/ " + lat + "," + lng);
-    com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(new LatLng(lat, lng));
-    this.map.a(update, 400);
+    CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
+    this.map.animateCamera(update, 400, null);
   }
 
   @Override
@@ -680,15 +673,15 @@ public final class MapController
       SpLogger.logDebug(this, "spanBounds 4");
     }
     // Extend the bottom edge by a third of the height to leave room for the drawer.
-    double extendedLat = southWest.b - (northEast.b - southWest.b) / 3.0D;
+    double extendedLat = southWest.latitude - (northEast.latitude - southWest.latitude) / 3.0D;
     // For example, a south edge of 37.70 and a north edge of 37.73 move the south edge to 37.69.
-    LatLng extendedSouthWest = new LatLng(extendedLat, southWest.c);
+    LatLng extendedSouthWest = new LatLng(extendedLat, southWest.longitude);
     // Padding is half the callout height in pixels. Only IllegalStateException is caught and
     // logged, in which case the camera stays where it was.
     try
     {
       LatLngBounds bounds = new LatLngBounds(extendedSouthWest, northEast);
-      this.map.a(com.google.android.gms.maps.b_2.a(bounds,
+      this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,
           ManagerHolder.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.callout_height) / 2));
     }
     catch (IllegalStateException ex)
@@ -736,19 +729,12 @@ public final class MapController
   }
 
   @Override
-  public final void setMapListener(com.google.android.gms.maps.l listener)
+  public final void setMapListener(GoogleMap.OnMapLoadedCallback listener)
   {
     if (this.map != null)
     {
-      com.google.android.gms.maps.c_2 googleMap = this.map;
-      try
-      {
-        googleMap.a.a(new com.google.android.gms.maps.h(googleMap, listener));
-      }
-      catch (RemoteException ex)
-      {
-        throw new com.google.android.gms.maps.model.p(ex);
-      }
+      GoogleMap googleMap = this.map;
+      googleMap.setOnMapLoadedCallback(listener);
     }
   }
 
@@ -758,15 +744,13 @@ public final class MapController
     // All five points must be non-null. Padding is 30 dp converted to pixels (TypedValue unit 1 is
     // dip), for example 60 px at density 2.0. The camera move is posted 500 ms later through a
     // Handler on the calling thread.
-    com.google.android.gms.maps.model.h boundsBuilder = new com.google.android.gms.maps.model.h();
-    boundsBuilder.a(first);
-    boundsBuilder.a(second);
-    boundsBuilder.a(third);
-    boundsBuilder.a(fourth);
-    boundsBuilder.a(fifth);
-    ay.a(!Double.isNaN(boundsBuilder.c), "no included points");
-    com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c),
-        new LatLng(boundsBuilder.b, boundsBuilder.d)),
+    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+    boundsBuilder.include(first);
+    boundsBuilder.include(second);
+    boundsBuilder.include(third);
+    boundsBuilder.include(fourth);
+    boundsBuilder.include(fifth);
+    CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(),
         (int) TypedValue.applyDimension(1, 30.0F,
         ManagerHolder.getInstance().getContext().getResources().getDisplayMetrics()));
     new Handler().postDelayed(new PointsCameraRunnable(this, update), 500L);
@@ -793,11 +777,11 @@ public final class MapController
     drawCircle(pickup, key);
     drawCircle(dropoff, otherKey);
     Location pickupArea = new Location("pickupObfuscation");
-    pickupArea.setLatitude(pickup.b);
-    pickupArea.setLongitude(pickup.c);
+    pickupArea.setLatitude(pickup.latitude);
+    pickupArea.setLongitude(pickup.longitude);
     Location dropoffArea = new Location("dropoffObfuscation");
-    dropoffArea.setLatitude(dropoff.b);
-    dropoffArea.setLongitude(dropoff.c);
+    dropoffArea.setLatitude(dropoff.latitude);
+    dropoffArea.setLongitude(dropoff.longitude);
     Location markerDropoff = new Location("Marker dropoff");
     markerDropoff.setLatitude(RideData.dropoffLocation.latitude);
     markerDropoff.setLongitude(RideData.dropoffLocation.longitude);
@@ -809,12 +793,12 @@ public final class MapController
     new ArrayList<>();
     // With no decoded points nothing below runs, including removeRoute. The previous route then
     // stays on the map and only an error is logged.
-    List points = com.google.a.a.a_2.a(ManagerHolder.getInstance().getRideManager().getCurrentRide().routePolyline);
+    List points = PolyUtil.decode(ManagerHolder.getInstance().getRideManager().getCurrentRide().routePolyline);
     Location finalDropoff = new Location("Final dropoff");
     if (points.size() > 0)
     {
-      finalDropoff.setLatitude(((LatLng) points.get(points.size() - 1)).b);
-      finalDropoff.setLongitude(((LatLng) points.get(points.size() - 1)).c);
+      finalDropoff.setLatitude(((LatLng) points.get(points.size() - 1)).latitude);
+      finalDropoff.setLongitude(((LatLng) points.get(points.size() - 1)).longitude);
       int dropoffFirst;
       // dropoffFirst is 0 when the polyline's last point is nearer the dropoff circle's center
       // than the dropoff marker, and 1 otherwise. Only the 1 branches draw a tail from the circle
@@ -1122,11 +1106,11 @@ public final class MapController
   }
 
   @Override
-  public final void onMarkerClick(com.google.android.gms.maps.model.k marker)
+  public final void onMarkerClick(Marker marker)
   {
     // Only markers drawn through drawMarker are registered. Clicks on the pooled driver markers do
     // nothing here.
-    String markerId = marker.b();
+    String markerId = marker.getId();
     SpLogger.logDebug(this, "onMarkerClick(" + markerId + ")");
     if (hasMarkerByKey(markerId))
     {
@@ -1143,7 +1127,7 @@ public final class MapController
   public final void setMapTapListener(MapTapListener listener)
   {
     if (this.map != null) {
-      this.map.a(new MapTapAdapter(this, listener));
+      this.map.setOnCameraChangeListener(new MapTapAdapter(this, listener));
     }
   }
 
@@ -1158,13 +1142,13 @@ public final class MapController
     if (this.map != null)
     {
       removeRoute();
-      List points = com.google.a.a.a_2.a(encodedPolyline);
-      com.google.android.gms.maps.c_2 googleMap = this.map;
-      PolylineOptions options = new PolylineOptions().a(points);
-      options.c = 8.0F;
-      options.d = color;
-      options.e = 1.0F;
-      routeLine = googleMap.a(options);
+      List points = PolyUtil.decode(encodedPolyline);
+      GoogleMap googleMap = this.map;
+      PolylineOptions options = new PolylineOptions().addAll(points);
+      options.width(8.0F);
+      options.color(color);
+      options.zIndex(1.0F);
+      routeLine = googleMap.addPolyline(options);
     }
   }
 
@@ -1190,7 +1174,7 @@ public final class MapController
           else if (((Driver) drivers.get(index)).status != DriverAvailability.UNAVALIABLE
               && ((Driver) drivers.get(index)).status != DriverAvailability.IN_RIDE)
           {
-            closestDriverMarkers[index].a(new LatLng(((Driver) drivers.get(index)).latitude,
+            closestDriverMarkers[index].setPosition(new LatLng(((Driver) drivers.get(index)).latitude,
                 ((Driver) drivers.get(index)).longitude));
             if (AccountSession.recentIds.contains(((Driver) drivers.get(index)).driverId))
             {
@@ -1201,7 +1185,7 @@ public final class MapController
               // unexpected car colour. A favourite driver then keeps its previous icon, while
               // other drivers fall back to orange_car.
               if (iconId > 0) {
-                closestDriverMarkers[index].a(com.google.android.gms.maps.model.b_2.a(iconId));
+                closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(iconId));
               }
             }
             else if (closestDriverMarkers[index] == null)
@@ -1214,13 +1198,13 @@ public final class MapController
                   .getIdentifier(driverIconName((Driver) drivers.get(index)), "drawable",
                   ManagerHolder.getInstance().getContext().getPackageName());
               if (iconId > 0) {
-                closestDriverMarkers[index].a(com.google.android.gms.maps.model.b_2.a(iconId));
+                closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(iconId));
               } else {
-                closestDriverMarkers[index].a(com.google.android.gms.maps.model.b_2.a(R.drawable.orange_car));
+                closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.orange_car));
               }
             }
-            if (!closestDriverMarkers[index].e()) {
-              closestDriverMarkers[index].a(true);
+            if (!closestDriverMarkers[index].isVisible()) {
+              closestDriverMarkers[index].setVisible(true);
             }
             // driverByMarker keeps the last driver for each marker, and entries are not removed
             // when a marker is hidden.
@@ -1231,17 +1215,17 @@ public final class MapController
             SpLogger.logDebug(this,
                 "The " + index + "th driver (" + ((Driver) drivers.get(index)).driverId
                 + ") is unavailable...");
-            if (closestDriverMarkers[index].e())
+            if (closestDriverMarkers[index].isVisible())
             {
               SpLogger.logDebug(this, "HIDE the " + index + "th marker!");
-              closestDriverMarkers[index].a(false);
+              closestDriverMarkers[index].setVisible(false);
             }
           }
         }
         catch (IndexOutOfBoundsException ex)
         {
-          if (closestDriverMarkers[index].e()) {
-            closestDriverMarkers[index].a(false);
+          if (closestDriverMarkers[index].isVisible()) {
+            closestDriverMarkers[index].setVisible(false);
           }
         }
       }
@@ -1267,9 +1251,9 @@ public final class MapController
         {
           if (ManagerHolder.getInstance().getRideManager().getAssignedDriver() != null)
           {
-            closestDriverMarkers[index].a(new LatLng(positions[index].latitude, positions[index].longitude));
-            if (!closestDriverMarkers[index].e()) {
-              closestDriverMarkers[index].a(true);
+            closestDriverMarkers[index].setPosition(new LatLng(positions[index].latitude, positions[index].longitude));
+            if (!closestDriverMarkers[index].isVisible()) {
+              closestDriverMarkers[index].setVisible(true);
             }
             SpLogger.logDebug(this,
                 "new driver object contains " + ManagerHolder.getInstance().getRideManager().getAssignedDriver().toString());
@@ -1280,7 +1264,7 @@ public final class MapController
                   ManagerHolder.getInstance().getContext().getPackageName());
               SpLogger.logDebug(this, "iconId:" + iconId);
               if (iconId > 0) {
-                closestDriverMarkers[index].a(com.google.android.gms.maps.model.b_2.a(iconId));
+                closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(iconId));
               }
             }
             else
@@ -1290,7 +1274,7 @@ public final class MapController
                   ManagerHolder.getInstance().getContext().getPackageName());
               SpLogger.logDebug(this, "iconId:" + iconId);
               if (iconId > 0) {
-                closestDriverMarkers[index].a(com.google.android.gms.maps.model.b_2.a(iconId));
+                closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(iconId));
               }
             }
             this.driverByMarker.put(closestDriverMarkers[index], ManagerHolder.getInstance().getRideManager().getAssignedDriver());
@@ -1298,8 +1282,8 @@ public final class MapController
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {
-          if (closestDriverMarkers[index].e()) {
-            closestDriverMarkers[index].a(false);
+          if (closestDriverMarkers[index].isVisible()) {
+            closestDriverMarkers[index].setVisible(false);
           }
         }
       }
@@ -1315,8 +1299,8 @@ public final class MapController
   {
     // Null-checked so it can run before buildMap has created the pool.
     for (int index = 0; index < closestDriverMarkers.length; index++) {
-      if (closestDriverMarkers[index] != null && closestDriverMarkers[index].e()) {
-        closestDriverMarkers[index].a(false);
+      if (closestDriverMarkers[index] != null && closestDriverMarkers[index].isVisible()) {
+        closestDriverMarkers[index].setVisible(false);
       }
     }
   }
@@ -1325,7 +1309,7 @@ public final class MapController
   public final void panToLocationNoAmin(double lat, double lng)
   {
     SpLogger.logDebug(this, "panToLocationNoAmin w/ " + lat + "," + lng);
-    this.map.a(com.google.android.gms.maps.b_2.a(new LatLng(lat, lng)));
+    this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
   }
 
   @Override
@@ -1352,7 +1336,7 @@ public final class MapController
     }
     LatLng southWest = new LatLng(lat1 - latPadding, lng1 - lngPadding);
     LatLng northEast = new LatLng(latPadding + lat2, lngPadding + lng2);
-    com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(new LatLngBounds(southWest, northEast), 0);
+    CameraUpdate update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, northEast), 0);
     // The update is posted 500 ms later through a Handler created on the calling thread, which
     // therefore needs a Looper.
     new Handler().postDelayed(new BoundsCameraRunnable(this, update), 500L);
@@ -1387,11 +1371,11 @@ public final class MapController
     // markerKeysByName keeps its pickupKey entry.
     if (pickupMarker != null)
     {
-      removeMarker(pickupMarker.b());
+      removeMarker(pickupMarker.getId());
       if (pickupMarker != null) {
-        pickupMarker.d();
+        pickupMarker.hideInfoWindow();
       }
-      pickupMarker.a();
+      pickupMarker.remove();
       pickupMarker = null;
     }
   }
@@ -1428,8 +1412,8 @@ public final class MapController
       MapLocation.setAccuracy(location.getAccuracy());
       SpLogger.logDebug(this, "myLocation is (" + lat + ", " + lng + ")");
       SpLogger.logDebug(this, "myLocation post-offset is (" + lat + ", " + lng + ")");
-      com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(new LatLng(lat, lng));
-      this.map.a(update, 500);
+      CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
+      this.map.animateCamera(update, 500, null);
     }
     catch (IllegalStateException ex)
     {
@@ -1446,11 +1430,11 @@ public final class MapController
   {
     if (dropoffMarker != null)
     {
-      removeMarker(dropoffMarker.b());
+      removeMarker(dropoffMarker.getId());
       if (dropoffMarker != null) {
-        dropoffMarker.d();
+        dropoffMarker.hideInfoWindow();
       }
-      dropoffMarker.a();
+      dropoffMarker.remove();
       dropoffMarker = null;
     }
   }
@@ -1484,7 +1468,7 @@ public final class MapController
       MapLocation.setAccuracy(location.getAccuracy());
       SpLogger.logDebug(this, "myLocation is (" + lat + ", " + lng + ")");
       SpLogger.logDebug(this, "myLocation post-offset is (" + lat + ", " + lng + ")");
-      this.map.b(com.google.android.gms.maps.b_2.a(new LatLng(lat, lng), 14.0F));
+      this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 14.0F));
     }
     catch (IllegalStateException ex)
     {
@@ -1512,7 +1496,7 @@ public final class MapController
   @Override
   public final void setCameraTarget(double lat, double lng)
   {
-    this.map.b(com.google.android.gms.maps.b_2.a(new LatLng(lat, lng), 15.0F));
+    this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15.0F));
   }
 
   // Draws two pulsing circles around the host pickup point.
@@ -1521,28 +1505,28 @@ public final class MapController
   {
     // Both circles are centred on RideData.pickupLocation, which must be set. pulseAnimator is
     // reassigned for the inner circle, so afterwards the field refers to that second animator.
-    com.google.android.gms.maps.c_2 googleMap = this.map;
+    GoogleMap googleMap = this.map;
     CircleOptions outerOptions = new CircleOptions();
-    outerOptions.b = new LatLng(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude);
-    outerOptions.c = 100.0D;
-    outerOptions.d = 5.0F;
-    outerOptions.e = Color.parseColor("#C0F05323");
-    hostOuterCircle = googleMap.a(outerOptions);
-    (pulseAnimator = com.c.a.k.a(0, 500)).a(1000L);
-    pulseAnimator.j = -1;
-    pulseAnimator.a(new OuterCirclePulseListener(this));
-    pulseAnimator.a();
-    com.google.android.gms.maps.c_2 innerMap = this.map;
+    outerOptions.center(new LatLng(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude));
+    outerOptions.radius(100.0D);
+    outerOptions.strokeWidth(5.0F);
+    outerOptions.strokeColor(Color.parseColor("#C0F05323"));
+    hostOuterCircle = googleMap.addCircle(outerOptions);
+    (pulseAnimator = ValueAnimator.ofInt(0, 500)).setDuration(1000L);
+    pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+    pulseAnimator.addUpdateListener(new OuterCirclePulseListener(this));
+    pulseAnimator.start();
+    GoogleMap innerMap = this.map;
     CircleOptions innerOptions = new CircleOptions();
-    innerOptions.b = new LatLng(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude);
-    innerOptions.c = 75.0D;
-    innerOptions.d = 5.0F;
-    innerOptions.e = Color.parseColor("#C0F05323");
-    hostInnerCircle = innerMap.a(innerOptions);
-    (pulseAnimator = com.c.a.k.a(0, 500)).a(1500L);
-    pulseAnimator.j = -1;
-    pulseAnimator.a(new InnerCirclePulseListener(this));
-    pulseAnimator.a();
+    innerOptions.center(new LatLng(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude));
+    innerOptions.radius(75.0D);
+    innerOptions.strokeWidth(5.0F);
+    innerOptions.strokeColor(Color.parseColor("#C0F05323"));
+    hostInnerCircle = innerMap.addCircle(innerOptions);
+    (pulseAnimator = ValueAnimator.ofInt(0, 500)).setDuration(1500L);
+    pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+    pulseAnimator.addUpdateListener(new InnerCirclePulseListener(this));
+    pulseAnimator.start();
   }
 
   @Override
@@ -1552,28 +1536,13 @@ public final class MapController
     if (pulseAnimator != null)
     {
       // Ends the animation at its final value.
-      com.c.a.k animator = pulseAnimator;
-      if (!((ArrayList) com.c.a.k.d.get()).contains(animator) && !((ArrayList) com.c.a.k.e.get()).contains(animator))
-      {
-        animator.g = false;
-        animator.e();
-      }
-      else if (!animator.i)
-      {
-        animator.c();
-      }
-      if (animator.j > 0 && (animator.j & 1) == 1) {
-        animator.a(0.0F);
-      } else {
-        animator.a(1.0F);
-      }
-      animator.d();
+      pulseAnimator.end();
     }
     if (hostOuterCircle != null) {
-      hostOuterCircle.a();
+      hostOuterCircle.remove();
     }
     if (hostInnerCircle != null) {
-      hostInnerCircle.a();
+      hostInnerCircle.remove();
     }
   }
 
@@ -1632,28 +1601,28 @@ public final class MapController
     // hasMarkerByKey(null) is false, so that key is skipped.
     if (hasMarkerByKey((String) markerKeysByName.get("pickupB")))
     {
-      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("pickupB"))).marker.a();
+      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("pickupB"))).marker.remove();
       markersByKey.remove(markerKeysByName.get("pickupB"));
       SpLogger.logDebug(this, "clean pickupB marker");
       markerKeysByName.remove("pickupB");
     }
     if (hasMarkerByKey((String) markerKeysByName.get("pickupA")))
     {
-      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("pickupA"))).marker.a();
+      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("pickupA"))).marker.remove();
       markersByKey.remove(markerKeysByName.get("pickupA"));
       SpLogger.logDebug(this, "clean pickupA marker");
       markerKeysByName.remove("pickupA");
     }
     if (hasMarkerByKey((String) markerKeysByName.get("dropoffB")))
     {
-      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("dropoffB"))).marker.a();
+      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("dropoffB"))).marker.remove();
       markersByKey.remove(markerKeysByName.get("dropoffB"));
       SpLogger.logDebug(this, "clean droffB marker");
       markerKeysByName.remove("dropoffB");
     }
     if (hasMarkerByKey((String) markerKeysByName.get("dropoffA")))
     {
-      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("dropoffA"))).marker.a();
+      ((MapMarkerInfo) markersByKey.get(markerKeysByName.get("dropoffA"))).marker.remove();
       markersByKey.remove(markerKeysByName.get("dropoffA"));
       SpLogger.logDebug(this, "clean dropoffA marker");
       markerKeysByName.remove("dropoffA");
@@ -1668,73 +1637,33 @@ public final class MapController
     // Must run once before showDrivers or showDriverPositions, because it creates driverByMarker
     // and the ten pooled driver markers.
     this.driverByMarker = new HashMap<>();
-    com.google.android.gms.maps.c_2 googleMap = this.map;
-    try
-    {
-      googleMap.a.c(true);
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
-    com.google.android.gms.maps.t uiSettings = this.map.a();
-    try
-    {
-      uiSettings.a.c(false);
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
-    com.google.android.gms.maps.c_2 adapterMap = this.map;
+    GoogleMap googleMap = this.map;
+    googleMap.setMyLocationEnabled(true);
+    UiSettings uiSettings = this.map.getUiSettings();
+    uiSettings.setMyLocationButtonEnabled(false);
+    GoogleMap adapterMap = this.map;
     MarkerInfoAdapter infoAdapter = new MarkerInfoAdapter(this,
         (LayoutInflater) ManagerHolder.getInstance().getContext().getSystemService("layout_inflater"));
-    try
-    {
-      adapterMap.a.a(new com.google.android.gms.maps.f(adapterMap, infoAdapter));
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
-    com.google.android.gms.maps.c_2 sourceMap = this.map;
-    com.google.android.gms.maps.k locationSource = (com.google.android.gms.maps.k) ManagerHolder.getInstance().getLocationSource();
-    try
-    {
-      if (locationSource == null) {
-        sourceMap.a.a((au) null);
-      } else {
-        sourceMap.a.a(new com.google.android.gms.maps.e(sourceMap, locationSource));
-      }
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
+    adapterMap.setInfoWindowAdapter(infoAdapter);
+    GoogleMap sourceMap = this.map;
+    GoogleMap.OnInfoWindowClickListener infoWindowClickListener = (GoogleMap.OnInfoWindowClickListener) ManagerHolder.getInstance().getLocationSource();
+    sourceMap.setOnInfoWindowClickListener(infoWindowClickListener);
     for (int index = 0; index < closestDriverMarkers.length; index++)
     {
-      com.google.android.gms.maps.model.k[] markers = closestDriverMarkers;
-      com.google.android.gms.maps.c_2 markerMap = this.map;
+      Marker[] markers = closestDriverMarkers;
+      GoogleMap markerMap = this.map;
       MarkerOptions options = new MarkerOptions();
       // Placeholder position for the pooled markers; the driver methods move them before use.
-      options.b = new LatLng(37.78314D, -122.41922D);
-      options.h = false;
-      options.i = false;
-      options.e = com.google.android.gms.maps.model.b_2.a(R.drawable.orange_van);
-      markers[index] = markerMap.a(options);
+      options.position(new LatLng(37.78314D, -122.41922D));
+      options.draggable(false);
+      options.visible(false);
+      options.icon(BitmapDescriptorFactory.fromResource(R.drawable.orange_van));
+      markers[index] = markerMap.addMarker(options);
     }
-    this.map.a(new CameraChangeHandler(this));
-    com.google.android.gms.maps.c_2 clickMap = this.map;
+    this.map.setOnCameraChangeListener(new CameraChangeHandler(this));
+    GoogleMap clickMap = this.map;
     MarkerClickHandler clickHandler = new MarkerClickHandler(this);
-    try
-    {
-      clickMap.a.a(new com.google.android.gms.maps.d_2(clickMap, clickHandler));
-      return;
-    }
-    catch (RemoteException ex)
-    {
-      throw new com.google.android.gms.maps.model.p(ex);
-    }
+    clickMap.setOnMarkerClickListener(clickHandler);
   }
 
   // Shifts the map center up by half the calibration height and reports the result.
@@ -1749,11 +1678,11 @@ public final class MapController
     // throwing.
     if (this.calibrated && this.mapBounds != null)
     {
-      double southLat = this.mapBounds.b.b;
-      this.degreesPerPixel = (this.mapBounds.c.b - southLat) / this.mapHeight;
+      double southLat = this.mapBounds.southwest.latitude;
+      this.degreesPerPixel = (this.mapBounds.northeast.latitude - southLat) / this.mapHeight;
       this.centerOffset = this.degreesPerPixel * (this.calibrationStep / 2);
-      double centerLat = this.mapCenter.b + this.centerOffset;
-      this.adjustedCenter = new LatLng(centerLat, this.mapCenter.c);
+      double centerLat = this.mapCenter.latitude + this.centerOffset;
+      this.adjustedCenter = new LatLng(centerLat, this.mapCenter.longitude);
       this.centerListener.onLatLngSelected(this.adjustedCenter);
     }
     else

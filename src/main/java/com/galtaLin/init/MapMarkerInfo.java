@@ -1,6 +1,6 @@
 package com.galtaLin.init;
 
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Per-marker record: driver ID, a type compared against MapHandler's marker type constants, and an
@@ -11,13 +11,13 @@ public final class MapMarkerInfo {
   final MapHandler fragment;
   public String driverId;
   public int type;
-  public k marker;
+  public Marker marker;
   public ActionCallback clickAction;
 
   public MapMarkerInfo(final MapHandler fragment,
                        final String driverId,
                        int type,
-                       k marker,
+                       Marker marker,
                        ActionCallback clickActionCallback) {
     super();
     this.fragment = fragment;

@@ -1,11 +1,11 @@
 package com.galtaLin.init;
 
-import com.google.android.gms.maps.m;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.galtaLin.data.Driver;
 import com.galtaLin.manager.ManagerHolder;
 
-final class MarkerClickListener implements m {
+final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
   final MapHandler fragment;
 
@@ -18,17 +18,17 @@ final class MarkerClickListener implements m {
    * Every path returns true.
    */
   @Override
-  public final boolean a(k marker) {
+  public final boolean onMarkerClick(Marker marker) {
     // Clicking the marker held in unusedMarker again clears it and stops. A different marker
     // replaces it.
     if (MapHandler.unusedMarker != null) {
-      MapHandler.unusedMarker.d();
+      MapHandler.unusedMarker.hideInfoWindow();
       if (MapHandler.unusedMarker.equals(marker)) {
         MapHandler.unusedMarker = null;
         return true;
       }
     }
-    marker.c();
+    marker.showInfoWindow();
     MapHandler.unusedMarker = marker;
 
     if ((fragment.driverByMarker.containsKey(marker)) && (fragment.driverByMarker.get(marker) != null)) {

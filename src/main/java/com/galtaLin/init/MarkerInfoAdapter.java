@@ -4,14 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.i;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.galtaLin.R;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.RideDraft;
 import com.galtaLin.manager.ManagerHolder;
+import com.f.util.SpLogger;
 
-final class MarkerInfoAdapter implements i {
+final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
   final MapHandler fragment;
   LayoutInflater inflater = null;
@@ -23,14 +24,22 @@ final class MarkerInfoAdapter implements i {
   }
 
   /**
+   * Null keeps the default info window frame, which shows getInfoContents.
+   */
+  @Override
+  public final View getInfoWindow(Marker marker) {
+    return null;
+  }
+
+  /**
    * Returns null in three cases: unknown markers; non-driver markers while pickup or drop-off is
    * being edited and pickupIndex is 0 or more; and states that show no address callout.
    */
   @Override
-  public final View a(k marker) {
-    com.f.a.b_2.b(this, "getInfoContents()");
-    String markerId = marker.b();
-    com.f.a.b_2.b(this, "maps: get marker id " + markerId + " in getInfoContents");
+  public final View getInfoContents(Marker marker) {
+    SpLogger.logDebug(this, "getInfoContents()");
+    String markerId = marker.getId();
+    SpLogger.logDebug(this, "maps: get marker id " + markerId + " in getInfoContents");
 
     // Marker records are looked up by the marker's ID string.
     if (!fragment.hasMarkerByKey2(markerId))
@@ -39,7 +48,7 @@ final class MarkerInfoAdapter implements i {
     MapMarkerInfo markerObject = fragment.getMarkerObject2(markerId);
     View markerLayout;
     int markerType = markerObject.type;
-    com.f.a.b_2.b(this, "marker has type " + markerType);
+    SpLogger.logDebug(this, "marker has type " + markerType);
     if (markerType == MapHandler.hostMarkerType) {
       markerLayout = inflater.inflate(R.layout.driver_popup, null);
       TextView titleText = (TextView) markerLayout.findViewById(R.id.title);
@@ -71,7 +80,7 @@ final class MarkerInfoAdapter implements i {
       } else if (markerType == MapHandler.dropoffMarkerType) {
         titleText.setText(RideData.dropoffLocation.name);
         snippetText.setText(RideData.dropoffLocation.address);
-        com.f.a.b_2.b(this, "dropoff marker" + RideData.dropoffLocation.id + " "
+        SpLogger.logDebug(this, "dropoff marker" + RideData.dropoffLocation.id + " "
             + RideData.dropoffLocation.name + " " + RideData.dropoffLocation.address);
       }
       markerObject.clickAction = null;

@@ -1,21 +1,22 @@
 package com.galtaLin.init;
 
-import com.g.a.c.a_2;
+import com.attribution.core.MetadataCallback;
 import com.galtaLin.data.Identity;
 
 import java.util.HashMap;
+import com.f.util.SpLogger;
 
-public final class YozioMetadataListener implements a_2 {
+public final class YozioMetadataListener implements MetadataCallback {
 
   @Override
-  public final void a(HashMap map) {
-    com.f.a.b_2.b(this, "YOZIO_METADATA " + map.toString());
+  public final void onCallback(HashMap map) {
+    SpLogger.logDebug(this, "YOZIO_METADATA " + map.toString());
     // Missing keys become empty strings, so these Identity fields are not null once this
     // completes.
     Identity.email = map.get("campaign") != null ? (String) map.get("campaign") : "";
     Identity.phone =
         map.get("referrer_link_name") != null ? (String) map.get("referrer_link_name") : "";
-    com.f.a.b_2.b(this,
+    SpLogger.logDebug(this,
         "YOZIO_METADATA PARSED " + Identity.email + " | " + Identity.phone);
   }
 }

@@ -1,8 +1,8 @@
 package com.galtaLin.init;
 
-import com.c.a.r;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class ZoomAnimationEnd implements r {
+final class ZoomAnimationEnd implements ValueAnimator.AnimatorUpdateListener {
 
   final MapHandler fragment;
 
@@ -12,11 +12,11 @@ final class ZoomAnimationEnd implements r {
   }
 
   @Override
-  public final void a() {
+  public final void onAnimationUpdate(ValueAnimator animation) {
     // Example: with f2 at 0.5, the first value is 0.5*75*30+75 = 1200 and the second is 5-2.5 =
     // 2.5.
-    float f2 = MapHandler.pulseAnimator.f;
-    MapHandler.hostInnerCircle.a((double) (f2 * 75.0F * 30.0F + 75.0F));
-    MapHandler.hostInnerCircle.a(5.0F - f2 * 5.0F);
+    float f2 = MapHandler.pulseAnimator.getAnimatedFraction();
+    MapHandler.hostInnerCircle.setRadius((double) (f2 * 75.0F * 30.0F + 75.0F));
+    MapHandler.hostInnerCircle.setStrokeWidth(5.0F - f2 * 5.0F);
   }
 }

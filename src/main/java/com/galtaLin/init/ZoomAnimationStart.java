@@ -1,8 +1,8 @@
 package com.galtaLin.init;
 
-import com.c.a.r;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class ZoomAnimationStart implements r {
+final class ZoomAnimationStart implements ValueAnimator.AnimatorUpdateListener {
 
   final MapHandler fragment;
 
@@ -12,11 +12,11 @@ final class ZoomAnimationStart implements r {
   }
 
   @Override
-  public final void a() {
+  public final void onAnimationUpdate(ValueAnimator animation) {
     // Example: with f2 at 0.5, the first value is 0.5*100*30+100 = 1600 and the second is 5-2.5 =
     // 2.5.
-    float f2 = MapHandler.pulseAnimator.f;
-    MapHandler.hostOuterCircle.a((double) (f2 * 100.0F * 30.0F + 100.0F));
-    MapHandler.hostOuterCircle.a(5.0F - f2 * 5.0F);
+    float f2 = MapHandler.pulseAnimator.getAnimatedFraction();
+    MapHandler.hostOuterCircle.setRadius((double) (f2 * 100.0F * 30.0F + 100.0F));
+    MapHandler.hostOuterCircle.setStrokeWidth(5.0F - f2 * 5.0F);
   }
 }

@@ -8,6 +8,8 @@ import com.galtaLin.R;
 import com.galtaLin.util.AppConstants;
 
 import model.AccountState;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class AccountActions extends DelegatingSessionContext implements AccountRequestHandler {
 
@@ -20,17 +22,17 @@ public final class AccountActions extends DelegatingSessionContext implements Ac
     }
 
     @Override
-    public final void createAccount(d.b.c_2 data, final ResultReceiver observer) {
+    public final void createAccount(JSONObject data, final ResultReceiver observer) {
         SpLogger.logDebug(this, "DebugU: validteCreateAccount");
         this.resultBundle.clear();
 
 
         try {
-            String signupPhone = data.h("signupPhone"), signupPassword = data.h("signupPassword"),
-                    signupPasswordConfirm = data.h("signupPasswordConfirmation"),
-                    signupName = data.h("signupName"),
-                    signupEmail = data.h("signupEmail"),
-                    signupPromoCode = data.h("signupPromo");
+            String signupPhone = data.getString("signupPhone"), signupPassword = data.getString("signupPassword"),
+                    signupPasswordConfirm = data.getString("signupPasswordConfirmation"),
+                    signupName = data.getString("signupName"),
+                    signupEmail = data.getString("signupEmail"),
+                    signupPromoCode = data.getString("signupPromo");
             boolean validPassword = (signupPassword.equals(signupPasswordConfirm)
                     && signupPassword.length() >= 4),
                     validPhone = this.getValidator().matchesPattern(signupPhone, 2);
@@ -73,18 +75,18 @@ public final class AccountActions extends DelegatingSessionContext implements Ac
                 ManagerHolder.getInstance().getAccount()
                         .sendRideRequest(signupPhone, signupPassword, signupName, signupEmail, signupPromoCode, new SignupCallback(this, observer, signupPassword));
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logError(this, e);
         }
     }
 
     @Override
-    public final void login(final d.b.c_2 attrs, final ResultReceiver listener) {
+    public final void login(final JSONObject attrs, final ResultReceiver listener) {
         boolean validPassword, validPhone;
         this.resultBundle.clear();
         try {
-            String password = attrs.h("password");
-            String phone = attrs.h("phone");
+            String password = attrs.getString("password");
+            String phone = attrs.getString("phone");
             validPhone = this.getValidator().matchesPattern(phone, 2);
 
 
@@ -110,17 +112,17 @@ public final class AccountActions extends DelegatingSessionContext implements Ac
                                 new LoginCallback(this, listener, phone, password));
 
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
     }
 
     @Override
-    public final void resetPassword(final d.b.c_2 data, final ResultReceiver observer) {
+    public final void resetPassword(final JSONObject data, final ResultReceiver observer) {
         this.resultBundle.clear();
         try {
-            String phone = data.h("phone");
+            String phone = data.getString("phone");
             Boolean validPhone = this.getValidator().matchesPattern(phone, 2);
 
             if (!validPhone) {
@@ -135,7 +137,7 @@ public final class AccountActions extends DelegatingSessionContext implements Ac
                         new ResetPasswordCallback(this, observer)
                 );
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
 
         }
 

@@ -1,6 +1,7 @@
 package com.galtaLin.manager;
 
 import android.os.ResultReceiver;
+import org.json.JSONObject;
 
 /**
  * Account management interface
@@ -13,7 +14,7 @@ public interface AccountRequestHandler extends SessionContext {
      * @param data     form fields
      * @param observer ResultReceiver
      */
-    public void createAccount(d.b.c_2 data, ResultReceiver observer);
+    public void createAccount(JSONObject data, ResultReceiver observer);
 
     /**
      * Login
@@ -21,7 +22,7 @@ public interface AccountRequestHandler extends SessionContext {
      * @param data     form fields
      * @param observer ResultReceiver
      */
-    public void login(d.b.c_2 data, ResultReceiver observer);
+    public void login(JSONObject data, ResultReceiver observer);
 
     /**
      * Reset password
@@ -29,6 +30,6 @@ public interface AccountRequestHandler extends SessionContext {
      * @param data     form fields
      * @param observer ResultReceiver
      */
-    public void resetPassword(d.b.c_2 data, ResultReceiver observer);
+    public void resetPassword(JSONObject data, ResultReceiver observer);
 
 }

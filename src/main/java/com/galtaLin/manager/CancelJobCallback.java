@@ -2,6 +2,8 @@ package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 final class CancelJobCallback implements ResponseCallback {
     final RideManager session;
@@ -11,7 +13,7 @@ final class CancelJobCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(VolleyError error) {
         SpLogger.logDebug(this, "cancelJob get the error:" + error.getLocalizedMessage());
 
         SpLogger.logError(this, error);
@@ -19,7 +21,7 @@ final class CancelJobCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(JSONObject data) {
         SpLogger.logDebug(this, "cancelJob get the data:" + data);
         session.getRideManager().resetRideState();
     }

@@ -1,12 +1,13 @@
 package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 final class CancelPassengerRequestTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    CancelPassengerRequestTask(RideManager session, d.b.c_2 data) {
+    CancelPassengerRequestTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }
@@ -14,7 +15,7 @@ final class CancelPassengerRequestTask implements Runnable {
     @Override
     public final void run() {
         RideManager session = this.session;
-        d.b.c_2 data = this.data;
+        JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         if (ManagerHolder.getInstance().getRideManager().getRideState().isPending()) {
             SpLogger.logDebug(session, "cbPassengerCancelRequest returned: " + data.toString());

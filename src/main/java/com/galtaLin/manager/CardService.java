@@ -2,11 +2,11 @@ package com.galtaLin.manager;
 
 import android.os.ResultReceiver;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Card entry point; the receiver gets progress, validation and server results.
  */
 public interface CardService extends SessionContext {
-    void addCard(JsonObject cardInfo, ResultReceiver handler);
+    void addCard(JSONObject cardInfo, ResultReceiver handler);
 }

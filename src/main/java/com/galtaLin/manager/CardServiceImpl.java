@@ -6,8 +6,8 @@ import android.os.ResultReceiver;
 import com.f.util.SpLogger;
 import com.galtaLin.R;
 import com.galtaLin.util.AppConstants;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import store.AlertHistory;
 
 /**
@@ -40,7 +40,7 @@ public final class CardServiceImpl extends DelegatingSessionContext implements C
 	
 
 	@Override
-	public final void addCard(JsonObject cardInfo, ResultReceiver receiver) {
+	public final void addCard(JSONObject cardInfo, ResultReceiver receiver) {
 		SpLogger.logDebug(this, "called");
 
 		final Bundle bundle = new Bundle();
@@ -103,7 +103,7 @@ public final class CardServiceImpl extends DelegatingSessionContext implements C
 					cardHolderName, cardZip, googleWallet, receiver);
 		}
 		}
-		catch (final JsonException je) {
+		catch (final JSONException je) {
 			SpLogger.logError(this, je);
 		}
 	}

@@ -11,8 +11,8 @@ import com.galtaLin.R;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.model.CardInfo;
 import com.galtaLin.util.AppConstants;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Turns the add-card reply into result codes and stores a new card in both card lists.
@@ -45,7 +45,7 @@ final class CardSubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject response) {
+    public final void onSuccess(final JSONObject response) {
         SpLogger.logDebug(this,
                 "submit credit card return:" + response.toString());
 
@@ -56,7 +56,7 @@ final class CardSubmitCallback implements ResponseCallback {
                 receiver.send(AppConstants.resultCompleted, null);
 
             if (success) {
-                final JsonObject card = response.getJsonObject("newCard");
+                final JSONObject card = response.getJSONObject("newCard");
                 final String googleWallet = response.optString("googleWallet", "");
 
                 SpLogger.logDebug(owner, "card data:" + card);
@@ -73,7 +73,7 @@ final class CardSubmitCallback implements ResponseCallback {
                 boolean cardDefault = true;
                 try {
                     cardDefault = card.getBoolean("default");
-                } catch (JsonException ex) {
+                } catch (JSONException ex) {
                     SpLogger.logDebug(owner, "DebugU JSONException: no default value" + ex);
                     cardDefault = true; // default to true
                 }
@@ -123,7 +123,7 @@ final class CardSubmitCallback implements ResponseCallback {
                     }
                 }
             }
-        } catch (final JsonException je) {
+        } catch (final JSONException je) {
             // If parsing fails after the completion was sent, the receiver gets resultCompleted a
             // second time.
             final String errorMsg = owner.getContext().getString(R.string.fatalErrorSupportRequired);

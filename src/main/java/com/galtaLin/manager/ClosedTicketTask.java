@@ -1,15 +1,16 @@
 package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 /**
  * This is called when a ticket is closed
  */
 final class ClosedTicketTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    ClosedTicketTask(RideManager session, d.b.c_2 data) {
+    ClosedTicketTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }
@@ -17,7 +18,7 @@ final class ClosedTicketTask implements Runnable {
     @Override
     public final void run() {
         RideManager session = this.session;
-        d.b.c_2 data = this.data;
+        JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "cbTicketClosed returned "
                 + session.getRideManager().getRideState().status

@@ -3,7 +3,7 @@ package com.galtaLin.manager;
 import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Volley handler for closest drivers, pickup only
@@ -40,7 +40,7 @@ final class ClosestDriversCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject response) {
+    public final void onSuccess(final JSONObject response) {
         SpLogger.logDebug(this,
                 "getClosestDriversWithLatLng: on Response:");
         // Always passes true for the failure-alert flag, unlike the pickup/dropoff handler.

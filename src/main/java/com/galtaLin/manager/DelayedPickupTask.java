@@ -18,8 +18,8 @@ final class DelayedPickupTask implements Runnable {
 
       if (presenter.center != null) {
 
-        SpLogger.logDebug(presenter, "called w/ " + presenter.center.b + ", "
-            + presenter.center.c);
+        SpLogger.logDebug(presenter, "called w/ " + presenter.center.latitude + ", "
+            + presenter.center.longitude);
         // call to geocoder to get a detailed address
         presenter.asyncGeocodeCount++;
 
@@ -27,7 +27,7 @@ final class DelayedPickupTask implements Runnable {
             + presenter.asyncGeocodeCount);
 
         presenter.getAccount()
-            .reverseGeocode(presenter.center.b, presenter.center.c,
+            .reverseGeocode(presenter.center.latitude, presenter.center.longitude,
                 new PickupGeocodeListener(presenter, this.isPickup));
       }
     }

@@ -1,11 +1,13 @@
 package com.galtaLin.manager;
 
+import org.json.JSONObject;
+
 final class DispatchCallTask implements Runnable {
 
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    DispatchCallTask(RideManager session, d.b.c_2 data) {
+    DispatchCallTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

@@ -1,10 +1,12 @@
 package com.galtaLin.manager;
 
+import org.json.JSONObject;
+
 final class EmptyTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    EmptyTask(RideManager session, d.b.c_2 data) {
+    EmptyTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

@@ -11,8 +11,8 @@ import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.init.AccountLoader;
 import com.galtaLin.util.AppConstants;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Volley handler to handle getting the account info from the server.
@@ -51,7 +51,7 @@ final class GetAccountCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject response) {
+    public final void onSuccess(final JSONObject response) {
         SpLogger.logDebug(this, "getAccount onResponse:" +
                 response.toString());
         // A parse error skips only the branch below; the ready flag and broadcast after the catch
@@ -72,7 +72,7 @@ final class GetAccountCallback implements ResponseCallback {
                 UserPrefs.saveUserPrefs2("");
             }
 
-        } catch (final JsonException e) {
+        } catch (final JSONException e) {
             SpLogger.logError(this, e);
         }
         // This runs for every reply, success or not, so listeners for the update action always

@@ -1,10 +1,12 @@
 package com.galtaLin.manager;
 
+import org.json.JSONObject;
+
 final class HandleDataTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    HandleDataTask(RideManager session, d.b.c_2 data) {
+    HandleDataTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

@@ -16,8 +16,8 @@ import com.galtaLin.init.InitManager;
 import com.galtaLin.model.DriverPosition;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.ProgressHelper;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the job-assigned reply: stores share data, applies ride state, and tells listeners and
@@ -39,15 +39,15 @@ final class JobAssignedCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject response) {
+    public final void onSuccess(final JSONObject response) {
         SpLogger.logDebug(this, "getJobAssignedData response: "
                 + response.toString());
 
         try {
             if (response.getBoolean("success")) {
-                JsonObject share = response.getJsonObject("share");
+                JSONObject share = response.getJSONObject("share");
                 // sharedRide is optional; a null result takes the non-shared branch below.
-                JsonObject shareRide = response.optJsonObject("sharedRide");
+                JSONObject shareRide = response.optJSONObject("sharedRide");
                 PublishState.shareSecret = share.getString("shareSecret").trim();
 
                 // All four apply steps run before init checks, pref saving and broadcasts, so
@@ -95,7 +95,7 @@ final class JobAssignedCallback implements ResponseCallback {
                 LocalBroadcastManager.getInstance(owner.getContext()).sendBroadcast(intent);
 
                 // A notification is optional and handled last, after every other update.
-                final JsonObject notification = response.optJsonObject("notification");
+                final JSONObject notification = response.optJSONObject("notification");
                 if (notification != null) {
                     owner.handleNotification(notification);
                 }
@@ -105,7 +105,7 @@ final class JobAssignedCallback implements ResponseCallback {
                 ProgressHelper.showLongToast(owner.getContext(), reason);
                 SpLogger.logDebug(this, "DebugU: " + reason);
             }
-        } catch (final JsonException je) {
+        } catch (final JSONException je) {
             SpLogger.logDebug(this,
                     "JSONexception cbJobAssigned: " + je);
             SpLogger.logError(this, je);

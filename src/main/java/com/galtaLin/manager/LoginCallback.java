@@ -8,6 +8,9 @@ import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.util.AppConstants;
 import com.cynerix.libs.network.ResponseCallback;
+import com.android.volley.VolleyError;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class LoginCallback implements ResponseCallback {
     final AccountActions owner;
@@ -22,27 +25,27 @@ final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(VolleyError error) {
         SpLogger.logError(this, error);
         this.receiver.send(AppConstants.RESULT_PROGRESS_DONE, null);
         StartupChecklist.setMapReady();
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(JSONObject data) {
         this.receiver.send(AppConstants.RESULT_PROGRESS_DONE, null);
         try {
-            if (data.b("success")) {
+            if (data.getBoolean("success")) {
                 AccountLoader.loadAccount(data, phone, password);
                 UserPrefs.saveUserPrefs2(password);
                 this.receiver.send(AppConstants.RESULT_SIGNED_IN, null);
             } else {
                 this.owner.resultBundle.putString("title", "Can't Sign In To Account");
-                this.owner.resultBundle.putString("body", data.h("reason"));
+                this.owner.resultBundle.putString("body", data.getString("reason"));
                 this.owner.resultBundle.putString("button", "OK");
                 this.receiver.send(AppConstants.RESULT_DIALOG, this.owner.resultBundle);
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logError(this, e);
         }
     }

@@ -1,6 +1,7 @@
 package com.galtaLin.manager;
 
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Handler;
 
 import com.f.util.SpLogger;
@@ -19,8 +20,9 @@ import java.util.ArrayList;
  * initialize, so any method that touches locationClient must run after initialize.
  */
 final public class MapPresenter extends DelegatingSessionContext implements
-    com.google.android.gms.common.c_2, com.google.android.gms.common.d_2,
-    com.google.android.gms.maps.k, LatLngListener, MapView {
+    com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks,
+    com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener,
+    com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, LatLngListener, MapView {
 
   // flags so we know which way we're moving the map, true = system
   public boolean cameraMoved = false;
@@ -66,7 +68,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   /**
    * Fused location provider
    */
-  public com.google.android.gms.location.d_2 locationClient;
+  public com.google.android.gms.location.LocationClient locationClient;
 
   /**
    * Created on the thread that builds the presenter, so delayed tasks run on that thread's looper.
@@ -101,7 +103,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 
 	  // Any exception in this block, including a null locationClient before initialize, is logged
 	  // and swallowed. The caller still gets myLocation.
-	  if (locationClient.a.c()) {
+	  if (locationClient.isConnected()) {
 		SpLogger.logDebug(this, "mLocationClient is connected, get my last location");
 
 		Location loc = this.getMyLocation();
@@ -160,7 +162,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 
   @Override
   public void disconnectLocation() {
-	locationClient.a.b();
+	locationClient.disconnect();
   }
 
   @Override
@@ -239,8 +241,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
   public Location getMyLocation() {
 	SpLogger.logDebug(this, "called");
 	// Returns null when this guard fails, so callers must handle a missing location.
-	if (locationClient.a.c()) {
-	  return locationClient.a.a();
+	if (locationClient.isConnected()) {
+	  return locationClient.getLastLocation();
 	}
 	return null;
   }
@@ -277,11 +279,11 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	SpLogger.logDebug(this, "I am here");
 
 	// Create a new location client using the session's context
-	this.locationClient = new com.google.android.gms.location.d_2(this.getContext(), this, this);
+	this.locationClient = new com.google.android.gms.location.LocationClient(this.getContext(), this, this);
 
 	// Connect location Client
 	SpLogger.logDebug(this, "Now the location enable");
-	locationClient.a.a();
+	locationClient.connect();
 	// requestPickupLocation returns this object and MyLocationGeocodeListener writes into it, so
 	// it must exist before either runs.
 	myLocation = new AddressInfo();
@@ -303,7 +305,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   }
 
   @Override
-  public void n_() {
+  public void onConnected(Bundle connectionHint) {
 	SpLogger.logDebug(this, "The location client is connected");
 	// flag to allow reverse geocode
 	geocodeEnabled = true;
@@ -314,8 +316,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	fetchPickupHistory();
 
 	if (mapWidget != null) {
-	  if (locationClient.a.c()) {
-		mapWidget.updateUserLocation(locationClient.a.a());
+	  if (locationClient.isConnected()) {
+		mapWidget.updateUserLocation(locationClient.getLastLocation());
 	  }
 	}
   }
@@ -333,14 +335,18 @@ final public class MapPresenter extends DelegatingSessionContext implements
   }
 
   @Override
-  public void a(final com.google.android.gms.maps.model.k clusterItem) {
+  public void onInfoWindowClick(final com.google.android.gms.maps.model.Marker clusterItem) {
 	if (mapWidget != null)
 	  mapWidget.showMarker(clusterItem);
 
   }
 
   @Override
-  public void a(com.google.android.gms.common.a_2 connectionResult) {
+  public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+  }
+
+  @Override
+  public void onDisconnected() {
   }
 
   @Override
@@ -354,8 +360,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
 
 	// center stays null until onLatLngSelected first runs, so nothing is published before that.
 	if (this.center != null) {
-	  MapLocation.setCurrentLat(center.b);
-	  MapLocation.setCurrentLng(center.c);
+	  MapLocation.setCurrentLat(center.latitude);
+	  MapLocation.setCurrentLng(center.longitude);
 	}
   }
 
@@ -403,9 +409,9 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	SpLogger.logDebug(this, "called, set isAutoPan = true");
 	// Only IllegalStateException and NullPointerException are caught here. Any other runtime
 	// exception propagates to the caller.
-	if (this.mapWidget != null && locationClient.a.c()) {
+	if (this.mapWidget != null && locationClient.isConnected()) {
 	  try {
-		Location newLoc = locationClient.a.a();
+		Location newLoc = locationClient.getLastLocation();
 		this.mapWidget.updatePickupLocation(newLoc);
 	  } catch (IllegalStateException e) {
 		SpLogger.logDebug(this, "sorry, myLocation is not connected" + e);
@@ -461,8 +467,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	// counts as a user move; passing false marks it as a system move.
 	SpLogger.logDebug(this, "called, set isAutoPan " + !isAutoPan);
 	autoPanning = !isAutoPan;
-	if (mapWidget != null && locationClient.a.c()) {
-	  mapWidget.centerOnLocation(locationClient.a.a());
+	if (mapWidget != null && locationClient.isConnected()) {
+	  mapWidget.centerOnLocation(locationClient.getLastLocation());
 	}
   }
 

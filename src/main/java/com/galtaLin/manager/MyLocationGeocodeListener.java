@@ -1,11 +1,11 @@
 package com.galtaLin.manager;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Fills the presenter's shared myLocation record in place from the reverse geocode of the device
@@ -25,12 +25,12 @@ final class MyLocationGeocodeListener implements ResponseCallback {
 	}
 
   @Override
-  public void onError(ac error) {
+  public void onError(VolleyError error) {
     
   }
 
   @Override
-  public void onSuccess(c_2 jsonresponse) {
+  public void onSuccess(JSONObject jsonresponse) {
 	try {
       SpLogger.logDebug(this, "geocodeAPI onResponse: "
           + jsonresponse.toString());
@@ -42,21 +42,21 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
         presenter.cameraMoved = false;
         
-      c_2 objectResult = jsonresponse.e("results")
-          .c(0);
-      c_2 objectGeoCoded = objectResult.f("geometry");
-      objectGeoCoded = objectGeoCoded.f("location");
+      JSONObject objectResult = jsonresponse.getJSONArray("results")
+          .getJSONObject(0);
+      JSONObject objectGeoCoded = objectResult.getJSONObject("geometry");
+      objectGeoCoded = objectGeoCoded.getJSONObject("location");
 
-      a_2 addy = objectResult.e("address_components");
+      JSONArray addy = objectResult.getJSONArray("address_components");
       int ad = 0;
       // Same component layout as in PickupGeocodeListener: a leading subpremise shifts every index
       // by one, and too few components throw.
-      boolean aptSearch = addy.c(ad).e("types").d(
+      boolean aptSearch = addy.getJSONObject(ad).getJSONArray("types").getString(
           0).equals("subpremise");
       ad += aptSearch ? 1 : 0;
-      String name = addy.c(ad).h("long_name")
-          + " " + addy.c(ad + 1).h("long_name");
-      String city = addy.c(ad + 3).h("long_name");
+      String name = addy.getJSONObject(ad).getString("long_name")
+          + " " + addy.getJSONObject(ad + 1).getString("long_name");
+      String city = addy.getJSONObject(ad + 3).getString("long_name");
       String fullAddress = name + ", " + city;
       // Fields are written one at a time into the shared object. A parse failure after this line
       // leaves myLocation with the new name but the old coordinates.
@@ -66,9 +66,9 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       presenter.myLocation.title = name;
       presenter.myLocation.fullAddress = fullAddress;
       presenter.myLocation.latitude = objectGeoCoded
-          .c("lat");
+          .getDouble("lat");
       presenter.myLocation.longitude = objectGeoCoded
-          .c("lng");
+          .getDouble("lng");
       presenter.myLocation.displayName = presenter.myLocation.name;
 
       
@@ -82,7 +82,7 @@ final class MyLocationGeocodeListener implements ResponseCallback {
         presenter.smoothPanTo(this.latitude, this.longitude);
       }
 
-    } catch (b_2 jsonJ) {
+    } catch (JSONException jsonJ) {
       SpLogger.logError(this, "DebugU: rgeocode jsonJ - "
           + jsonJ + "with result: " + jsonresponse.toString());
       

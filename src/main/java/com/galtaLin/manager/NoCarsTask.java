@@ -2,13 +2,14 @@ package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
 import com.cynerix.libs.events.EventType;
+import org.json.JSONObject;
 
 final class NoCarsTask implements Runnable {
 
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    NoCarsTask(RideManager session, d.b.c_2 data) {
+    NoCarsTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

@@ -3,7 +3,7 @@ package com.galtaLin.manager;
 import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * The response handler for pickup/dropoff ride requests
@@ -42,7 +42,7 @@ final class PickupDropoffDriversCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject response) {
+    public final void onSuccess(final JSONObject response) {
         SpLogger.logDebug(this,
                 "getClosestDriversWithPickUpAndDropOff onResponse()");
         if (owner.listener != null) {

@@ -1,12 +1,12 @@
 package com.galtaLin.manager;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.model.AddressInfo;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Receives the reverse geocode started by DelayedPickupTask. It stores the address as the pickup
@@ -23,13 +23,13 @@ final class PickupGeocodeListener implements ResponseCallback {
 
 
   @Override
-  public void onError(ac error) {
+  public void onError(VolleyError error) {
 
   }
 
 
   @Override
-  public void onSuccess(c_2 jsonresponse) {
+  public void onSuccess(JSONObject jsonresponse) {
     try {
       // While geocoding is disabled, the response is discarded through the generic catch below,
       // which still lowers cameraMoved.
@@ -43,29 +43,29 @@ final class PickupGeocodeListener implements ResponseCallback {
 
       // Only the first result is used. An empty results array throws and is handled by the catches
       // below.
-      c_2 objectResult = jsonresponse.e("results")
-          .c(0);
-      c_2 objectGeoCoded = objectResult.f("geometry");
-      objectGeoCoded = objectGeoCoded.f("location");
+      JSONObject objectResult = jsonresponse.getJSONArray("results")
+          .getJSONObject(0);
+      JSONObject objectGeoCoded = objectResult.getJSONObject("geometry");
+      objectGeoCoded = objectGeoCoded.getJSONObject("location");
 
-      a_2 addy = objectResult.e("address_components");
+      JSONArray addy = objectResult.getJSONArray("address_components");
       int ad = 0;
       // If the first component's first type is subpremise, that component is skipped. With a unit
       // first, name comes from components 1 and 2 and city from component 4; otherwise from 0, 1
       // and 3.
-      boolean aptSearch = addy.c(ad).e("types").d(
+      boolean aptSearch = addy.getJSONObject(ad).getJSONArray("types").getString(
           0).equals("subpremise");
       ad += aptSearch ? 1 : 0;
-      String name = addy.c(ad).h("long_name")
-          + " " + addy.c(ad + 1).h("long_name");
-      String city = addy.c(ad + 3).h("long_name");
+      String name = addy.getJSONObject(ad).getString("long_name")
+          + " " + addy.getJSONObject(ad + 1).getString("long_name");
+      String city = addy.getJSONObject(ad + 3).getString("long_name");
       String fullAddress = name + ", " + city;
       AddressInfo adrInfo = new AddressInfo();
       adrInfo.name = name;
       adrInfo.title = name;
       adrInfo.fullAddress = fullAddress;
-      adrInfo.latitude = objectGeoCoded.c("lat");
-      adrInfo.longitude = objectGeoCoded.c("lng");
+      adrInfo.latitude = objectGeoCoded.getDouble("lat");
+      adrInfo.longitude = objectGeoCoded.getDouble("lng");
       adrInfo.displayName = adrInfo.name;
 
       adrInfo.city = city;
@@ -78,7 +78,7 @@ final class PickupGeocodeListener implements ResponseCallback {
         SpLogger.logDebug(this, "this was a DROPOFF geocode, setDropoffLocation()");
         ManagerHolder.getInstance().getRideManager().setDropoffLocation(adrInfo);
       }
-    } catch (b_2 jsonJ) {
+    } catch (JSONException jsonJ) {
       if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup())
         presenter.cameraMoved = false;
 

@@ -1,12 +1,12 @@
 package com.galtaLin.manager;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.model.AddressInfo;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Takes the first pickup history entry, if there is one, and makes it the current pickup.
@@ -19,13 +19,13 @@ final class PickupHistoryListener implements ResponseCallback {
   }
 
   @Override
-  public void onError(ac error) {
+  public void onError(VolleyError error) {
     SpLogger.logDebug(this, "error Response-" + error.getLocalizedMessage());
 
   }
 
   @Override
-  public void onSuccess(c_2 jsonresponse) {
+  public void onSuccess(JSONObject jsonresponse) {
     SpLogger.logDebug(presenter, "called");
     try {
 
@@ -33,37 +33,37 @@ final class PickupHistoryListener implements ResponseCallback {
           + jsonresponse.toString());
 
       // check if successful
-      if (jsonresponse.h(
+      if (jsonresponse.getString(
           "success").equals("true")) {
-        a_2 previousLocations = jsonresponse
-            .e("PickupHistory");
+        JSONArray previousLocations = jsonresponse
+            .getJSONArray("PickupHistory");
         // if it is more than 0, then we've got some default pickup spots
 
-        if (previousLocations.a.size() > 0) {
+        if (previousLocations.length() > 0) {
           // get the first one
 
-          c_2 first = previousLocations.c(0);
-          c_2 address = first.f("address");
+          JSONObject first = previousLocations.getJSONObject(0);
+          JSONObject address = first.getJSONObject("address");
 
-          String streetAddress = address.h("street");
-          String city = address.h("city");
-          String state = address.h("state");
-          String name = address.h("name");
+          String streetAddress = address.getString("street");
+          String city = address.getString("city");
+          String state = address.getString("state");
+          String name = address.getString("name");
 
           // For example, street "Main St", city "Springfield" and state "IL" give "Main St,
           // Springfield IL", with no comma before the state.
           String fullAddr = streetAddress + ", " + city + " "
               + state;
           AddressInfo geoCoded = new AddressInfo(name,fullAddr,name,"","");
-          geoCoded.latitude = first.c("lat");
-          geoCoded.longitude = first.c("lng");
+          geoCoded.latitude = first.getDouble("lat");
+          geoCoded.longitude = first.getDouble("lng");
 
           SpLogger.logDebug(presenter,
               "yea!! history told me about a pickup location: " + name);
           presenter.getRideManager().setPickupLocation(geoCoded);
         }
       }
-    } catch (b_2 e) {
+    } catch (JSONException e) {
       // Parse failures are only logged, and the pickup stays as it was.
       SpLogger.logException(presenter, e);
     } catch (Exception e) {

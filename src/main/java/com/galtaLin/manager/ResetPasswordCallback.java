@@ -6,6 +6,9 @@ import com.f.util.SpLogger;
 import com.galtaLin.R;
 import com.galtaLin.util.AppConstants;
 import com.cynerix.libs.network.ResponseCallback;
+import com.android.volley.VolleyError;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ResetPasswordCallback implements ResponseCallback {
     final AccountActions owner;
@@ -17,16 +20,16 @@ final class ResetPasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(VolleyError error) {
         this.receiver.send(AppConstants.RESULT_NETWORK_ERROR, null);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(JSONObject data) {
 
         try {
-            boolean success = data.b("success");
-            String reason = data.h("reason");
+            boolean success = data.getBoolean("success");
+            String reason = data.getString("reason");
             if (success) {
 
                 this.owner.accountState.password = "";
@@ -38,7 +41,7 @@ final class ResetPasswordCallback implements ResponseCallback {
                 this.owner.resultBundle.putString("message", reason);
                 this.receiver.send(AppConstants.RESULT_ERROR, this.owner.resultBundle);
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logDebug(this, "DebugU: jsonException "+e);
 
         }

@@ -1,13 +1,14 @@
 package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 final class ResetSessionTask implements Runnable {
 
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    ResetSessionTask(RideManager session, d.b.c_2 data) {
+    ResetSessionTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

@@ -10,13 +10,13 @@ import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.RideStatus;
 import com.galtaLin.state.SCState;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs the ride manager's queued work on the thread that created it, because the no-argument
  * Handler constructor binds to that thread's Looper. Codes must match their senders: 2, 5, 7, 8,
- * 10 and 11 carry a c_2, 15 and 16 carry an AddressInfo, and the rest carry nothing. Unknown codes
+ * 10 and 11 carry a JSONObject, 15 and 16 carry an AddressInfo, and the rest carry nothing. Unknown codes
  * go to Handler's default.
  */
 final class RideHandler extends Handler {
@@ -31,10 +31,10 @@ final class RideHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 2:
-                ManagerHolder.getInstance().getRideManager().handleRideRequestTimeout((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().handleRideRequestTimeout((JSONObject) msg.obj);
                 break;
             case 3:
-                ManagerHolder.getInstance().getRideManager().handleRideRequestDenied((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().handleRideRequestDenied((JSONObject) msg.obj);
                 break;
             case 4:
             {
@@ -54,17 +54,17 @@ final class RideHandler extends Handler {
             case 5:
             {
                 // Job assigned: store the ride ids and start the reload timer.
-                SpLogger.logDebug(this, "request_Accepted called" + (c_2) msg.obj);
+                SpLogger.logDebug(this, "request_Accepted called" + (JSONObject) msg.obj);
                 RideManager manager = this.rideManager;
-                c_2 jo = (c_2) msg.obj;
+                JSONObject jo = (JSONObject) msg.obj;
                 SpLogger.logDebug(manager, "called");
                 SpLogger.logDebug(manager, "cbJobAssigned returned." + jo.toString());
                 // On a parse failure the previous ids stay, and they are still used below.
                 try {
-                    RideData.selectedPickup = jo.d("routeId");
-                    RideData.selectedDropoff = jo.d("ticketId");
-                    RideData.selectedDriver = jo.d("driverId");
-                } catch (b_2 e) {
+                    RideData.selectedPickup = jo.getInt("routeId");
+                    RideData.selectedDropoff = jo.getInt("ticketId");
+                    RideData.selectedDriver = jo.getInt("driverId");
+                } catch (JSONException e) {
                     SpLogger.logDebug(manager, "JSONException: " + e);
                     SpLogger.logError(manager, e);
                 } catch (IllegalStateException e) {
@@ -93,14 +93,14 @@ final class RideHandler extends Handler {
             case 7:
                 // The location setters run after updateRideData and read RideData as it stands at
                 // that point.
-                ManagerHolder.getInstance().getRideManager().updateRideData((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject) msg.obj);
                 ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
                 ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
                 break;
             case 8:
             {
                 SpLogger.logDebug(this, "Here is on_trip_accepted");
-                ManagerHolder.getInstance().getRideManager().handleTripAccepted((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().handleTripAccepted((JSONObject) msg.obj);
             }
             break;
             case 9:
@@ -110,7 +110,7 @@ final class RideHandler extends Handler {
                 // Same refresh as code 7, plus a status update first and entry into the accepted
                 // state last.
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                ManagerHolder.getInstance().getRideManager().updateRideData((c_2) msg.obj);
+                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject) msg.obj);
                 ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
                 ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
                 ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateRequestRideAccepted);
@@ -119,7 +119,7 @@ final class RideHandler extends Handler {
                 SpLogger.logDebug(this, "ON_BOARD state");
                 // Same steps as code 10, but it ends by entering the onboard state.
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                ManagerHolder.getInstance().getRideManager().updateRideData((c_2)msg.obj);
+                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject)msg.obj);
                 ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
                 ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
                 ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateOnboard);

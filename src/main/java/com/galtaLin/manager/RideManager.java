@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.KeyValueHolder;
@@ -15,12 +16,14 @@ import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
 import com.galtaLin.util.AppConfig;
 import com.galtaLin.util.AppConstants;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubException;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * RIDER: Handles socket messages which reference ride/trip management.
@@ -65,7 +68,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     }
     
     /** Dispatches a server event to its handler on a new thread. */
-    void handleServerEvent(final String event, final c_2 response) {
+    void handleServerEvent(final String event, final JSONObject response) {
         SpLogger.logDebug(this, "called");
         SpLogger.logDebug(this, "handleServerEvent(" + event + ")");
         SpLogger.logDebug(this, "response: " + response.toString());
@@ -115,10 +118,10 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         // The client is static. The previous one gets the same call disconnectPubnub makes before
         // a new one replaces it.
         if (KeyValueHolder.client != null) {
-            KeyValueHolder.client.d();
+            KeyValueHolder.client.unsubscribeAll();
         }
-        KeyValueHolder.client = new com.d.a.o(holder.publishKey, holder.subscribeKey);
-        KeyValueHolder.client.a(10000000);
+        KeyValueHolder.client = new Pubnub(holder.publishKey, holder.subscribeKey);
+        KeyValueHolder.client.setMaxRetries(10000000);
         SpLogger.logDebug(this, "called");
         
         // Created last, on the calling thread. RideHandler uses the no-argument Handler
@@ -138,7 +141,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         getAccount().postRideEvent(mediaType, data, new RideRequestCallback(this));
     }
     
-    public final void handleReestablish(final c_2 jo) {
+    public final void handleReestablish(final JSONObject jo) {
         SpLogger.logDebug(this, "called");
         SpLogger.logDebug(this, "DebugU: cbReturnPassegerState returned " + jo.toString());
         // Marked before parsing, so the socket counts as ready even when the reply below fails to
@@ -146,11 +149,11 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         if (!StartupChecklist.isSocketReady()) StartupChecklist.setSocketReady();
         
         try {
-            String state = jo.a("state", "");
-            boolean success = jo.b("success");
-            int slat = jo.d("routeId");
-            int did = jo.d("ticketId");
-            int djob = jo.d("driverId");
+            String state = jo.optString("state", "");
+            boolean success = jo.getBoolean("success");
+            int slat = jo.getInt("routeId");
+            int did = jo.getInt("ticketId");
+            int djob = jo.getInt("driverId");
             
             SpLogger.logDebug(this, "DebugU: [success-" + success 
                                     + "| fb:[state-"  + state + "|" 
@@ -161,8 +164,8 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
             try {
                 // Probe only: the value is discarded, and a missing key is logged rather than
                 // treated as fatal.
-                jo.h("nodeServer");
-            } catch (b_2 e) {
+                jo.getString("nodeServer");
+            } catch (JSONException e) {
                 SpLogger.logDebug(this, "DebugU: nodeServer exception caught " + e);
                 SpLogger.logError(this, e);
             }
@@ -199,15 +202,15 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                 SpLogger.logDebug(this, String.format("RiderObject ticketID=%d RiderObject routeId=%d RiderObject driverId=%d", RideData.selectedDropoff, RideData.selectedPickup, RideData.selectedDriver));
             
                 // Check for a pricing model update.
-                if (jo.d("fare") != -1) {
+                if (jo.getInt("fare") != -1) {
                     SpLogger.logDebug(this, "PricingModel.fare changed!!!!!!!");
                     // A fare of -1 means no pricing change. Any other value is stored and
                     // announced with updateAcceptedDriverAction.
-                    RideDraft.pickupIndex = jo.d("fare");
+                    RideDraft.pickupIndex = jo.getInt("fare");
                     
                     Intent scIntent = new Intent();
                     scIntent.setAction(AppConstants.updateAcceptedDriverAction);
-                    android.support.v4.a.i.a(getContext()).a(scIntent);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(scIntent);
                 }
             
                 
@@ -224,18 +227,18 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                         // location not yet set. A location already set is not overwritten from
                         // server data here.
                         if (RideData.pickupLocation.latitude == -360 && RideData.pickupLocation.longitude == -360) {
-                            addrInfo.address = jo.h("pAddr"); 
-                            addrInfo.latitude = jo.c("pLat");
-                            addrInfo.longitude = jo.c("pLng");
+                            addrInfo.address = jo.getString("pAddr"); 
+                            addrInfo.latitude = jo.getDouble("pLat");
+                            addrInfo.longitude = jo.getDouble("pLng");
                                 
                             try {
                                 // pName is optional. Without it, the name fields fall back to the
                                 // stored pickup address.
-                                addrInfo.name = jo.h("pName");
+                                addrInfo.name = jo.getString("pName");
                                 addrInfo.shortName = RideData.pickupLocation.name;
                                 addrInfo.displayName = RideData.pickupLocation.name;
                                 addrInfo.subtitle = "";
-                            } catch (b_2 e) {
+                            } catch (JSONException e) {
                                 addrInfo.name = RideData.pickupLocation.address;
                                 addrInfo.shortName = RideData.pickupLocation.address;
                                 addrInfo.displayName = RideData.pickupLocation.address;
@@ -249,16 +252,16 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                         }
 
                         if (RideData.dropoffLocation.latitude == -360 && RideData.dropoffLocation.longitude == -360) {
-                            addrInfo.address = jo.h("dAddr");
-                            addrInfo.latitude = jo.c("dLat");
-                            addrInfo.longitude = jo.c("dLng");
+                            addrInfo.address = jo.getString("dAddr");
+                            addrInfo.latitude = jo.getDouble("dLat");
+                            addrInfo.longitude = jo.getDouble("dLng");
 
                             try {
-                                addrInfo.name = jo.h("dName");
+                                addrInfo.name = jo.getString("dName");
                                 addrInfo.shortName = RideData.dropoffLocation.name;
                                 addrInfo.displayName = RideData.dropoffLocation.name;
                                 addrInfo.subtitle = "";
-                            } catch (b_2 e) {
+                            } catch (JSONException e) {
                                 addrInfo.name = RideData.dropoffLocation.address;
                                 addrInfo.shortName = RideData.dropoffLocation.address;
                                 addrInfo.displayName = RideData.dropoffLocation.address;
@@ -273,8 +276,8 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     
                         // Read only after every address read above succeeds. A failure there
                         // leaves hasActiveRide as it was.
-                        RideData.hasActiveRide = jo.b("detour");
-                    } catch (b_2 e) {
+                        RideData.hasActiveRide = jo.getBoolean("detour");
+                    } catch (JSONException e) {
                         // Missing address data is logged in every state except RIDE_REQUEST. In
                         // all states, handling continues with the state branches below.
                         if (!"RIDE_REQUEST".equals(ManagerHolder.getInstance().getRideManager().getRideSettings().stateName)) { 
@@ -292,17 +295,17 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                 }  else if (state.equals("RIDE_REQUEST")) {
                     // The message field carries the ride id here. If it is missing, the outer
                     // catch stops handling, but state and ids written above stay.
-                    ManagerHolder.getInstance().getRideManager().setRideId(jo.h("message"));
-                    SpLogger.logDebug(this, "reestablish to request" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.h("message"));
+                    ManagerHolder.getInstance().getRideManager().setRideId(jo.getString("message"));
+                    SpLogger.logDebug(this, "reestablish to request" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.getString("message"));
                     return;
                 } else if (state.equals("RIDE_REQUEST_TIMEOUT")) {
                     // Title and message are optional and default to empty.
                     String message = "";
                     String title = "";
                     try {
-                        message = jo.h("message");
-                        title = jo.h("title");
-                    } catch (b_2 e) {
+                        message = jo.getString("message");
+                        title = jo.getString("title");
+                    } catch (JSONException e) {
                         // Do nothing!
                     }   
         
@@ -311,7 +314,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     // timeout state written above.
                     ManagerHolder.getInstance().getRideManager().getRideSettings().stateName = "NO_RIDE";
                     ManagerHolder.getInstance().getRideManager().getRideSettings().previousStateName = "NO_RIDE";
-                    SpLogger.logDebug(this, "reestablish to timeout" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.h("message"));
+                    SpLogger.logDebug(this, "reestablish to timeout" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.getString("message"));
                     return;
                 } else if (state.equals("DRIVER_CANCELLED")) {
                     this.notifyDriverCancelled(jo);
@@ -378,7 +381,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                  handler.sendMessage(msg);
              }
              
-         } catch (b_2 e) {
+         } catch (JSONException e) {
              // Any parse failure stops the remaining steps. State and ids already written stay.
              SpLogger.logDebug(this, "DebugU JSONException reestablish - " + e);
              SpLogger.logError(this, e);       
@@ -388,7 +391,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
          }
     }
     
-    public final void notifyDriverCancelled(final c_2 jo) {
+    public final void notifyDriverCancelled(final JSONObject jo) {
         SpLogger.logDebug(this, "called");
         Message msg = Message.obtain();
         msg.what = 9;
@@ -396,7 +399,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         handler.sendMessage(msg);
     }
     
-    public final void handleRideRequestTimeout(final c_2 jo) {
+    public final void handleRideRequestTimeout(final JSONObject jo) {
         SpLogger.logDebug(this, "called");
         SpLogger.logDebug(this, "DebugU: ***onRideRequestTimeout returned***");
         
@@ -469,9 +472,9 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         SpLogger.logDebug(holder, "called:" + channel);
         try {
             // Failures are only logged, and the caller is not told the subscribe failed.
-            KeyValueHolder.client.a(channel);
-            KeyValueHolder.client.a(channel, callbacks);
-        } catch (com.d.a.x e) {
+            KeyValueHolder.client.unsubscribe(channel);
+            KeyValueHolder.client.subscribe(channel, callbacks);
+        } catch (PubnubException e) {
             SpLogger.logErrorMessage(holder, "PubnubException: " + e);
         }
     }
@@ -490,7 +493,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         SpLogger.logDebug(holder, "called");
         // Uses the static client created in initialize. Called before initialize has run, it
         // throws.
-        KeyValueHolder.client.d();
+        KeyValueHolder.client.unsubscribeAll();
     }
     
     @Override

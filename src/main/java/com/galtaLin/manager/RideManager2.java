@@ -12,7 +12,7 @@ import com.galtaLin.contracts.RideController;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.RideStatus;
 import com.galtaLin.state.SCState;
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Ride operations reached through the session; GeneralManager supplies a RidePresenter for this
@@ -53,7 +53,7 @@ public interface RideManager2 extends SessionContext {
 
     void setAddress(AddressInfo address);
 
-    void handleResponse(JsonObject notification);
+    void handleResponse(JSONObject notification);
 
     /**
      * Coordinates are boxed Double values; ClosestVehiclesTimerTask passes true for alertFailure
@@ -93,15 +93,15 @@ public interface RideManager2 extends SessionContext {
      */
     void cancelRideWithReason(String rideId, ResponseCallback callback);
 
-    void processCancel(JsonObject response);
+    void processCancel(JSONObject response);
 
     void removeRide(final Driver result);
 
     void addRide(Driver ride);
 
-    void handleRideUpdate(JsonObject response);
+    void handleRideUpdate(JSONObject response);
 
-    void handleRideStatus(JsonObject response);
+    void handleRideStatus(JSONObject response);
 
     void stopRideTimer();
 

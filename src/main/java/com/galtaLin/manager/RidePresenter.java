@@ -35,9 +35,9 @@ import com.galtaLin.state.RideStatus;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.AppUtils;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,15 +72,15 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
     double lastUserLat = -360.0;
     double lastUserLng = -360.0;
 
-	c_2 previousClosestVehicles;
-	c_2 closestVehicles;
+	JSONObject previousClosestVehicles;
+	JSONObject closestVehicles;
 	private boolean paused = false;
 	private int selectedDriverId = -1;
 	private Driver selectedDriver = null;
 	private String routeId;
 	RideStatusInfo tripData = new RideStatusInfo();
 	private ArrayList returnDrivers;
-	private c_2 notification = null;
+	private JSONObject notification = null;
 	BookingStateMachine rideState = new BookingStateMachine();
 	SharedPreferences preferences;
 	public RidePresenter(SessionContext context) {
@@ -95,7 +95,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	/**
 	 * Refreshing through this path never pops the driver list.
 	 */
-	void refreshDriverList(c_2 response) {
+	void refreshDriverList(JSONObject response) {
 		processDriverList(response, false);
 	}
 
@@ -103,23 +103,23 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	 * Handles the closest vehicles response: compares it with the previous result and either
 	 * requests the route distance and time or updates the driver list directly.
 	 */
-	void handleClosestVehicles(c_2 response, double userLat, double userLng, boolean fromTimer) {
+	void handleClosestVehicles(JSONObject response, double userLat, double userLng, boolean fromTimer) {
 		SpLogger.logDebug(this, "called w/ fromTimer: " + fromTimer);
 		SpLogger.logDebug(this, "Response data: " + response.toString());
 		try {
-			int status = response.d("status");
-			a_2 drivers = response.e("drivers");
+			int status = response.getInt("status");
+			JSONArray drivers = response.getJSONArray("drivers");
 			SpLogger.logDebug(this, "state: " + rideState.currentState.toString());
 			SpLogger.logDebug(this,
 					"MarketPlaceRideRequestUIState: " + RideRequestUiState.SCStateRequestingDrivers.toString());
 			boolean showDriverList;
 			if (rideState.currentState == RideRequestUiState.SCStateRequestingDrivers) {
 				SpLogger.logDebug(this, "!!!!!!!!!!! Compare the pDiff and dDiff to see if we should pop da list");
-				c_2 pickup = response.f("pickup");
-				double pickupDiff = AppUtils.distanceBetween(pickup.c("latitude"), pickup.c("longitude"),
+				JSONObject pickup = response.getJSONObject("pickup");
+				double pickupDiff = AppUtils.distanceBetween(pickup.getDouble("latitude"), pickup.getDouble("longitude"),
 						RideData.pickupLocation.latitude, RideData.pickupLocation.longitude);
-				c_2 dropoff = response.f("dropoff");
-				double dropoffDiff = AppUtils.distanceBetween(dropoff.c("latitude"), dropoff.c("longitude"),
+				JSONObject dropoff = response.getJSONObject("dropoff");
+				double dropoffDiff = AppUtils.distanceBetween(dropoff.getDouble("latitude"), dropoff.getDouble("longitude"),
 						RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
 				SpLogger.logDebug(this, "pDiff = " + pickupDiff + ", dDiff = " + dropoffDiff);
 				// The list can pop only in SCStateRequestingDrivers. Even then, both the
@@ -128,14 +128,14 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 				// called.
 				if (pickupDiff < 0.01 && dropoffDiff < 0.01) {
 					SpLogger.logDebug(this, "!!!!!!!!!!!!!! We back, these differences are close enough");
-					c_2 route = response.f("route");
-					if (route.b("success")) {
-						RouteEstimate.duration = route.c("time");
-						RouteEstimate.distance = route.c("dist");
-						RouteEstimate.routeSummary = route.h("polyline");
+					JSONObject route = response.getJSONObject("route");
+					if (route.getBoolean("success")) {
+						RouteEstimate.duration = route.getDouble("time");
+						RouteEstimate.distance = route.getDouble("dist");
+						RouteEstimate.routeSummary = route.getString("polyline");
 						AppController.getInstance().getMapView().drawRoute(RouteEstimate.routeSummary);
 					}
-					c_2 notificationData = response.p("notification");
+					JSONObject notificationData = response.optJSONObject("notification");
 					if (notificationData != null) {
 						updateNotification(notificationData);
 					}
@@ -150,14 +150,14 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 			} else {
 				showDriverList = false;
 			}
-			if (status == 0 && drivers.a.size() > 0) {
-				SpLogger.logDebug(this, "found drivers:" + drivers.a.size());
+			if (status == 0 && drivers.length() > 0) {
+				SpLogger.logDebug(this, "found drivers:" + drivers.length());
 				closestVehicles = response;
-				c_2 closest = drivers.c(0);
-				double closestLat = closest.c("Latitude");
-				double closestLng = closest.c("Longitude");
-				int closestId = closest.d("DriverID");
-				int closestEta = closest.d("PickupETA");
+				JSONObject closest = drivers.getJSONObject(0);
+				double closestLat = closest.getDouble("Latitude");
+				double closestLng = closest.getDouble("Longitude");
+				int closestId = closest.getInt("DriverID");
+				int closestEta = closest.getInt("PickupETA");
 				SpLogger.logDebug(this, "Looking at the object, closestEta = " + closestEta);
 				double prevLat = -1.0;
 				double prevLng = -1.0;
@@ -168,12 +168,12 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 				try {
 					if (previousClosestVehicles != null) {
 						SpLogger.logDebug(this, "previousClosestVehiclesResult is NOT null, read its values");
-						c_2 previous = previousClosestVehicles.e("drivers").c(0);
-						prevLat = previous.c("Latitude");
-						prevLng = previous.c("Longitude");
-						prevId = previous.d("DriverID");
-						prevEta = previous.d("PickupETA");
-						prevDistance = previous.c("Distance");
+						JSONObject previous = previousClosestVehicles.getJSONArray("drivers").getJSONObject(0);
+						prevLat = previous.getDouble("Latitude");
+						prevLng = previous.getDouble("Longitude");
+						prevId = previous.getInt("DriverID");
+						prevEta = previous.getInt("PickupETA");
+						prevDistance = previous.getDouble("Distance");
 					} else {
 						SpLogger.logDebug(this, "previousClosestVehiclesResult is hella null.");
 					}
@@ -205,7 +205,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 					} else {
 						calcClosestEta = true;
 					}
-				} catch (b_2 e) {
+				} catch (JSONException e) {
 					SpLogger.logError(this, e);
 					calcClosestEta = true;
 				}
@@ -235,8 +235,8 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 					// result those are -1 and -1.0. An ETA that is already present is kept.
 					if (closestEta == -1) {
 						SpLogger.logDebug(this, "Nope, just add teh previous closest eta and dist");
-						closestVehicles.e("drivers").c(0).a("PickupETA", prevEta);
-						closestVehicles.e("drivers").c(0).a("Distance", prevDistance);
+						closestVehicles.getJSONArray("drivers").getJSONObject(0).put("PickupETA", prevEta);
+						closestVehicles.getJSONArray("drivers").getJSONObject(0).put("Distance", prevDistance);
 					}
 					// This return leaves the whole method, so the vehicle markers below are not
 					// refreshed either while a ride is being requested or is onboard.
@@ -246,15 +246,15 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 					processDriverList(closestVehicles, showDriverList);
 				}
 			} else {
-				SpLogger.logDebug(this, "found no drivers:" + drivers.a.size());
+				SpLogger.logDebug(this, "found no drivers:" + drivers.length());
 				processDriverList(response, showDriverList);
 			}
 			// Markers are built from every entry, duplicates included, and are sent only when
 			// there is at least one. For an empty response, processDriverList clears the markers
 			// instead.
 			ArrayList markers = new ArrayList();
-			for (int i = 0; i < drivers.a.size(); i++) {
-				markers.add(new Driver(drivers.c(i)));
+			for (int i = 0; i < drivers.length(); i++) {
+				markers.add(new Driver(drivers.getJSONObject(i)));
 			}
 			if (markers.size() > 0) {
 				SpLogger.logDebug(this,
@@ -262,7 +262,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 						+ ((Driver) markers.get(0)).longitude);
 				getAppState().showVehicleMarkers(markers);
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			SpLogger.logError(this, "DebugU: JSONException getClosestV - " + e);
 			SpLogger.logError(this, e);
 			Toast.makeText(getContext(), "Please try again. Server is busy", Toast.LENGTH_LONG).show();
@@ -294,33 +294,33 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	/**
 	 * Parses the assigned driver data and selects that driver.
 	 */
-	void handleJobAssigned(c_2 data) throws b_2 {
+	void handleJobAssigned(JSONObject data) throws JSONException {
 		SpLogger.logDebug(this, "called:ZXCZZZZZ" + data.toString());
-		c_2 driverJson = data.f("driver");
+		JSONObject driverJson = data.getJSONObject("driver");
 		// previousDriver takes "ID" while the Driver below takes "DriverID"; the two keys are read
 		// separately.
-		RideData.previousDriver.id = driverJson.d("ID");
+		RideData.previousDriver.id = driverJson.getInt("ID");
 		DriverInfo info = DriverInfoParser.parse(driverJson);
 		RideData.previousDriver.driverInfo = info;
 		SpLogger.logDebug(this, "DRIVER FIRST NAME" + RideData.previousDriver.driverInfo.firstName + "|" + info.firstName);
 		Driver driver = new Driver();
-		driver.driverId = driverJson.d("DriverID");
+		driver.driverId = driverJson.getInt("DriverID");
 		driver.displayName = info.firstName;
-		driver.driverPicUrl = driverJson.h("DriverPic");
+		driver.driverPicUrl = driverJson.getString("DriverPic");
 		driver.driverPic = null;
-		driver.vehiclePicUrl = driverJson.h("VehiclePic");
+		driver.vehiclePicUrl = driverJson.getString("VehiclePic");
 		driver.vehiclePic = null;
-		driver.carMake = driverJson.h("CarMake");
-		driver.carModel = driverJson.h("CarModel");
-		driver.carColor = driverJson.h("CarColor");
-		driver.carYear = driverJson.n("CarYear");
-		driver.phoneNumber = driverJson.h("PhoneNo");
-		driver.ridesTotal = driverJson.n("RidesTotal");
-		driver.startTimestamp = driverJson.n("StartTimestamp");
-		driver.acceptanceRate = driverJson.n("AcceptanceRate");
-		driver.awesomePercent = driverJson.n("AwesomePercent");
-		driver.favorite = driverJson.l("IsFavorite");
-		driver.licensePlate = driverJson.h("CarLicensePlate");
+		driver.carMake = driverJson.getString("CarMake");
+		driver.carModel = driverJson.getString("CarModel");
+		driver.carColor = driverJson.getString("CarColor");
+		driver.carYear = driverJson.optInt("CarYear");
+		driver.phoneNumber = driverJson.getString("PhoneNo");
+		driver.ridesTotal = driverJson.optInt("RidesTotal");
+		driver.startTimestamp = driverJson.optInt("StartTimestamp");
+		driver.acceptanceRate = driverJson.optInt("AcceptanceRate");
+		driver.awesomePercent = driverJson.optInt("AwesomePercent");
+		driver.favorite = driverJson.optBoolean("IsFavorite");
+		driver.licensePlate = driverJson.getString("CarLicensePlate");
 		// The ETA of a driver already in returnDrivers carries over unless the vehicle block below
 		// replaces it.
 		Driver knownDriver = getRide(driver.driverId);
@@ -328,18 +328,18 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 			driver.pickupEta = knownDriver.pickupEta;
 		}
 		driver.rawData = driverJson;
-		if (!data.j("payment")) {
-			driver.fare = data.f("payment").n("min");
+		if (!data.isNull("payment")) {
+			driver.fare = data.getJSONObject("payment").optInt("min");
 			SpLogger.logDebug(this, "Set up new cost of trip:" + driver.fare);
 		}
-		if (!data.j("vehicle")) {
-			c_2 vehicle = data.f("vehicle");
+		if (!data.isNull("vehicle")) {
+			JSONObject vehicle = data.getJSONObject("vehicle");
 			// Vehicle data is applied after payment, so when both blocks run, "Fare" replaces the
 			// payment "min".
-			driver.fare = vehicle.n("Fare");
+			driver.fare = vehicle.optInt("Fare");
 			// Seconds become whole minutes by integer division, which truncates: 150 gives 2 and
 			// 59 gives 0.
-			driver.pickupEta = vehicle.n("Eta") / 60;
+			driver.pickupEta = vehicle.optInt("Eta") / 60;
 			SpLogger.logDebug(this, "the vehicle data is :" + vehicle.toString());
 		}
 		// removeRide selects this driver only if none is selected yet; otherwise the driver
@@ -347,16 +347,16 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		removeRide(driver);
 	}
 
-	void parseCancelFee(c_2 data) {
+	void parseCancelFee(JSONObject data) {
 		try {
-			c_2 cancel = data.f("cancel");
+			JSONObject cancel = data.getJSONObject("cancel");
 			if (cancel != null) {
-				CancelFee.feeTimestamp = cancel.n("feeTimestamp");
-				CancelFee.feeMessage = cancel.a("messageFee", "");
-				CancelFee.message = cancel.a("message", "");
+				CancelFee.feeTimestamp = cancel.optInt("feeTimestamp");
+				CancelFee.feeMessage = cancel.optString("messageFee", "");
+				CancelFee.message = cancel.optString("message", "");
 				SpLogger.logDebug(this, "cancel fee" + cancel.toString());
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			SpLogger.logDebug(this, "JSONException cancel " + e);
 			SpLogger.logError(this, e);
 		}
@@ -368,88 +368,88 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 	}
 
-	void parsePaymentRange(c_2 data) throws b_2 {
+	void parsePaymentRange(JSONObject data) throws JSONException {
 		// The defaults are written first, so they survive whenever the reads below do not
 		// complete. A throw on "max" leaves the new min paired with a max of 200.
 		PaymentRange.min = 0;
 		PaymentRange.max = 200;
-		c_2 payment = data.f("payment");
+		JSONObject payment = data.getJSONObject("payment");
 		SpLogger.logDebug(this, "JSONObject payment " + payment.toString());
 		if (payment != null) {
-			PaymentRange.min = payment.d("min");
-			PaymentRange.max = payment.d("max");
+			PaymentRange.min = payment.getInt("min");
+			PaymentRange.max = payment.getInt("max");
 		}
 	}
 
-	void updateTripData(c_2 data) {
+	void updateTripData(JSONObject data) {
 		SpLogger.logDebug(this, "data:" + data);
 		tripData = new RideStatusInfo(data);
 	}
 
-	static void parseRatingOptions(c_2 data) throws b_2 {
+	static void parseRatingOptions(JSONObject data) throws JSONException {
 		int i = 0;
-		c_2 rating = data.f("rating");
+		JSONObject rating = data.getJSONObject("rating");
 		if (rating != null) {
-			RatingConfig.ratingTitle = rating.h("ratingTitle");
-			RatingConfig.ratingSubtitle = rating.h("ratingSubtitle");
-			RatingConfig.lowRatingText = rating.h("lowRatingText");
-			RatingConfig.highRatingText = rating.h("highRatingText");
-			RatingConfig.skipRatingText = rating.h("skipRatingText");
-			RatingConfig.blockTitle = rating.h("blockTitle");
-			RatingConfig.blockText = rating.h("blockText");
-			c_2 lowOptions = rating.f("lowOptions");
-			RatingConfig.lowGroupId = lowOptions.d("optionsGroupId");
-			RatingConfig.lowTitle = lowOptions.h("ratingTitle");
-			RatingConfig.lowSubtitle = lowOptions.h("ratingSubtitle");
-			c_2 highOptions = rating.f("highOptions");
-			RatingConfig.highGroupId = highOptions.d("optionsGroupId");
-			RatingConfig.highTitle = highOptions.h("ratingTitle");
-			RatingConfig.highSubtitle = highOptions.h("ratingSubtitle");
-			c_2 neutralOptions = rating.f("neutralOptions");
-			RatingConfig.neutralGroupId = neutralOptions.d("optionsGroupId");
-			RatingConfig.neutralTitle = neutralOptions.h("ratingTitle");
-			RatingConfig.neutralSubtitle = neutralOptions.h("ratingSubtitle");
-			a_2 neutralList = neutralOptions.e("options");
+			RatingConfig.ratingTitle = rating.getString("ratingTitle");
+			RatingConfig.ratingSubtitle = rating.getString("ratingSubtitle");
+			RatingConfig.lowRatingText = rating.getString("lowRatingText");
+			RatingConfig.highRatingText = rating.getString("highRatingText");
+			RatingConfig.skipRatingText = rating.getString("skipRatingText");
+			RatingConfig.blockTitle = rating.getString("blockTitle");
+			RatingConfig.blockText = rating.getString("blockText");
+			JSONObject lowOptions = rating.getJSONObject("lowOptions");
+			RatingConfig.lowGroupId = lowOptions.getInt("optionsGroupId");
+			RatingConfig.lowTitle = lowOptions.getString("ratingTitle");
+			RatingConfig.lowSubtitle = lowOptions.getString("ratingSubtitle");
+			JSONObject highOptions = rating.getJSONObject("highOptions");
+			RatingConfig.highGroupId = highOptions.getInt("optionsGroupId");
+			RatingConfig.highTitle = highOptions.getString("ratingTitle");
+			RatingConfig.highSubtitle = highOptions.getString("ratingSubtitle");
+			JSONObject neutralOptions = rating.getJSONObject("neutralOptions");
+			RatingConfig.neutralGroupId = neutralOptions.getInt("optionsGroupId");
+			RatingConfig.neutralTitle = neutralOptions.getString("ratingTitle");
+			RatingConfig.neutralSubtitle = neutralOptions.getString("ratingSubtitle");
+			JSONArray neutralList = neutralOptions.getJSONArray("options");
 			// Each option list is replaced only when the new one is non-empty; an empty list keeps
 			// the options from the previous parse. The titles above are already written by then,
-			// so a b_2 thrown midway leaves a mix of old and new settings.
-			if (neutralList.a.size() > 0) {
+			// so a JSONException thrown midway leaves a mix of old and new settings.
+			if (neutralList.length() > 0) {
 				RatingConfig.neutralOptions.clear();
-				for (int j = 0; j < neutralList.a.size(); j++) {
-					RatingOption option = new RatingOption(neutralList.c(j).d("ID"),
-							neutralList.c(j).h("Message"), neutralList.c(j).h("SubMessage"));
+				for (int j = 0; j < neutralList.length(); j++) {
+					RatingOption option = new RatingOption(neutralList.getJSONObject(j).getInt("ID"),
+							neutralList.getJSONObject(j).getString("Message"), neutralList.getJSONObject(j).getString("SubMessage"));
 					RatingConfig.neutralOptions.add(option);
 				}
 			}
-			a_2 lowList = lowOptions.e("options");
-			if (lowList.a.size() > 0) {
+			JSONArray lowList = lowOptions.getJSONArray("options");
+			if (lowList.length() > 0) {
 				RatingConfig.lowOptions.clear();
-				for (int j = 0; j < lowList.a.size(); j++) {
-					RatingOption option = new RatingOption(lowList.c(j).d("ID"),
-							lowList.c(j).h("Message"), lowList.c(j).h("SubMessage"));
+				for (int j = 0; j < lowList.length(); j++) {
+					RatingOption option = new RatingOption(lowList.getJSONObject(j).getInt("ID"),
+							lowList.getJSONObject(j).getString("Message"), lowList.getJSONObject(j).getString("SubMessage"));
 					RatingConfig.lowOptions.add(option);
 				}
 			}
-			a_2 highList = highOptions.e("options");
-			if (highList.a.size() > 0) {
+			JSONArray highList = highOptions.getJSONArray("options");
+			if (highList.length() > 0) {
 				RatingConfig.highOptions.clear();
-				for (; i < highList.a.size(); i++) {
-					RatingOption option = new RatingOption(highList.c(i).d("ID"),
-							highList.c(i).h("Message"), highList.c(i).h("SubMessage"));
+				for (; i < highList.length(); i++) {
+					RatingOption option = new RatingOption(highList.getJSONObject(i).getInt("ID"),
+							highList.getJSONObject(i).getString("Message"), highList.getJSONObject(i).getString("SubMessage"));
 					RatingConfig.highOptions.add(option);
 				}
 			}
 		}
 	}
 
-	final void updateNotification(c_2 data) {
+	final void updateNotification(JSONObject data) {
 		SpLogger.logDebug(this, "data:" + data);
 		SpLogger.logDebug(this, "current notification:" + notification);
 		// A notification is pushed when none is stored, or when both its name and its body differ
 		// from the stored one. One that changes only the name or only the body is not pushed
 		// again. endRide clears the stored notification, so the next one is always pushed.
 		if (notification == null
-				|| !notification.a("name", "").equals(data.k("name")) && !notification.a("body", "").equals(data.k("body"))) {
+				|| !notification.optString("name", "").equals(data.opt("name")) && !notification.optString("body", "").equals(data.opt("body"))) {
 			SpLogger.logDebug(this, "assign current notification to:" + data);
 			notification = data;
 			if (listener != null) {
@@ -467,16 +467,16 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	 * @param response	the json data packed into the DriverObject
 	 * @param popList 	bool whether or not we need to pop the returnDrivers again
 	 */
-     private void processDriverList(c_2 response, boolean popList) {
+     private void processDriverList(JSONObject response, boolean popList) {
         SpLogger.logDebug(this, "called w/ showDriverList = " + popList);
         try {
 	    	 SpLogger.logDebug(this, "Initial DriverObject is:" + response.toString());
-	         int initialCall = response.d("status");
-	         a_2 drivers = response.e("drivers");
+	         int initialCall = response.getInt("status");
+	         JSONArray drivers = response.getJSONArray("drivers");
 	         
 	         String closestCarText = "";
 	         
-	         int driverCount = drivers.a.size();
+	         int driverCount = drivers.length();
 	         
 	         ArrayList fadingImagesDrivers = new ArrayList(driverCount);
 	         
@@ -486,30 +486,30 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		         }
 		         
 	             // Default the min to the first one in the list
-	             c_2 minDriver = drivers.c(0);
+	             JSONObject minDriver = drivers.getJSONObject(0);
 	             
 	             // driverIds is static and shared by every presenter. It is cleared only on a
 	             // successful non-empty response and left untouched for every other status.
 	             driverIds.clear();
 
 	             ArrayList vehicleIds = new ArrayList();
-	             SpLogger.logDebug(this, "#################### SERVER RETURNS " + drivers.a.size() + " drivers");
+	             SpLogger.logDebug(this, "#################### SERVER RETURNS " + drivers.length() + " drivers");
 	             
-	             for (int i = 0; i < drivers.a.size(); i++) {
+	             for (int i = 0; i < drivers.length(); i++) {
 	
 	            	 boolean isDuplicate = false;
 	            	 
 	                 // Keep the driver with the lowest pickup ETA
-	                 c_2 driver = drivers.c(i);
+	                 JSONObject driver = drivers.getJSONObject(i);
 	                 SpLogger.logDebug(this, "show the JSONObject:" + driver);
 	                 // The minimum is taken over raw PickupETA values from all entries, duplicates
 	                 // included. A negative ETA such as -1 therefore becomes the minimum, and the
 	                 // closest-car text below is skipped.
-	                 if (minDriver.d("PickupETA") > driver.d("PickupETA")) {
+	                 if (minDriver.getInt("PickupETA") > driver.getInt("PickupETA")) {
 	                     minDriver = driver;
 	                 }
 	                 
-	                 int currentDriver = driver.d("DriverID");
+	                 int currentDriver = driver.getInt("DriverID");
 	                 
 	                 int j = 0;
 	                 
@@ -531,8 +531,8 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	                     Driver pickup = new Driver(driver);
 	                     fadingImagesDrivers.add(pickup);
 	                
-	                     SpLogger.logDebug(this, driver.h("Name") + " (" + currentDriver + ") is status " + driver.d("Status"));
-	                     driver.d("Status");
+	                     SpLogger.logDebug(this, driver.getString("Name") + " (" + currentDriver + ") is status " + driver.getInt("Status"));
+	                     driver.getInt("Status");
 	                  
 	 	                 //capture driverIds referenced in initial listing
 	                     driverIds.add(Integer.valueOf(currentDriver));
@@ -542,7 +542,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
             
 	             SpLogger.logDebug(this, "get closest vehicles ride state: " + rideState.currentState.toString());
             	
-	             int minInt = minDriver.d("PickupETA");
+	             int minInt = minDriver.getInt("PickupETA");
 	             if (minInt >= 0) {
 	            	 // Whatever the min is, that's how many minutes we need until closest
 	            	 int roundedMin = AppUtils.secondsToMinutes(minInt);
@@ -564,7 +564,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	             // Store the list of closest drivers
 	             RideData.rideRequest = drivers;
 		         	
-			     SpLogger.logDebug(this, "new closest drivers size: " + RideData.rideRequest.a.size());
+			     SpLogger.logDebug(this, "new closest drivers size: " + RideData.rideRequest.length());
 			     
 	         } else {
 	        	 
@@ -596,7 +596,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	             SpLogger.logDebug(this, "clear closest drivers to the RideObject");
 	            	 
 	         	 // clear the drivers from the RideObject as well
-	         	 RideData.rideRequest = new a_2();
+	         	 RideData.rideRequest = new JSONArray();
 	         		 
 	         	 getAppState().clearDriverMarkers();
 	         }
@@ -609,7 +609,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	             AppController.getInstance().getDriverListView().showDrivers(fadingImagesDrivers);
 	         } 
 
-        } catch (b_2 jEx) {
+        } catch (JSONException jEx) {
         	SpLogger.logError(this, "DebugU: jsonExcept- " + jEx);
             SpLogger.logError(this, jEx);
         }
@@ -677,11 +677,11 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		// Here pickup is a driver id: it is matched against returnDrivers and stored as
 		// selectedDriverId.
 		if (!rideState.isRequestingRide()) {
-	          SpLogger.logDebug(this, "we have " + RideData.rideRequest.a.size() + " closest vehicles");
+	          SpLogger.logDebug(this, "we have " + RideData.rideRequest.length() + " closest vehicles");
 
 	          // At least one closest vehicle and one saved card are required. Without them a
 	          // notification is shown and the booking state is left unchanged.
-	          if (RideData.rideRequest.a.size() > 0) {
+	          if (RideData.rideRequest.length() > 0) {
 	        	  
 	        	  // make sure the user has some payment info
 	        	  if (AccountSession.getCards().size() == 0) {
@@ -925,14 +925,14 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	@Override
-	public final void onRideRequestTimeout(c_2 object) {
+	public final void onRideRequestTimeout(JSONObject object) {
 		SpLogger.logDebug(this, "called w/ " + object.toString());
 		try {
-			String title = object.h("title");
-			String message = object.h("message");
+			String title = object.getString("title");
+			String message = object.getString("message");
 			SpLogger.logDebug(this, "onRideRequestTimeout " + title + ", " + message);
 			updateRideNote(title, message);
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			SpLogger.logError(this, e);
 		}
@@ -1182,20 +1182,20 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	@Override
-	public final void parseVehicleData(c_2 vehicleData) {
+	public final void parseVehicleData(JSONObject vehicleData) {
 		
 		 SpLogger.logDebug(this, "called:" + vehicleData.toString());
 
 		 try {
 
-			   c_2 json = vehicleData.f("vehicle");
+			   JSONObject json = vehicleData.getJSONObject("vehicle");
 	           
 			   // previousDriver keeps "eta" exactly as read, while tripInfo gets it converted
 			   // through secondsToMinutes. The listener is notified before tripInfo and the
 			   // addresses change.
-			   RideData.previousDriver.latitude = json.c("lat");
-			   RideData.previousDriver.longitude = json.c("lng");
-			   RideData.previousDriver.eta = json.c("eta");
+			   RideData.previousDriver.latitude = json.getDouble("lat");
+			   RideData.previousDriver.longitude = json.getDouble("lng");
+			   RideData.previousDriver.eta = json.getDouble("eta");
 			   
 			   if (listener != null) { 
 				   listener.onVehicleUpdated();
@@ -1203,28 +1203,28 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	           
             // parse ride data
 			if (RideData.tripInfo != null) {
-			    RideData.tripInfo.latitude = json.c("lat");
-			    RideData.tripInfo.longitude = json.c("lng");
-			    RideData.tripInfo.pickupEta = AppUtils.secondsToMinutes(json.d("eta"));
+			    RideData.tripInfo.latitude = json.getDouble("lat");
+			    RideData.tripInfo.longitude = json.getDouble("lng");
+			    RideData.tripInfo.pickupEta = AppUtils.secondsToMinutes(json.getInt("eta"));
 	
 	             // Parse pickup/dropoff data
 				SpLogger.logDebug(this, "parse my pickup and dropoff lat/lngs and addresses");
 
-			    String pAddress = vehicleData.h("pAddr");
+			    String pAddress = vehicleData.getString("pAddr");
 			    // The same string fills both name and address. These writes go into the existing
 			    // location objects, which may be the ones handed to setPickup or setDropoff.
 			    RideData.pickupLocation.name = pAddress;
 				RideData.pickupLocation.address = pAddress;
-				RideData.pickupLocation.latitude = vehicleData.c("pLat");
-				RideData.pickupLocation.longitude = vehicleData.c("pLng");
+				RideData.pickupLocation.latitude = vehicleData.getDouble("pLat");
+				RideData.pickupLocation.longitude = vehicleData.getDouble("pLng");
 				
-				String dAddress = vehicleData.h("dAddr");
+				String dAddress = vehicleData.getString("dAddr");
 				RideData.dropoffLocation.name = dAddress;
 				RideData.dropoffLocation.address = dAddress;
-				RideData.dropoffLocation.latitude = vehicleData.c("dLat");
-				RideData.dropoffLocation.longitude = vehicleData.c("dLng");
+				RideData.dropoffLocation.latitude = vehicleData.getDouble("dLat");
+				RideData.dropoffLocation.longitude = vehicleData.getDouble("dLng");
 			}
-	        } catch (b_2 e) {
+	        } catch (JSONException e) {
 	            SpLogger.logError(this, "DebugU: JSONException parse json vehicleData " + e);
 	            SpLogger.logError(this, e);
 	        }
@@ -1253,7 +1253,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
 
 	@Override
-	public final void handleRideUpdate(c_2 status) {
+	public final void handleRideUpdate(JSONObject status) {
 		
 		SpLogger.logDebug(this, "called w/ " + status.toString());
 
@@ -1272,7 +1272,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	@Override
-	public final void handleRideStatus(c_2 status) {
+	public final void handleRideStatus(JSONObject status) {
 		SpLogger.logDebug(this, "called:" + status.toString());
 		notifyRideChanged();
 		

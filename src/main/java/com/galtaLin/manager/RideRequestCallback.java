@@ -2,6 +2,9 @@ package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
+import com.android.volley.VolleyError;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class RideRequestCallback implements ResponseCallback {
     final RideManager session;
@@ -11,30 +14,30 @@ final class RideRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(VolleyError error) {
         SpLogger.logError(this, error);
         SpLogger.logDebug(this, "not working right now:" + error.getLocalizedMessage());
-        d.b.c_2 data = new d.b.c_2();
+        JSONObject data = new JSONObject();
         try {
-            data.a("title", (Object) "Unable to send request");
-            data.a("message", (Object) "Network problem. Please try again.");
+            data.put("title", (Object) "Unable to send request");
+            data.put("message", (Object) "Network problem. Please try again.");
             this.session.handleRideRequestTimeout(data);
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logError(this, e);
         }
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(JSONObject data) {
         SpLogger.logDebug(this, "the data coming back is:" + data);
-        String type = data.a("type", ""), title = data.a("title", ""), message = data.a("message", "");
+        String type = data.optString("type", ""), title = data.optString("title", ""), message = data.optString("message", "");
         if ("ride_request_timeout".equals(type)) {
-            d.b.c_2 response = new d.b.c_2();
+            JSONObject response = new JSONObject();
             try {
-                response.a("title", (Object) title);
-                response.a("message", (Object) message);
+                response.put("title", (Object) title);
+                response.put("message", (Object) message);
                 this.session.handleRideRequestTimeout(response);
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 SpLogger.logError(this, e);
             }
         }

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.RideData;
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles a route reply and writes its pickup time and distance into the first closest driver
@@ -27,21 +27,21 @@ final class RouteEtaCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonObject result) {
+    public final void onSuccess(final JSONObject result) {
         try {
-            JsonObject res = result;
+            JSONObject res = result;
             // Any status other than "OK" leaves closestVehicles untouched.
             if (res.getString("status").equals("OK")) {
                 // Only the first route and its first leg are read.
-                JsonArray legs = res.getJsonArray(
-                        "routes").getJsonObject(0).getJsonArray("legs");
-                JsonObject routes = legs.getJsonObject(0);
+                JSONArray legs = res.getJSONArray(
+                        "routes").getJSONObject(0).getJSONArray("legs");
+                JSONObject routes = legs.getJSONObject(0);
                 // Duration value is in seconds; the minute field below is derived from it.
-                int eta = routes.getJsonObject("duration").getInt("value");
+                int eta = routes.getJSONObject("duration").getInt("value");
                 RideData.estimatedFare = eta;
                 // meters to miles, rounded to two decimals
                 double dist = Math.round(
-                        routes.getJsonObject("distance").getDouble("value")
+                        routes.getJSONObject("distance").getDouble("value")
                                 * 0.000621 * 100.0) / 100.0;
                 // Example: 1609 m gives 1609 * 0.000621 = 0.999, times 100 rounds to 100, so dist
                 // is 1.0.
@@ -50,15 +50,15 @@ final class RouteEtaCallback implements ResponseCallback {
                                 eta + ", dist = " + dist);
 
                 // set values
-                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("PickupETA", eta);
+                owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("PickupETA", eta);
                 // Integer division runs before rounding: 150 s gives 150 / 60 = 2, not 3.
-                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("eta", Math.round(eta / 60));
-                owner.closestVehicles.getJsonArray("drivers").getJsonObject(0).put("dist", dist);
+                owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("eta", Math.round(eta / 60));
+                owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("dist", dist);
                 // Pushes the updated entries out once all three fields are written.
                 RidePresenter.updateClosestVehicles(owner, owner.closestVehicles);
 
             }
-        } catch (final JsonException je) {
+        } catch (final JSONException je) {
             SpLogger.logError(this,
                     "DebugU: JSONException getRouteDistAndTime - " + je);
             SpLogger.logError(this, je);

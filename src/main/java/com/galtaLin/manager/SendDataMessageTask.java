@@ -3,15 +3,16 @@ package com.galtaLin.manager;
 import android.os.Message;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 /**
  * The data received from the server needs to be handled.
  */
 final class SendDataMessageTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    SendDataMessageTask(RideManager session, d.b.c_2 data) {
+    SendDataMessageTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }
@@ -19,7 +20,7 @@ final class SendDataMessageTask implements Runnable {
     @Override
     public final void run() {
         RideManager session = this.session;
-        d.b.c_2 data = this.data;
+        JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "called w/ " + data.toString());
         Message m = Message.obtain();

@@ -3,15 +3,16 @@ package com.galtaLin.manager;
 import android.os.Message;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 /**
  * The data received from the server needs to be handled.
  */
 final class SendRequestMessageTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    SendRequestMessageTask(RideManager session, d.b.c_2 data) {
+    SendRequestMessageTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }
@@ -19,7 +20,7 @@ final class SendRequestMessageTask implements Runnable {
     @Override
     public final void run() {
         RideManager session = this.session;
-        d.b.c_2 data = this.data;
+        JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "called");
         Message m = Message.obtain();

@@ -1,12 +1,13 @@
 package com.galtaLin.manager;
 
 import android.os.Message;
+import org.json.JSONObject;
 
 final class SendStatusMessageTask implements Runnable {
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    SendStatusMessageTask(RideManager session, d.b.c_2 data) {
+    SendStatusMessageTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }

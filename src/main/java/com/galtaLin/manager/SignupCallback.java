@@ -12,6 +12,9 @@ import com.galtaLin.data.PaymentState;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.util.AppConstants;
 import com.cynerix.libs.network.ResponseCallback;
+import com.android.volley.VolleyError;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class SignupCallback implements ResponseCallback {
     final AccountActions owner;
@@ -25,46 +28,46 @@ final class SignupCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(VolleyError error) {
         this.receiver.send(AppConstants.RESULT_NETWORK_ERROR, null);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(JSONObject data) {
         Bundle resultBundle = new Bundle();
 
         try {
             this.receiver.send(AppConstants.RESULT_PROGRESS_DONE, null);
-            if (data.b("success")) {
+            if (data.getBoolean("success")) {
                 // initialize the user's account
                 AccountActions owner = this.owner;
                 String password = this.password;
                 SpLogger.logDebug(owner, "data:" + data.toString());
-                owner.accountState.userId = data.d("UserId");
-                PaymentState.selectedCardIndex = data.d("UserId");
-                PaymentState.lastFourDigits = data.h("Name");
+                owner.accountState.userId = data.getInt("UserId");
+                PaymentState.selectedCardIndex = data.getInt("UserId");
+                PaymentState.lastFourDigits = data.getString("Name");
                 PaymentState.setLoading(true);
-                AccountSession.userName = data.h("Name");
-                owner.accountState.phoneNumber = data.h("PhoneNumber");
-                AccountSession.userEmail = data.h("EmailAddr");
-                AccountSession.defaultCardIndex = data.d("AccountBalance");
+                AccountSession.userName = data.getString("Name");
+                owner.accountState.phoneNumber = data.getString("PhoneNumber");
+                AccountSession.userEmail = data.getString("EmailAddr");
+                AccountSession.defaultCardIndex = data.getInt("AccountBalance");
                 owner.accountState.password = password;
                 owner.accountState.signedIn = true;
 
-                PaymentState.lastFourDigits = data.h("PhoneNumber");
+                PaymentState.lastFourDigits = data.getString("PhoneNumber");
                 PaymentState.cardholderName = password;
                 try {
-                    d.b.c_2 invite = data.f("invitation");
+                    JSONObject invite = data.getJSONObject("invitation");
                     InviteStrings.welcomeShown = true;
-                    InviteStrings.welcomeTitle = invite.h("title");
-                    InviteStrings.welcomeMessage = invite.h("body");
-                    InviteStrings.welcomeCount = invite.d("receivedCredit");
-                } catch (d.b.b_2 e) {
+                    InviteStrings.welcomeTitle = invite.getString("title");
+                    InviteStrings.welcomeMessage = invite.getString("body");
+                    InviteStrings.welcomeCount = invite.getInt("receivedCredit");
+                } catch (JSONException e) {
                     SpLogger.logDebug(owner, "DebugU createAccount - not invited" + e);
                 }
                 // try fiksu
                 try {
-                    com.fiksu.asotracking.m.a(this.owner.getContext(), Integer.toString(this.owner.accountState.userId));
+                    com.fiksu.asotracking.FiksuTrackingManager.uploadRegistrationEvent(this.owner.getContext(), Integer.toString(this.owner.accountState.userId));
                 } catch (Exception e) {
                     SpLogger.logDebug(this, "Fiksu Exception loginActivity");
                     ErrorLog.logException("LoginActivity", "Fiksu-UploadRegistrationEvent Exception", e);
@@ -75,11 +78,11 @@ final class SignupCallback implements ResponseCallback {
                 this.receiver.send(AppConstants.RESULT_SIGNED_IN, null);
             } else {
                 //error
-                resultBundle.putString("message", data.h("reason"));
+                resultBundle.putString("message", data.getString("reason"));
                 this.receiver.send(AppConstants.RESULT_PROGRESS_DONE, null);
                 this.receiver.send(AppConstants.RESULT_ERROR, resultBundle);
             }
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logDebug(this, "DebugU createAccount JSONException " + e);
             //error
             resultBundle.putString("message", this.owner.getContext().getString(R.string.fatalErrorSupportRequired));

@@ -1,11 +1,15 @@
 package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
+import com.pubnub.api.Callback;
+import com.pubnub.api.PubnubError;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Private channels callback controller
  */
-final class SocketCallbacks extends com.d.a.f {
+final class SocketCallbacks extends Callback {
     /**
      * The RideManager these callbacks report to.
      */
@@ -16,7 +20,7 @@ final class SocketCallbacks extends com.d.a.f {
     }
 
     @Override
-    public final void a(String channel, com.d.a.w error) {
+    public final void errorCallback(String channel, PubnubError error) {
         SpLogger.logDebug(
                 this,
                 "listening channel errorCallback("
@@ -27,23 +31,23 @@ final class SocketCallbacks extends com.d.a.f {
     }
 
     @Override
-    public final void a(String channel, Object message) {
+    public final void successCallback(String channel, Object message) {
         SpLogger.logDebug(this, channel + " channel successCallback("
                 + channel + ")");
         try {
             SpLogger.logDebug(this, "here is the raw message: " + message);
-            d.b.c_2 json = new d.b.c_2(message.toString());
+            JSONObject json = new JSONObject(message.toString());
             SpLogger.logDebug(this, "here is the raw JSON message: " + json.toString());
-            String event = json.h("type");
+            String event = json.getString("type");
             this.session.handleSocketEvent(event, json);
-        } catch (d.b.b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logDebug(this, "JSONException: " + e);
         }
 
     }
 
     @Override
-    public final void b(String channel, Object message) {
+    public final void connectCallback(String channel, Object message) {
         SpLogger.logDebug(this, channel + " connectCallback("
                 + channel + ", " + message.getClass()
                 + " : " + message.toString());
@@ -52,7 +56,7 @@ final class SocketCallbacks extends com.d.a.f {
     }
 
     @Override
-    public final void c(String channel, Object message) {
+    public final void reconnectCallback(String channel, Object message) {
         SpLogger.logDebug(this,
                 "connectToPrivate" + channel + " channel reconnectCallback("
                         + channel + ", " + message.getClass()
@@ -61,7 +65,7 @@ final class SocketCallbacks extends com.d.a.f {
     }
 
     @Override
-    public final void d(String channel, Object message) {
+    public final void disconnectCallback(String channel, Object message) {
         SpLogger.logDebug(this, "connectToPrivate"
                 + channel + " disconnectCallback(" + channel
                 + ", " + message.getClass() + " : " + message.toString());

@@ -1,13 +1,14 @@
 package com.galtaLin.manager;
 
 import com.f.util.SpLogger;
+import org.json.JSONObject;
 
 final class TripOnboardTask implements Runnable {
 
     final RideManager session;
-    final d.b.c_2 data;
+    final JSONObject data;
 
-    TripOnboardTask(RideManager session, d.b.c_2 data) {
+    TripOnboardTask(RideManager session, JSONObject data) {
         this.session = session;
         this.data = data;
     }
@@ -15,7 +16,7 @@ final class TripOnboardTask implements Runnable {
     @Override
     public final void run() {
         RideManager session = this.session;
-        d.b.c_2 data = this.data;
+        JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "DebugU: ***onTripOnboard returned***:"
                 + data.toString());

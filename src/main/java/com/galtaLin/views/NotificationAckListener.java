@@ -1,10 +1,10 @@
 package com.galtaLin.views;
 
-import com.a.a.ac;
-import com.f.util.b_2;
+import com.android.volley.VolleyError;
+import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 
-import d.b.c_2;
+import org.json.JSONObject;
 
 /**
  * Closes the dialog once the acknowledgement request ends, on error and on success alike.
@@ -17,14 +17,14 @@ final class NotificationAckListener implements ResponseCallback {
 	}
 
 	@Override
-	public final void onError(ac error) {
-		b_2.b(error);
+	public final void onError(VolleyError error) {
+		SpLogger.logError(error);
 		dialog.finish();
 	}
 
 	@Override
-	public final void onSuccess(c_2 result) {
-		b_2.b(this, "ack First Time ShareRide:" + result);
+	public final void onSuccess(JSONObject result) {
+		SpLogger.logDebug(this, "ack First Time ShareRide:" + result);
 		dialog.finish();
 	}
 };

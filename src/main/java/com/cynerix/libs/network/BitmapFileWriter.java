@@ -28,7 +28,7 @@ final class BitmapFileWriter implements Runnable {
 
 	@Override
 	public void run() {
-		File fileward = cache.b(key);
+		File fileward = cache.getFileForKey(key);
 
 		// Failures are only logged; the memory entry stays, so the image can be in memory but
 		// absent on disk.

@@ -6,8 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.a.a.a.r;
-import com.f.util.b_2;
+import android.support.v4.util.LruCache;
+
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.ImageLoader;
+import com.f.util.SpLogger;
 import com.cynerix.libs.util.DebugLog;
 
 import java.io.File;
@@ -18,14 +21,14 @@ import java.io.IOException;
  * Keeps bitmaps in an in-memory map keyed by URL and also writes them as files under the cache
  * directory. A 1x1 bitmap in memory marks a URL that could not be loaded.
  */
-public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
+public final class BitmapMemoryDiskCache extends DiskBasedCache implements ImageLoader.ImageCache {
 
 	/**
 	 * The memory budget is the max heap in KB divided by this. For example, a 65536 KB heap
 	 * divided by 8 gives 8192 KB. It only affects caches constructed after it is changed.
 	 */
 	public static int CACHE_SIZE_DIVIDER=8;
-	private android.support.v4.d.f lruCache;
+	private LruCache lruCache;
 	
 	
 	private Context context;
@@ -37,12 +40,12 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 		super(cacheDir, 50 * 1024 * 1024);
 		
 		// record by kb
-		b_2.b(this, "default cache size:" + getLruSize());
+		SpLogger.logDebug(this, "default cache size:" + getLruSize());
 		// This is an entry count, not a size: the KB budget over 200 with integer division, e.g.
 		// 8192 / 200 = 40. A budget under 200 KB gives 0.
 		int number_lrucache = getLruSize() / 200;
-		b_2.b(this, "number of LRUCache:" + number_lrucache);
-		lruCache = new android.support.v4.d.f(number_lrucache);
+		SpLogger.logDebug(this, "number of LRUCache:" + number_lrucache);
+		lruCache = new LruCache(number_lrucache);
 		this.context = context;
 
 	}
@@ -58,13 +61,13 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 	 *  save bitmap in memory cache and file cache
 	 */
 	@Override
-	public void a(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		// The memory entry is visible at once, but the file is written on a new thread, so a disk
 		// read right after this call may not find it yet.
-		b_2.b(this, "save image:" + url);
+		SpLogger.logDebug(this, "save image:" + url);
 
 		// store in memory cache
-		this.lruCache.a(url, bitmap);
+		this.lruCache.put(url, bitmap);
 		// store in disk
 		
 		(new Thread(new BitmapFileWriter(this,url, bitmap))).start();
@@ -73,25 +76,25 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 	}
 
 	@Override
-	public Bitmap b_(String url) {
+	public Bitmap getBitmap(String url) {
 		Bitmap result = null;
-		b_2.b(this, "read image:" + url);
+		SpLogger.logDebug(this, "read image:" + url);
 
 		// Any memory hit, the 1x1 failure marker included, skips the disk, so a failed URL keeps
 		// returning null while its marker stays in memory.
-		if (this.lruCache.a(url) != null) {
-			b_2.b(this, "read image: from cache:" + url);
+		if (this.lruCache.get(url) != null) {
+			SpLogger.logDebug(this, "read image: from cache:" + url);
 
 				// a 1x1 entry marks an image that could not be loaded
-				if (((Bitmap)this.lruCache.a(url)).getHeight() != 1 || ((Bitmap)this.lruCache.a(url)).getWidth() != 1) {
-					result = (Bitmap)this.lruCache.a(url); 
+				if (((Bitmap)this.lruCache.get(url)).getHeight() != 1 || ((Bitmap)this.lruCache.get(url)).getWidth() != 1) {
+					result = (Bitmap)this.lruCache.get(url); 
 				} 				
 		
 		} else {
 			
 
-			File fileName = b(url);
-			b_2.b(this, "image from disk filename:" + fileName.getAbsolutePath());
+			File fileName = getFileForKey(url);
+			SpLogger.logDebug(this, "image from disk filename:" + fileName.getAbsolutePath());
 			
 			// A missing or undecodable file falls through to the failure marker below.
 			if (fileName.exists()) {
@@ -102,11 +105,11 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 				if ((result = BitmapFactory.decodeFile(fileName
 						.getAbsolutePath())) != null) {
 					// resize
-					b_2.b(this, "read image: before processing: width:" + result.getWidth()+" height:"+result.getHeight());
+					SpLogger.logDebug(this, "read image: before processing: width:" + result.getWidth()+" height:"+result.getHeight());
 					// The size checks use getByteCount, so on API 12 and below the full-size
 					// decode is kept.
 					if (android.os.Build.VERSION.SDK_INT > 12) {
-						b_2.b(this, "read image: before processing:" + result.getByteCount()
+						SpLogger.logDebug(this, "read image: before processing:" + result.getByteCount()
 								+ " url:" + url);
 
 						// Profile images over 350,000 bytes are decoded again with sample size 6.
@@ -144,7 +147,7 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 
 							}
 						} else {
-							b_2.b(this, "read image: before processing:" + result.getByteCount()
+							SpLogger.logDebug(this, "read image: before processing:" + result.getByteCount()
 									+ " url:" + url);
 							// Other images over 350,000 bytes are decoded again with sample size
 							// 2, except share images, which keep full size.
@@ -183,8 +186,8 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 
 					}
 					// Memory keeps the possibly downsampled bitmap, not the first decode.
-					this.lruCache.a(url, result);
-					b_2.b(this, "read image: width:" + result.getWidth()+" height:"+result.getHeight());
+					this.lruCache.put(url, result);
+					SpLogger.logDebug(this, "read image: width:" + result.getWidth()+" height:"+result.getHeight());
 					return result;
 
 				}
@@ -195,8 +198,8 @@ public final class BitmapMemoryDiskCache extends com.a.a.a.d_2 implements r {
 			Bitmap emptyBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 			// Marks the failure so later reads skip the disk. The result is still null here,
 			// because a successful decode has already returned.
-			this.lruCache.a(url, emptyBitmap);
-			b_2.b(this, "can not get image :" + url);
+			this.lruCache.put(url, emptyBitmap);
+			SpLogger.logDebug(this, "can not get image :" + url);
 			
 		}
 		

@@ -1,8 +1,10 @@
 package com.cynerix.libs.network;
 
-import com.a.a.x;
+import com.android.volley.Response;
 
-public final class CallbackResponseListener implements x {
+import org.json.JSONObject;
+
+public final class CallbackResponseListener implements Response.Listener {
 	ResponseCallback callback;
 	
 	public CallbackResponseListener(ResponseCallback callback){
@@ -10,12 +12,12 @@ public final class CallbackResponseListener implements x {
 		
 	}
 	/**
-	 * The cast assumes a d.b.c_2, as both request classes deliver; with a null callback the
+	 * The cast assumes a JSONObject, as both request classes deliver; with a null callback the
 	 * response is ignored.
 	 */
 	@Override
-	public void a(Object response) {
-		d.b.c_2 jsonObject=(d.b.c_2)response;
+	public void onResponse(Object response) {
+		JSONObject jsonObject=(JSONObject)response;
 		if (callback!=null){
 
 			callback.onSuccess(jsonObject);

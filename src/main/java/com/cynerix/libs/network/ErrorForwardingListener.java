@@ -1,20 +1,20 @@
 package com.cynerix.libs.network;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cynerix.libs.util.DebugLog;
 
-public final class ErrorForwardingListener implements w {
+public final class ErrorForwardingListener implements Response.ErrorListener {
 	ResponseCallback callback;
 	public ErrorForwardingListener(ResponseCallback callback){
 		this.callback=callback;
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Both levels may be null, so both are checked before building the logged string.
-		if(error.a!=null && error.a.b!=null){
-		   DebugLog.logDebug(this,"onError response:"+new String(error.a.b));
+		if(error.networkResponse!=null && error.networkResponse.data!=null){
+		   DebugLog.logDebug(this,"onError response:"+new String(error.networkResponse.data));
 		}else{
 			
 		   DebugLog.logDebug(this,"onError response is null" );	

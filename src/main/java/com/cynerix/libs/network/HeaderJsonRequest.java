@@ -1,11 +1,15 @@
 package com.cynerix.libs.network;
 
-import com.a.a.a.v;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.w;
-import com.a.a.x;
-import com.f.util.b_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.f.util.SpLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -13,57 +17,57 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a JSON request whose map from a() is the superclass map with the caller's headers added.
+ * Sends a JSON request whose map from getHeaders() is the superclass map with the caller's headers added.
  * The reply must parse as a JSON object.
  */
-public final class HeaderJsonRequest extends v {
+public final class HeaderJsonRequest extends JsonObjectRequest {
 
 
-	private final x listener;
+	private final Response.Listener listener;
 	private Map headers;
 	
-	public HeaderJsonRequest(int method, String url, d.b.c_2 jsonRequest,
-			com.a.a.x listener, w errorListener, Map headers) {
+	public HeaderJsonRequest(int method, String url, JSONObject jsonRequest,
+			Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
 		super(method, url, jsonRequest, listener, errorListener);
 
 		this.headers = headers;
 		this.listener = listener;
 		
-		b_2.b(this, "called");
+		SpLogger.logDebug(this, "called");
 		
 	}
 	@Override
-	protected com.a.a.v a(m response) {
-		d.b.c_2 jsonObject;
-		com.a.a.v result=null;
-		b_2.b(this, "parse network response timestamp:"+(new Date(System.currentTimeMillis())).toString());
-		b_2.b(this, "parse network response :"+response.toString());
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		JSONObject jsonObject;
+		Response result=null;
+		SpLogger.logDebug(this, "parse network response timestamp:"+(new Date(System.currentTimeMillis())).toString());
+		SpLogger.logDebug(this, "parse network response :"+response.toString());
 		
 		
          try {
 			// An unknown charset name or unparsable JSON becomes an error result instead of a
 			// thrown exception.
 			String data=new String(
-					      response.b,com.a.a.a.i.a(response.c));
-			b_2.b(this, "data:"+data);
-			jsonObject=new d.b.c_2(data);
+					      response.data,HttpHeaderParser.parseCharset(response.headers));
+			SpLogger.logDebug(this, "data:"+data);
+			jsonObject=new JSONObject(data);
 			
-			result=com.a.a.v.a(jsonObject,com.a.a.a.i.a(response));
+			result=Response.success(jsonObject,HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			result=com.a.a.v.a(new o(e));
-		} catch (d.b.b_2 e) {
-			result=com.a.a.v.a(new o(e));
+			result=Response.error(new ParseError(e));
+		} catch (JSONException e) {
+			result=Response.error(new ParseError(e));
 		}
          
         return result;
 	}
 
 	@Override
-	public Map a() {
+	public Map getHeaders() throws AuthFailureError {
 		// Works on a copy, so the superclass map is not changed; entries from headers replace
 		// entries with the same key.
 		Map<String, String> params = new HashMap<String, String>(
-				super.a());
+				super.getHeaders());
 
 		if (headers != null) {
 			params.putAll(headers);
@@ -73,10 +77,10 @@ public final class HeaderJsonRequest extends v {
 		return params;
 	}
 	@Override
-	protected void a(Object response) {
-		// The cast holds because the success results of a(m) are only ever built from a d.b.c_2.
-		d.b.c_2 jsonValue =(d.b.c_2)response;
-		listener.a(jsonValue);
+	protected void deliverResponse(JSONObject response) {
+		// The success results of parseNetworkResponse are only ever built from a JSONObject.
+		JSONObject jsonValue =(JSONObject)response;
+		listener.onResponse(jsonValue);
 	}
 		
 	

@@ -3,9 +3,8 @@ package com.cynerix.libs.network;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.ac;
-import com.a.a.a.s;
-import com.a.a.a.t;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynerix.libs.util.DebugLog;
 import com.cynerix.libs.util.ImageFilters;
 
@@ -13,7 +12,7 @@ import com.cynerix.libs.util.ImageFilters;
  * Shows a loaded bitmap cropped to the view's aspect ratio. It can also put blurred and
  * folded-corner versions into other views, caching them once setCache was called.
  */
-public final class ImageViewListener implements t {
+public final class ImageViewListener implements ImageLoader.ImageListener {
 	private ImageView targetImage;
 
 	private int placeholderResId = 0;
@@ -40,12 +39,12 @@ public final class ImageViewListener implements t {
 	}
 
 	@Override
-	public void a(s response) {
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 		DebugLog.logDebug(this, "get Image response");
-		if (response.a != null) {
+		if (response.getBitmap() != null) {
 			DebugLog.logDebug(this, "get Image response with bitmap");
 			
-			Bitmap bitmap=response.a;
+			Bitmap bitmap=response.getBitmap();
 			
 			if (targetImage != null) {
 				
@@ -103,11 +102,11 @@ public final class ImageViewListener implements t {
 					// key becomes "clickable-blur-" plus the key, and each later response adds
 					// prefixes again.
 					cacheKey="blur-"+cacheKey;
-					// b_ also returns null for the failure marker, so a marked key is written
+					// getBitmap also returns null for the failure marker, so a marked key is written
 					// again.
-					if (cache.b_(cacheKey)==null){
+					if (cache.getBitmap(cacheKey)==null){
 						//not cached
-						cache.a(cacheKey,blurred);
+						cache.putBitmap(cacheKey,blurred);
 					}
 				}
 				if (blurTarget!=null){
@@ -119,9 +118,9 @@ public final class ImageViewListener implements t {
 			    Bitmap clickable=	ImageFilters.foldCorner(bitmap);
 			    if (cache!=null){
 			    	cacheKey="clickable-"+cacheKey;
-			    	if (cache.b_(cacheKey)==null){
+			    	if (cache.getBitmap(cacheKey)==null){
 						//not cached
-						cache.a(cacheKey,clickable);
+						cache.putBitmap(cacheKey,clickable);
 					}
 			    }
 			    if (clickableTarget!=null){
@@ -144,7 +143,7 @@ public final class ImageViewListener implements t {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		DebugLog.logDebug(this, "get Image error:");
 		DebugLog.logException(this, error);
 

@@ -2,12 +2,16 @@ package com.cynerix.libs.network;
 
 import android.util.Log;
 
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.cynerix.libs.util.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -17,8 +21,8 @@ import java.util.Map;
 /**
  * Sends a POST built from the caller's params map and parses the reply as a JSON object.
  */
-public final class JsonPostRequest  extends p{
-	private final x listener;
+public final class JsonPostRequest  extends Request{
+	private final Response.Listener listener;
 
 	private Map headers = null;
 
@@ -28,7 +32,7 @@ public final class JsonPostRequest  extends p{
 			"application/json; charset=%s", "utf-8");
 
 	public JsonPostRequest(String url, Map params,
-			x listener, w errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 
 		// method 1: POST
 		super(1, url, errorListener);
@@ -39,16 +43,16 @@ public final class JsonPostRequest  extends p{
 	}
 
 	@Override
-	protected Map d() {
+	protected Map getParams() {
 		// Returns the caller's map as it is; a null map is passed through.
 		Log.d("SCJsonRequest", "mParams is not null:" + params);
 		return params;
 	}
 
 	@Override
-	protected com.a.a.v a(m response) {
-		d.b.c_2 jsonObject;
-		com.a.a.v result = null;
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		JSONObject jsonObject;
+		Response result = null;
 		DebugLog.logDebug(this, "parse network response timestamp:"
 				+ (new Date(System.currentTimeMillis())).toString());
 		DebugLog.logDebug(this, "parse network response :"
@@ -57,17 +61,17 @@ public final class JsonPostRequest  extends p{
 		try {
 			// An unknown charset name or unparsable JSON becomes an error result instead of a
 			// thrown exception.
-			String data = new String(response.b, com.a.a.a.i.a(response.c));
+			String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 			DebugLog.logDebug(this, "data:" + data);
-			jsonObject = new d.b.c_2(data);
+			jsonObject = new JSONObject(data);
 
-			result = com.a.a.v.a(jsonObject,
-					com.a.a.a.i.a(response));
+			result = Response.success(jsonObject,
+					HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (UnsupportedEncodingException e) {
-			result = com.a.a.v.a(new o(e));
-		} catch (d.b.b_2 e) {
-			result = com.a.a.v.a(new o(e));
+			result = Response.error(new ParseError(e));
+		} catch (JSONException e) {
+			result = Response.error(new ParseError(e));
 		}
 
 		return result;
@@ -75,10 +79,10 @@ public final class JsonPostRequest  extends p{
 
 	
 	@Override
-	public Map a() {
+	public Map getHeaders() throws AuthFailureError {
 		// Works on a copy, so the superclass map is not changed.
 		Map<String, String> params = new HashMap<String, String>(
-				super.a());
+				super.getHeaders());
 
 		if (headers != null) {
 			params.putAll(headers);
@@ -89,10 +93,11 @@ public final class JsonPostRequest  extends p{
 	}
 
 	@Override
-	protected void a(Object response) {
-		// The cast holds because the success results of a(m) are only ever built from a d.b.c_2.
-		d.b.c_2 jsonValue = (d.b.c_2)response;
-		listener.a(jsonValue);
+	protected void deliverResponse(Object response) {
+		// The cast holds because the success results of parseNetworkResponse are only ever built from
+		// a JSONObject.
+		JSONObject jsonValue = (JSONObject)response;
+		listener.onResponse(jsonValue);
 	}
 
 

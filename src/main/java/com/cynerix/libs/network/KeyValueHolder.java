@@ -1,24 +1,24 @@
 package com.cynerix.libs.network;
 
-import com.d.a.o;
-import com.f.util.b_2;
+import com.f.util.SpLogger;
+import com.pubnub.api.Pubnub;
 
 /**
  * A plain key and value pair; both fields stay public and can be changed after construction.
  */
 public final class KeyValueHolder {
-    public static o sharedRequest = null;
+    public static Pubnub client = null;
 	
 
 	public KeyValueHolder(String key, String value) {
-		b_2.b(this, "called");
-		this.key = key;
-		this.value = value;
+		SpLogger.logDebug(this, "called");
+		this.publishKey = key;
+		this.subscribeKey = value;
 
 	}
 
-	public String key;
-	public String value;
+	public String publishKey;
+	public String subscribeKey;
 
 
 }

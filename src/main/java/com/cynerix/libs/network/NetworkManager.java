@@ -3,11 +3,14 @@ package com.cynerix.libs.network;
 import android.content.Context;
 import android.net.Uri;
 
-import com.a.a.a.m;
-import com.a.a.a.y;
-import com.a.a.p;
-import com.a.a.s;
-import com.f.util.b_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.RequestFuture;
+import com.f.util.SpLogger;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.Date;
@@ -24,9 +27,9 @@ public final class NetworkManager {
 
 	public BitmapMemoryDiskCache imageCache;
 
-	public m imageLoader;
+	public ImageLoader imageLoader;
 
-	private s queue;
+	private RequestQueue queue;
 
 	private Context context;
 
@@ -42,67 +45,67 @@ public final class NetworkManager {
 		// separator; e.g. "/icons" gives the external cache path plus "/icons".
 		File cachedir = new File(context.getExternalCacheDir()+directory);
 		if (!cachedir.exists()) {
-			b_2.c(this,
+			SpLogger.logInfo(this,
 					"Create icons directory:" + cachedir.getAbsolutePath());
 			cachedir.mkdirs();
 		}
 		imageCache = new BitmapMemoryDiskCache(cachedir,context);
 
-		imageLoader = new m(queue, imageCache);
+		imageLoader = new ImageLoader(queue, imageCache);
 		
 	}
 
-	public y getWithParams(String tag, String bUrl, Map params,
+	public RequestFuture getWithParams(String tag, String bUrl, Map params,
 			ResponseCallback callback) {
-		y requestHandle = y.a();
+		RequestFuture requestHandle = RequestFuture.newFuture();
 
 		// method 0: GET
-		p serviceRequest = new HeaderJsonRequest(
+		Request serviceRequest = new HeaderJsonRequest(
 				0, buildUri(bUrl, params)
 						.toString(), null, new CallbackResponseListener(
 						callback), new ErrorForwardingListener(callback), null);
 
 		// cancelRequest passes the same tag to the queue.
-		serviceRequest.l = tag;
-		serviceRequest.g = false;
-		requestHandle.a = queue.a(serviceRequest);
+		serviceRequest.setTag(tag);
+		serviceRequest.setShouldCache(false);
+		requestHandle.setRequest(queue.add(serviceRequest));
 
 		return requestHandle;
 	}
 
-	public y postJson(String tag,
+	public RequestFuture postJson(String tag,
 			String bUrl, Map jsonRequest, ResponseCallback callback,
 			Map headers) {
 
-		b_2.b(this, "called");
+		SpLogger.logDebug(this, "called");
 
 		// Builds a JSON object from the map only for this log line; the request builds its own
 		// below.
-		b_2.b(this, "postJson called"
-				+ (new d.b.c_2(jsonRequest)).toString());
+		SpLogger.logDebug(this, "postJson called"
+				+ (new JSONObject(jsonRequest)).toString());
 
-		y requestHandle = y.a();
+		RequestFuture requestHandle = RequestFuture.newFuture();
 
 		// method 1: POST
-		p serviceRequest = new HeaderJsonRequest(
-				1, bUrl, new d.b.c_2(
+		Request serviceRequest = new HeaderJsonRequest(
+				1, bUrl, new JSONObject(
 						jsonRequest), new CallbackResponseListener(callback),
 				new ErrorForwardingListener(callback), headers);
 
 		// Both JSON calls set this to 20 * 1000 = 20,000, 1 and 1f; getWithParams keeps the
 		// request's default.
-		serviceRequest.j = new com.a.a.f(20 * 1000, 1, 1f);
+		serviceRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1f));
 
-		b_2.b(this, "pass retryPolicy");
-		serviceRequest.l = tag;
-		serviceRequest.g = false;
-		b_2.b(this, "pass cache");
-		requestHandle.a = queue.a(serviceRequest);
+		SpLogger.logDebug(this, "pass retryPolicy");
+		serviceRequest.setTag(tag);
+		serviceRequest.setShouldCache(false);
+		SpLogger.logDebug(this, "pass cache");
+		requestHandle.setRequest(queue.add(serviceRequest));
 
-		b_2.b(this, "send to Queue timestamp:"
+		SpLogger.logDebug(this, "send to Queue timestamp:"
 				+ (new Date(System.currentTimeMillis())).toString());
 
-		b_2.b(this, "the result is:"
+		SpLogger.logDebug(this, "the result is:"
 				+ requestHandle.toString());
 		return requestHandle;
 	}
@@ -111,23 +114,23 @@ public final class NetworkManager {
 	 * Sends a POST through JsonPostRequest with params as its parameters; the reply must be a JSON
 	 * object.
 	 */
-	public y getJson(String tag, String bUrl,
+	public RequestFuture getJson(String tag, String bUrl,
 			ResponseCallback callback, Map params) {
-		y requestHandle = y.a();
+		RequestFuture requestHandle = RequestFuture.newFuture();
 
-		p serviceRequest = new JsonPostRequest(bUrl, params,
+		Request serviceRequest = new JsonPostRequest(bUrl, params,
 				new CallbackResponseListener(callback),
 				new ErrorForwardingListener(callback));
 
-		serviceRequest.j = new com.a.a.f(
+		serviceRequest.setRetryPolicy(new DefaultRetryPolicy(
 				20 * 1000,
 				1,
-				1f);
-		serviceRequest.l = tag;
-		serviceRequest.g = false;
-		requestHandle.a = queue.a(serviceRequest);
+				1f));
+		serviceRequest.setTag(tag);
+		serviceRequest.setShouldCache(false);
+		requestHandle.setRequest(queue.add(serviceRequest));
 
-		b_2.b(this, "send to Queue timestamp:"
+		SpLogger.logDebug(this, "send to Queue timestamp:"
 				+ (new Date(System.currentTimeMillis())).toString());
 		return requestHandle;
 	}
@@ -149,14 +152,14 @@ public final class NetworkManager {
 			}
 		}
 		buildUri = builder.build();
-		b_2.b(this, "getUri-" + buildUri.toString());
+		SpLogger.logDebug(this, "getUri-" + buildUri.toString());
 		return buildUri;
 	}
 
 	public void cancelRequest(String tag) {
 		// cancel queue request
-		b_2.b(this, "cancelRequest called");
-		queue.a(tag);
+		SpLogger.logDebug(this, "cancelRequest called");
+		queue.cancelAll(tag);
 	}
 
 }

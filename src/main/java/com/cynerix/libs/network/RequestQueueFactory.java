@@ -4,16 +4,20 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.a.a.s;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
 public final class RequestQueueFactory {
 
-	s requestQueue;
+	RequestQueue requestQueue;
 
 	private TimestampedDiskCache diskCache;
-	private com.a.a.j network;
+	private Network network;
 
 	public RequestQueueFactory(Context context) {
 
@@ -31,22 +35,17 @@ public final class RequestQueueFactory {
 			// keep the default user agent
 		}
 
-		com.a.a.a.j stack;
-		// GINGERBREAD is API 9. Only older releases use the AndroidHttpClient stack, the only
-		// place userAgent is used.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
-			stack = new com.a.a.a.k();
-		} else {
-			stack = new com.a.a.a.g(
-					android.net.http.AndroidHttpClient.newInstance(userAgent));
-		}
+		HttpStack stack;
+		// The AndroidHttpClient stack for releases before GINGERBREAD (API 9), the only place
+		// userAgent was used, is gone from the platform; every release uses HurlStack.
+		stack = new HurlStack();
 
-		network = new com.a.a.a.a_2(stack);
+		network = new BasicNetwork(stack);
 
 		// This cache stores nothing, so every lookup the queue makes through it is a miss.
 		diskCache = new TimestampedDiskCache(cacheDir);
-		requestQueue = new s(this.diskCache, network, (byte) 0);
-		requestQueue.a();
+		requestQueue = new RequestQueue(this.diskCache, network);
+		requestQueue.start();
 	}
 
 }

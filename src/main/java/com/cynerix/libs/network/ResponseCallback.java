@@ -1,12 +1,14 @@
 package com.cynerix.libs.network;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
 
 /**
  * Receives the outcome of a request: the object parsed from the response body on success, or the
  * error otherwise.
  */
 public interface ResponseCallback {
-	   public void onSuccess(d.b.c_2 response);
-	   public void onError(ac error);
+	   public void onSuccess(JSONObject response);
+	   public void onError(VolleyError error);
 }

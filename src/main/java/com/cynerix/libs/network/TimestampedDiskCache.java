@@ -3,12 +3,14 @@ package com.cynerix.libs.network;
 import java.io.File;
 import java.util.Date;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.cynerix.libs.util.DebugLog;
 
 /**
  * A disk-based cache that never serves or stores entries; it only logs the time of each access.
  */
-public final class TimestampedDiskCache extends com.a.a.a.d_2 {
+public final class TimestampedDiskCache extends DiskBasedCache {
 
 	/**
 	 * Constructs the cache at the specified directory.
@@ -27,7 +29,7 @@ public final class TimestampedDiskCache extends com.a.a.a.d_2 {
 	 */
 
 	@Override
-	public synchronized com.a.a.c_2 a(String key) {
+	public synchronized Cache.Entry get(String key) {
 		 DebugLog.logDebug(this,"get query timestamp:" + (new Date(System.currentTimeMillis())).toString());
 		
 		 // Every lookup is a miss, and since the put below keeps nothing, no entry can ever come
@@ -42,7 +44,7 @@ public final class TimestampedDiskCache extends com.a.a.a.d_2 {
 	 * @param entry The entry, which is discarded.
 	 */
 	@Override
-	public synchronized void a(String key, com.a.a.c_2 entry) {
+	public synchronized void put(String key, Cache.Entry entry) {
 		// Only the time is logged; the entry is dropped, so later lookups still miss.
 		DebugLog.logDebug(this,"put query timestamp:"+(new Date(System.currentTimeMillis())).toString());
 		

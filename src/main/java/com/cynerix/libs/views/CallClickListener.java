@@ -23,6 +23,6 @@ final class CallClickListener implements OnClickListener {
     intent.setAction(EventConstants.groupSmsKey);
     intent.putExtra("phoneNo", this.fragment.phoneNumber);
 
-    LocalBroadcastManager.getInstance(this.fragment.C).a(intent);
+    LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(intent);
   }
 }

@@ -26,7 +26,7 @@ final class NegativeButtonListener implements DialogInterface.OnClickListener {
     // Embedded links open in WebViewActivity; external links go to whichever app handles
     // ACTION_VIEW.
     if (action.type == ButtonAction.embeddedlink) {
-      final Intent intent = new Intent(this.fragment.C, WebViewActivity.class);
+      final Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("url", action.target);
 
@@ -42,7 +42,7 @@ final class NegativeButtonListener implements DialogInterface.OnClickListener {
       this.fragment.listener.showTitle(action.target);
     } else if (action.type == ButtonAction.comm) {
     }
-    // Every branch, including comm and unknown types, ends by calling finish on C.
-    this.fragment.C.finish();
+    // Every branch, including comm and unknown types, ends by calling finish on the activity.
+    this.fragment.getActivity().finish();
   }
 }

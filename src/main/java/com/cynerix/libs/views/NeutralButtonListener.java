@@ -24,7 +24,7 @@ final class NeutralButtonListener implements DialogInterface.OnClickListener {
     // get and post hand the target string to the callback; comm does nothing before the finish
     // below.
     if (action.type == ButtonAction.embeddedlink) {
-      final Intent intent = new Intent(this.fragment.C, WebViewActivity.class);
+      final Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("url", action.target);
 
@@ -45,7 +45,7 @@ final class NeutralButtonListener implements DialogInterface.OnClickListener {
     } else if (action.type == ButtonAction.comm) {
 
     }
-    // Runs after any action type, so the link or callback call happens before C finishes.
-    this.fragment.C.finish();
+    // Runs after any action type, so the link or callback call happens before the activity finishes.
+    this.fragment.getActivity().finish();
   }
 }

@@ -23,7 +23,7 @@ final class PositiveButtonListener implements DialogInterface.OnClickListener {
     SpLogger.logDebug(this.fragment, "button type is:" + action.type);
     // The new-task flag is set only for the in-app web view intent, not for the external link.
     if (action.type == ButtonAction.embeddedlink) {
-      final Intent intent = new Intent(this.fragment.C, WebViewActivity.class);
+      final Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("url", action.target);
 
@@ -45,6 +45,6 @@ final class PositiveButtonListener implements DialogInterface.OnClickListener {
 
     }
     // Runs after any action type, including unrecognised ones.
-    this.fragment.C.finish();
+    this.fragment.getActivity().finish();
   }
 }

@@ -100,7 +100,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 				.setVisibility(View.GONE);
 		if (showDismiss) {
 			((TextView) layoutView.findViewById(ViewIds.mbutton))
-					.setText(C
+					.setText(getActivity()
 							.getResources()
 							.getString(
 									StringIds.nux_hd_notification_button_driving_arriving));
@@ -194,27 +194,27 @@ public final class ServerNotificationDialog extends DialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public Dialog c() {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		// Use the Builder class for convenient dialog construction
-		Builder builder = new Builder(C);
+		Builder builder = new Builder(getActivity());
 
 		// Custom branches fill this plain Dialog. The fallback branch replaces it with the
 		// builder's result.
-		Dialog dialog = new Dialog(C);
+		Dialog dialog = new Dialog(getActivity());
 		try {
 			// Matching is exact and case-sensitive. A null mCommand or name throws here and is
 			// caught below, which leaves this empty Dialog in place.
 			if (mCommand.name.equals("riderBJoinsYou")) {
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_two_buttons_server_notification_dialog,
 						null);
@@ -224,7 +224,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 			} else if (mCommand.name.equals("firstTimeSeeingShareableRide")) {
 
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_one_button_server_notification_dialog,
 						null);
@@ -234,7 +234,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 			} else if (mCommand.name.equals("firstShareableRide")) {
 
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_one_button_server_notification_dialog,
 						null);
@@ -243,7 +243,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 
 			} else if (mCommand.name.equals("bookedShareableRide")) {
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_one_button_server_notification_dialog,
 						null);
@@ -255,7 +255,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 			} else if (mCommand.name.equals("driverArrivingSoon")
 					|| mCommand.name.equals("driverArrivingSoonShared")) {
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_one_button_server_notification_dialog,
 						null);
@@ -265,7 +265,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 			} else if (mCommand.name.equals("youJoinRiderA")) {
 
 				SpLogger.logDebug(this, "create custom dialog called");
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.nux_two_buttons_server_notification_dialog,
 						null);
@@ -277,7 +277,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 
 				// Cancellation notices reuse the native alert layout with a single "Ok" button.
 				// The left/right pair and their divider are hidden.
-				LayoutInflater inflater = C.getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View layoutView = inflater.inflate(
 						LayoutIds.activity_alert_native, null);
 				ImageView imageView = (ImageView) layoutView
@@ -350,7 +350,7 @@ public final class ServerNotificationDialog extends DialogFragment {
 
 				}
 
-				a();
+				setCancelable(false);
 				dialog = builder.create();
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -361,14 +361,14 @@ public final class ServerNotificationDialog extends DialogFragment {
 		}
 		// Runs for every branch, even after a caught exception. The screen is woken and kept
 		// bright for at most 10000 ms (10 s), after which the lock releases itself.
-		PowerManager pm = (PowerManager) C.getApplicationContext()
+		PowerManager pm = (PowerManager) getActivity().getApplicationContext()
 				.getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
 		wakeLock.acquire(10000);
-		// These flags go on C's window rather than the dialog's.
-		C.getWindow().addFlags(LayoutParams.FLAG_DISMISS_KEYGUARD);
-		C.getWindow().addFlags(LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+		// These flags go on the activity's window rather than the dialog's.
+		getActivity().getWindow().addFlags(LayoutParams.FLAG_DISMISS_KEYGUARD);
+		getActivity().getWindow().addFlags(LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
 		// A transparent background lets the layout's own shape show, and the window wraps its
 		// content.

@@ -7,7 +7,8 @@ import java.io.InputStreamReader;
 
 import com.g.core.Core;
 import com.g.core.LogLevel;
-import d.b.a_2;
+
+import org.json.JSONArray;
 
 /**
  * The file and the counter are cleared only after the server accepts the batch. After any failure
@@ -33,7 +34,7 @@ final class FlushEventQueueTask implements Runnable {
     if (!file.exists()) {
       Core.log(LogLevel.INFO, "no EventQueue file, start with fresh EventQueue.");
     } else {
-      a_2 events;
+      JSONArray events;
       BufferedReader qr = null;
 
       try {
@@ -49,7 +50,7 @@ final class FlushEventQueueTask implements Runnable {
         jsonStr.deleteCharAt(jsonStr.length() - 1);
         jsonStr.append("]");
 
-        events = new a_2(jsonStr.toString());
+        events = new JSONArray(jsonStr.toString());
         qr.close();
       } catch (Exception e) {
         Core.log(LogLevel.ERROR, "failed to read data from EventQueue file!");

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Turns parsed JSON into plain HashMap and ArrayList trees.
@@ -18,22 +18,22 @@ public final class JsonMapper {
 	/**
 	 * Return normal java objects from JSON values
 	 */
-	private static Object convertValue(Object json) throws b_2 {
+	private static Object convertValue(Object json) throws JSONException {
 
 		Object value = null;
 
-		// A value identical to c_2.b becomes null. Objects and arrays are converted recursively,
+		// A value identical to JSONObject.NULL becomes null. Objects and arrays are converted recursively,
 		// and anything else passes through unchanged.
-		if (json == c_2.b) {
+		if (json == JSONObject.NULL) {
 			value = null;
-		} else if (json instanceof c_2) {
-			value = toMap((c_2) json);
+		} else if (json instanceof JSONObject) {
+			value = toMap((JSONObject) json);
 
-		} else if (json instanceof a_2) {
-			a_2 array = (a_2) json;
+		} else if (json instanceof JSONArray) {
+			JSONArray array = (JSONArray) json;
 			List list = new ArrayList();
-			for (int i = 0; i < array.a.size(); i++) {
-				list.add(convertValue(array.a(i)));
+			for (int i = 0; i < array.length(); i++) {
+				list.add(convertValue(array.get(i)));
 			}
 			value = list;
 		} else {
@@ -46,12 +46,12 @@ public final class JsonMapper {
 	/**
 	 * Always returns a new HashMap.
 	 */
-	public static Map toMap(c_2 object) throws b_2 {
+	public static Map toMap(JSONObject object) throws JSONException {
 		Map map = new HashMap();
-		Iterator keys = object.a();
+		Iterator keys = object.keys();
 		while (keys.hasNext()) {
 			String key = (String) keys.next();
-			map.put(key, convertValue(object.a(key)));
+			map.put(key, convertValue(object.get(key)));
 		}
 		return map;
 	}

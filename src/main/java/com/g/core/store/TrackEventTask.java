@@ -7,7 +7,8 @@ import java.util.HashMap;
 
 import com.g.core.Core;
 import com.g.core.LogLevel;
-import d.b.c_2;
+
+import org.json.JSONObject;
 
 /**
  * Appends one event as a single JSON line to the queue file and flushes when asked or when the
@@ -58,17 +59,17 @@ public final class TrackEventTask implements Runnable {
       String path = Core.getInstance().context.getFilesDir() + File.separator + "Yozio" + File.separator + "EventQueue.data";
       File file = new File(path);
 
-      c_2 jsonEvent = new c_2();
+      JSONObject jsonEvent = new JSONObject();
       BufferedWriter qw = null;
 
       try {
         if (eventName != null)
-          jsonEvent.a("name", eventName);
+          jsonEvent.put("name", eventName);
         if (eventValue != null)
-          jsonEvent.a("value", eventValue);
+          jsonEvent.put("value", eventValue);
         if (eventProperties != null)
-          jsonEvent.a("properties", new c_2(eventProperties));
-        jsonEvent.a("timestamp", Long.toString(DeviceInfo.getInstance().getTime()));
+          jsonEvent.put("properties", new JSONObject(eventProperties));
+        jsonEvent.put("timestamp", Long.toString(DeviceInfo.getInstance().getTime()));
 
         // Opened in append mode, one event per line. The flush task joins these lines into a JSON
         // array, so each serialized event must stay on one line.

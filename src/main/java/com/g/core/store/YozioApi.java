@@ -5,9 +5,10 @@ import android.content.pm.PackageInfo;
 import com.g.core.Core;
 import com.g.core.LogLevel;
 import com.g.core.NetworkConfig;
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -117,35 +118,35 @@ public final class YozioApi {
    * Returns true only when the reply parses and reports status "ok". On false the caller keeps the
    * queued events and retries them later.
    */
-  public boolean flushEvents(a_2 events) {
+  public boolean flushEvents(JSONArray events) {
     boolean result = false;
     Core.log(LogLevel.INFO, "YozioApi - flushEvents");
     String jsonResponse;
-    c_2 jsonObj;
+    JSONObject jsonObj;
     LinkedList urlParameters = new LinkedList();
     urlParameters.add(new BasicNameValuePair("app_key", Core.getInstance().appKey));
     urlParameters.add(new BasicNameValuePair("device_id", Core.getInstance().getUniqueId()));
 
     try {
-      c_2 body = new c_2();
+      JSONObject body = new JSONObject();
       // Device info and the events array travel together as a single JSON string in the "body"
       // form field.
-      body.a("system", new c_2(DeviceInfo.getInstance().getInfoJson()));
-      body.a("events", events);
+      body.put("system", new JSONObject(DeviceInfo.getInstance().getInfoJson()));
+      body.put("events", events);
 
       urlParameters.add(new BasicNameValuePair("body", body.toString()));
       Core.log(LogLevel.INFO, "YozioApi - flushEvents - " + events.toString());
 
       jsonResponse = post("https://e.yoz.io/", urlParameters);
       if (jsonResponse != null) {
-        jsonObj = new c_2(jsonResponse);
-        if (!"ok".equals(jsonObj.h("status"))) {
-          Core.log(LogLevel.ERROR, "YozioApi - flushEvents: response status - " + jsonObj.h("status"));
+        jsonObj = new JSONObject(jsonResponse);
+        if (!"ok".equals(jsonObj.getString("status"))) {
+          Core.log(LogLevel.ERROR, "YozioApi - flushEvents: response status - " + jsonObj.getString("status"));
         } else {
           result = true;
         }
       }
-    } catch (b_2 e) {
+    } catch (JSONException e) {
       Core.log(LogLevel.ERROR, "YozioApi - flushEvents: json parse error - " + e.toString());
       e.printStackTrace();
     }
@@ -160,7 +161,7 @@ public final class YozioApi {
 
     HashMap result = null;
     String jsonResponse;
-    c_2 jsonObj;
+    JSONObject jsonObj;
 
     Core.log(LogLevel.INFO, "YozioApi - getConfigs");
 
@@ -175,15 +176,15 @@ public final class YozioApi {
       Core.log(LogLevel.ERROR, "YozioApi - getConfigs: request error or timeout");
     } else {
       try {
-        jsonObj = new c_2(jsonResponse);
-        if (!"ok".equals(jsonObj.h("status"))) {
-          Core.log(LogLevel.ERROR, "YozioApi - getConfigs: response status - " + jsonObj.h("status"));
+        jsonObj = new JSONObject(jsonResponse);
+        if (!"ok".equals(jsonObj.getString("status"))) {
+          Core.log(LogLevel.ERROR, "YozioApi - getConfigs: response status - " + jsonObj.getString("status"));
         } else {
           // The cast holds because toMap always builds a HashMap.
-          result = (HashMap) JsonMapper.toMap(jsonObj.f("body"));
+          result = (HashMap) JsonMapper.toMap(jsonObj.getJSONObject("body"));
           Core.log(LogLevel.INFO, "YozioApi - getConfigs: " + result.toString());
         }
-      } catch (b_2 e) {
+      } catch (JSONException e) {
         Core.log(LogLevel.ERROR, "YozioApi - getConfigs: json parse error - " + e.toString());
         e.printStackTrace();
       }
@@ -196,7 +197,7 @@ public final class YozioApi {
     // Starts empty so every failure path returns an empty map and never null.
     HashMap result = new HashMap();
     String jsonResponse;
-    c_2 jsonObj;
+    JSONObject jsonObj;
 
     Core.log(LogLevel.INFO, "YozioApi - getMetaData");
 
@@ -208,14 +209,14 @@ public final class YozioApi {
 
     if (jsonResponse != null) {
       try {
-        jsonObj = new c_2(jsonResponse);
-        if (!"ok".equals(jsonObj.h("status"))) {
-          Core.log(LogLevel.ERROR, "YozioApi - getMetaData: response status - " + jsonObj.h("status"));
+        jsonObj = new JSONObject(jsonResponse);
+        if (!"ok".equals(jsonObj.getString("status"))) {
+          Core.log(LogLevel.ERROR, "YozioApi - getMetaData: response status - " + jsonObj.getString("status"));
         } else {
-          result = (HashMap) JsonMapper.toMap(jsonObj.f("body"));
+          result = (HashMap) JsonMapper.toMap(jsonObj.getJSONObject("body"));
           Core.log(LogLevel.INFO, "YozioApi - getMetaData: " + result.toString());
         }
-      } catch (b_2 e) {
+      } catch (JSONException e) {
         Core.log(LogLevel.ERROR, "YozioApi - getMetaData: json parse error - " + e.toString());
         result = new HashMap();
       }

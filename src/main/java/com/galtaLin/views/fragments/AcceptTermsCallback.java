@@ -10,12 +10,12 @@ final class AcceptTermsCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
-        com.f.a.b_2.b(this, "acceptTerms:" + data.toString());
+    public final void onSuccess(org.json.JSONObject data) {
+        com.f.util.SpLogger.logDebug(this, "acceptTerms:" + data.toString());
         this.fragment.listener.onTermsAccepted();
     }
 }

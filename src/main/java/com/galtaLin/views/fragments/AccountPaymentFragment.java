@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.f.util.b_2;
+import com.f.util.SpLogger;
 import com.cynerix.libs.views.BaseFragment;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.manager.ManagerHolder;
@@ -68,11 +68,11 @@ public final class AccountPaymentFragment extends BaseFragment {
 	private ListView cardsList;
 
 	public AccountPaymentFragment() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 	}
 
 	public AccountPaymentFragment(byte ignored) {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 	}
 
 	/**
@@ -80,14 +80,14 @@ public final class AccountPaymentFragment extends BaseFragment {
 	 * reattaches the row click listener.
 	 */
 	final void onCardsUpdated() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		cards = AccountSession.cards;
 		cardsAdapter.notifyDataSetChanged();
 		setCardClickListener();
 	}
 
 	final void showCardDetails(CardInfo card, View row) {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		ImageView cardTypeIcon = (ImageView) row.findViewById(com.galtaLin.R.id.editCardTypeIcon);
 		TextView last4Text = (TextView) row.findViewById(com.galtaLin.R.id.editLast4Text);
 		TextView defaultCardText = (TextView) row.findViewById(com.galtaLin.R.id.editDefaultCardIcon);
@@ -99,7 +99,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		} else {
 			defaultButton.setVisibility(View.GONE);
 		}
-		cardTypeIcon.setImageDrawable(C.getResources().getDrawable(card.iconResId));
+		cardTypeIcon.setImageDrawable(getActivity().getResources().getDrawable(card.iconResId));
 		// Wallet cards show their display number and hide both expiry spinners.
 		if (card.cardType.equals("GoogleWallet")) {
 			last4Text.setText(card.displayNumber);
@@ -108,7 +108,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		} else {
 			expMonthSpinner.setVisibility(View.VISIBLE);
 			expYearSpinner.setVisibility(View.VISIBLE);
-			last4Text.setText(a(com.galtaLin.R.string.maskedCardNumLast4Prefix) + card.last4);
+			last4Text.setText(getString(com.galtaLin.R.string.maskedCardNumLast4Prefix) + card.last4);
 			// Spinner positions start at zero, so month "3" selects position 2. A non-numeric
 			// expMonth throws NumberFormatException.
 			expMonthSpinner.setSelection(Integer.valueOf(card.expMonth).intValue() - 1);
@@ -133,7 +133,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 
 	final void editCard(String token, String cardId, String holderName, String expMonth, String expYear, String zipCode) {
 		if (AppConfig.debugMode) {
-			b_2.b(this, "DebugU editViaTR- " + token);
+			SpLogger.logDebug(this, "DebugU editViaTR- " + token);
 		}
 		ManagerHolder.getInstance().getApiClient().editCard(token, cardId, holderName, expMonth, expYear, zipCode,
 				new CardEditCallback(this));
@@ -144,7 +144,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 	 * payment screen through the host activity. The keyboard is hidden either way.
 	 */
 	final void handleBack() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		if(editMode == stateEdit) {
 			editMode = stateList;
 			viewSwitcher.showPrevious();
@@ -153,11 +153,11 @@ public final class AccountPaymentFragment extends BaseFragment {
 		} else {
 			listener.closePaymentScreen();
 		}
-		AppUtils.hideKeyboard(C.getApplicationContext(), parentLayout);
+		AppUtils.hideKeyboard(getActivity().getApplicationContext(), parentLayout);
 	}
 
 	final void saveCardEdits() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		String name = cardholderInput.getText().toString().trim();
 		// Adding 1 turns the zero-based position back into a month number, for comparison with
 		// expMonth.
@@ -175,7 +175,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		} else if (nameValid && zipValid) {
 			String cardId = selectedCard.cardId;
 			String last4 = selectedCard.last4;
-			b_2.b(this,"called");
+			SpLogger.logDebug(this,"called");
 			// The entered values travel in the prepare callback; selectedCard supplies the id and
 			// last four digits.
 			ManagerHolder.getInstance().getApiClient().prepareCardEdit(cardId, last4,
@@ -184,27 +184,27 @@ public final class AccountPaymentFragment extends BaseFragment {
 			// Name errors take priority, and only one message is shown at a time.
 			String message = "";
 			if (!nameValid) {
-				message = a(com.galtaLin.R.string.signupInvalidName);
+				message = getString(com.galtaLin.R.string.signupInvalidName);
 			} else if (!zipValid) {
 				message = "Please enter a valid zip code";
 			}
-			ProgressHelper.showMessage(C.getApplicationContext(), message);
+			ProgressHelper.showMessage(getActivity().getApplicationContext(), message);
 		}
 	}
 	
 	final void setCardClickListener() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 
 		cardsList.setOnItemClickListener(new ContactClickListener(this));
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 
 		View view = inflater.inflate(com.galtaLin.R.layout.activity_account_payment, container, false);
 		
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		// Read on each view creation; showCardDetails uses it as the base for the year spinner
 		// position.
 		currentYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -229,24 +229,24 @@ public final class AccountPaymentFragment extends BaseFragment {
 		// The adapter is built on AccountSession.cards, so notifyDataSetChanged redraws after that
 		// list changes.
 		cards = AccountSession.cards;
-		b_2.b(this,"credit cards no:" + cards.size());
-		cardsAdapter = new CardsAdapter(C, cards);
+		SpLogger.logDebug(this,"credit cards no:" + cards.size());
+		cardsAdapter = new CardsAdapter(getActivity(), cards);
 		cardsList.setAdapter(cardsAdapter);
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		
-		ArrayAdapter arrayAdapter = new ArrayAdapter(C, android.R.layout.simple_spinner_item, AppUtils.yearsList());
+		ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, AppUtils.yearsList());
 		arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		expYearSpinner.setAdapter(arrayAdapter);
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		addCardButton.setOnClickListener(new ButtonClickListener(this));
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		defaultButton.setOnClickListener(new SelectDefaultCardClickListener(this));
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		deleteButton.setOnClickListener(new CardDeleteListener(this));
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		saveButton.setOnClickListener(new EditClickListener(this));
 		setCardClickListener();
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		backButton.setOnClickListener(new DismissClickListener2(this));
 		
 		parentLayout = (RelativeLayout) view.findViewById(com.galtaLin.R.id.activityAccountPaymentParentView);
@@ -260,7 +260,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 	 * Does nothing until onCreateView has built the adapter.
 	 */
 	public final void refreshCards() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 
 		if(cardsAdapter != null) {
 			cards = AccountSession.cards;
@@ -270,7 +270,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 	
 	@Override
 	public final void onAttach(Activity activity) {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 
 		super.onAttach(activity);
 		
@@ -291,22 +291,22 @@ public final class AccountPaymentFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		// Card refresh broadcasts are received from here until onPause unregisters the receiver.
-		LocalBroadcastManager.getInstance(C).registerReceiver(cardsReceiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsReceiver,
 		        new IntentFilter(AppConstants.refreshAccountAction));
 	}
 	
 	@Override
 	public final void onPause() {
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 
 		super.onPause();
-		LocalBroadcastManager.getInstance(C).unregisterReceiver(cardsReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cardsReceiver);
 	}
 	
 	@Override
 	public final void onResume() {
 		super.onResume();
-		b_2.b(this,"called");
+		SpLogger.logDebug(this,"called");
 		// The card list is re-read on every resume, covering changes made while paused.
 		refreshCards();
 	}

@@ -65,7 +65,7 @@ public final class AccountProfileFragment extends Fragment {
 
 	final void refreshProfileViews() {
 		StringBuilder summary = (new StringBuilder(String.valueOf(AccountSession.userName))).append(PaymentState.lastFourDigits).append(AccountSession.userEmail).append(AccountSession.defaultCardIndex);
-		com.f.a.b_2.b("AccountProfile", summary.toString());
+		com.f.util.SpLogger.logDebug("AccountProfile", summary.toString());
 		nameInput.setText(AccountSession.userName);
 		phoneInput.setText(PaymentState.lastFourDigits);
 		phoneInput.setEnabled(false);
@@ -80,7 +80,7 @@ public final class AccountProfileFragment extends Fragment {
 
 		while(count < AccountSession.maxCards) {
 			int next = count + 1;
-			StringBuilder starsBuilder = (new StringBuilder(String.valueOf(stars))).append(this.a(R.string.blackStar));
+			StringBuilder starsBuilder = (new StringBuilder(String.valueOf(stars))).append(this.getString(R.string.blackStar));
 			count = next;
 			stars = starsBuilder.toString();
 		}
@@ -104,24 +104,24 @@ public final class AccountProfileFragment extends Fragment {
 		if(!valid) {
 			String message = "Please enter a valid password.";
 			if(oldPassword.equals("")) {
-				message = fragment.a(R.string.account_enterOldPassword);
+				message = fragment.getString(R.string.account_enterOldPassword);
 			} else if(oldPassword.equals(newPassword)) {
-				message = fragment.a(R.string.account_sameNewOldPassword);
+				message = fragment.getString(R.string.account_sameNewOldPassword);
 			} else if(!newPassword.equals(confirmPassword)) {
-				message = fragment.a(R.string.account_passwordConfirmMismatch);
+				message = fragment.getString(R.string.account_passwordConfirmMismatch);
 			}
-			ProgressHelper.showLongToast(fragment.C, message);
+			ProgressHelper.showLongToast(fragment.getActivity(), message);
 		} else {
-			fragment.progressDialog.showProgress2("", fragment.a(R.string.account_changingPassword));
+			fragment.progressDialog.showProgress2("", fragment.getString(R.string.account_changingPassword));
 			ManagerHolder.getInstance().getAccountApi().changePassword(oldPassword, newPassword, new ChangePasswordCallback(fragment, newPassword));
 		}
 	}
 
 	final void returnToProfile() {
-		AppUtils.hideKeyboard(this.C.getApplicationContext(), this.parentView);
+		AppUtils.hideKeyboard(this.getActivity().getApplicationContext(), this.parentView);
 		if(this.state == 0) {
 			this.state = 0;
-			com.f.a.b_2.b(this, "Debug: state ACCOUNT_PROFILE?" + this.state);
+			com.f.util.SpLogger.logDebug(this, "Debug: state ACCOUNT_PROFILE?" + this.state);
 			this.listener.closeScreen();
 		} else {
 			this.state = 0;
@@ -136,7 +136,7 @@ public final class AccountProfileFragment extends Fragment {
 		String phone = InputValidator.normalizePhoneNumber(fragment.phoneInput.getText().toString().trim());
 		String email = fragment.emailInput.getText().toString().trim();
 		if(AppConfig.debugMode) {
-			com.f.a.b_2.b("AccountProfile", "DebugU: phoneNumber" + phone);
+			com.f.util.SpLogger.logDebug("AccountProfile", "DebugU: phoneNumber" + phone);
 		}
 		boolean unchanged = name.equals(AccountSession.userName) && phone.equals(PaymentState.lastFourDigits)
 				&& email.equals(AccountSession.userEmail);
@@ -151,21 +151,21 @@ public final class AccountProfileFragment extends Fragment {
 		} else {
 			String message = "";
 			if(!nameValid) {
-				message = fragment.a(R.string.signupInvalidName);
+				message = fragment.getString(R.string.signupInvalidName);
 			} else if(!emailValid) {
-				message = fragment.a(R.string.invalidEmail);
+				message = fragment.getString(R.string.invalidEmail);
 			} else if(!phoneValid) {
-				message = fragment.a(R.string.phoneNumberEmpty);
+				message = fragment.getString(R.string.phoneNumberEmpty);
 			}
-			ProgressHelper.showLongToast(fragment.C, message);
+			ProgressHelper.showLongToast(fragment.getActivity(), message);
 		}
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		com.f.a.b_2.b(this, "called");
+		com.f.util.SpLogger.logDebug(this, "called");
 		View view = inflater.inflate(R.layout.activity_account_profile, container, false);
-		com.f.a.b_2.b(this, "DebugU: ------HelpAboutFragment initView-----");
+		com.f.util.SpLogger.logDebug(this, "DebugU: ------HelpAboutFragment initView-----");
 		this.parentView = (RelativeLayout)view.findViewById(R.id.activityAccountProfileParentView);
 		this.backButton = (Button)view.findViewById(R.id.headerButtonBack);
 		this.saveButton = (Button)view.findViewById(R.id.headerButtonSave);
@@ -184,7 +184,7 @@ public final class AccountProfileFragment extends Fragment {
 		this.logoutButton = (Button)view.findViewById(R.id.logoutButton);
 		this.viewFlipper = (DzViewFlipper)view.findViewById(R.id.accountProfileViewFlipper);
 		this.blockedDriversListView = (ListView)view.findViewById(R.id.blockedDriversListView);
-		BlockedDriversAdapter adapter = new BlockedDriversAdapter(this.C, AccountSession.drivers, this.listener, this.progressDialog);
+		BlockedDriversAdapter adapter = new BlockedDriversAdapter(this.getActivity(), AccountSession.drivers, this.listener, this.progressDialog);
 		this.blockedDriversAdapter = adapter;
 		ListView driversList = this.blockedDriversListView;
 		BlockedDriversAdapter driversAdapter = this.blockedDriversAdapter;
@@ -228,7 +228,7 @@ public final class AccountProfileFragment extends Fragment {
 
 	@Override
 	public final void onAttach(Activity activity) {
-		com.f.a.b_2.b(this, "called");
+		com.f.util.SpLogger.logDebug(this, "called");
 		super.onAttach(activity);
 
 		try {
@@ -247,23 +247,23 @@ public final class AccountProfileFragment extends Fragment {
 	}
 
 	@Override
-	public final void c(Bundle bundle) {
-		super.c(bundle);
-		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.C);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
+		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
 		BroadcastReceiver receiver = this.profileUpdateReceiver;
 		IntentFilter filter = new IntentFilter(BroadcastActions.UPDATE_ACCOUNT);
 		broadcastManager.registerReceiver(receiver, filter);
 	}
 
 	@Override
-	public final void f() {
-		super.f();
-		LocalBroadcastManager.getInstance(this.C).unregisterReceiver(this.profileUpdateReceiver);
+	public final void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.profileUpdateReceiver);
 	}
 
 	@Override
-	public final void m() {
-		super.m();
-		com.f.a.b_2.b(this, "called");
+	public final void onResume() {
+		super.onResume();
+		com.f.util.SpLogger.logDebug(this, "called");
 	}
 }

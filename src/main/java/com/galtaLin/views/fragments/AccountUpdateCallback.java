@@ -1,6 +1,6 @@
 package com.galtaLin.views.fragments;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.LoginActivity;
@@ -11,8 +11,8 @@ import com.galtaLin.data.PaymentState;
 import com.galtaLin.util.AppConfig;
 import com.galtaLin.util.ProgressHelper;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Applies the account update response. It copies returned details into session state and the form,
@@ -28,24 +28,24 @@ final class AccountUpdateCallback implements ResponseCallback{
 	}
 
 	@Override
-	public final void onError(ac error) {
+	public final void onError(VolleyError error) {
 		fragment.progressDialog.hideProgress2();
 		fragment.listener.onError(error);
 	}
 
 	@Override
-	public final void onSuccess(c_2 data) {
+	public final void onSuccess(JSONObject data) {
 		if (AppConfig.debugMode) {
 			SpLogger.logDebug("AccountProfile", "DebugU: " + data.toString());
 		}
 		try {
-			// reason is read before the branch so the failure path can use it. A b_2 here skips
+			// reason is read before the branch so the failure path can use it. A JSONException here skips
 			// both branches.
-			String reason = data.h("reason");
-			if (data.b("success")) {
-				String userName = data.f("accountDetails").h("Name");
-				String phone    = data.f("accountDetails").h("PhoneNumber");
-				String email    = data.f("accountDetails").h("EmailAddr");
+			String reason = data.getString("reason");
+			if (data.getBoolean("success")) {
+				String userName = data.getJSONObject("accountDetails").getString("Name");
+				String phone    = data.getJSONObject("accountDetails").getString("PhoneNumber");
+				String email    = data.getJSONObject("accountDetails").getString("EmailAddr");
 
 				AccountSession.userName = userName;
 				PaymentState.lastFourDigits = phone;
@@ -59,18 +59,18 @@ final class AccountUpdateCallback implements ResponseCallback{
 				// Reasons flagged as invalid credentials open the login screen instead of showing
 				// the text.
 				if (LoginActivity.isInvalidCredentialsMessage(reason)) {
-					Navigator.openLogin(fragment.activity, 2);
+					Navigator.openLogin(fragment.getActivity(), 2);
 				} else {
-					ProgressHelper.showToast(fragment.activity.getApplicationContext(), reason);
+					ProgressHelper.showToast(fragment.getActivity().getApplicationContext(), reason);
 				}
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			if (AppConfig.debugMode) {
 				SpLogger.logDebug("AccountProfile", "Jsonexception updateAccount- " + e);
 			}
-			ProgressHelper.showToast(fragment.activity.getApplicationContext(), fragment.getString(R.string.fatalErrorSupportRequired));
+			ProgressHelper.showToast(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.fatalErrorSupportRequired));
 		}
-		// This runs after either branch and after a b_2, so every onSuccess path hides the dialog.
+		// This runs after either branch and after a JSONException, so every onSuccess path hides the dialog.
 		fragment.progressDialog.hideProgress2();
 	}
 }

@@ -44,7 +44,7 @@ public final class AddCardFragment extends Fragment
     EditText cardholderNameInput;
     EditText zipcodeInput;
     private Handler handler = null;
-    com.google.android.gms.common.api.g apiClient;
+    com.google.android.gms.common.api.GoogleApiClient apiClient;
 
 
     /**
@@ -53,7 +53,7 @@ public final class AddCardFragment extends Fragment
      */
     public AddCardFragment() {    }
 
-    public AddCardFragment(Handler handler, com.google.android.gms.common.api.g apiClient) {
+    public AddCardFragment(Handler handler, com.google.android.gms.common.api.GoogleApiClient apiClient) {
         this.handler = handler;
         this.apiClient = apiClient;
     }

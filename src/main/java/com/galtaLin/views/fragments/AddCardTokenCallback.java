@@ -16,35 +16,35 @@ final class AddCardTokenCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         this.fragment.helper.hideProgress2();
         this.fragment.listener.onRequestError(error);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(org.json.JSONObject data) {
         this.fragment.helper.hideProgress2();
-        com.f.a.b_2.b(this, "DebugU: dataStr- " + data.toString());
+        com.f.util.SpLogger.logDebug(this, "DebugU: dataStr- " + data.toString());
 
         try {
-            if(data.b("success")) {
-                String newDefaultCard = data.h("defaultToken");
-                com.f.a.b_2.b(this, "DebugU: tokens - " + this.token + "|" + newDefaultCard);
+            if(data.getBoolean("success")) {
+                String newDefaultCard = data.getString("defaultToken");
+                com.f.util.SpLogger.logDebug(this, "DebugU: tokens - " + this.token + "|" + newDefaultCard);
                 AccountSession.removeCard(this.token);
                 this.fragment.refreshCards();
                 AccountPaymentActivity.makeDefaultCard(newDefaultCard);
                 this.fragment.showCardList();
             } else {
-                String reason = data.h("reason");
+                String reason = data.getString("reason");
                 if(LoginActivity.isInvalidCredentialsMessage(reason)) {
                     this.fragment.listener.onSessionExpired();
                 } else {
-                    ProgressHelper.showLongToast(this.fragment.C, reason);
+                    ProgressHelper.showLongToast(this.fragment.getActivity(), reason);
                 }
             }
-        } catch (d.b.b_2 e) {
-            com.f.a.b_2.a(this, e);
-            com.f.a.b_2.b(this, "DebugU: JException- removeCard " + e);
+        } catch (org.json.JSONException e) {
+            com.f.util.SpLogger.logException(this, e);
+            com.f.util.SpLogger.logDebug(this, "DebugU: JException- removeCard " + e);
         }
 
     }

@@ -13,37 +13,37 @@ final class AddCardTrCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         this.fragment.helper.hideProgress2();
         this.fragment.listener.onRequestError(error);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(org.json.JSONObject data) {
         if(AppConfig.debugMode) {
-            com.f.a.b_2.b(this, "DebugU- editViaTR " + data);
+            com.f.util.SpLogger.logDebug(this, "DebugU- editViaTR " + data);
         }
 
         try {
-            boolean success = data.b("success");
-            String reason = data.h("reason");
+            boolean success = data.getBoolean("success");
+            String reason = data.getString("reason");
             if(success) {
-                d.b.c_2 newCard = data.f("newCard");
+                org.json.JSONObject newCard = data.getJSONObject("newCard");
                 AccountSession.addCardFromJson(newCard, false);
                 this.fragment.helper.hideProgress2();
                 this.fragment.refreshCards();
             } else {
-                int btError = data.d("code");
+                int btError = data.getInt("code");
                 if(AppConfig.debugMode) {
-                    com.f.a.b_2.b(this, "DebugU: btError- " + btError);
+                    com.f.util.SpLogger.logDebug(this, "DebugU: btError- " + btError);
                 }
 
                 this.fragment.helper.hideProgress2();
-                ProgressHelper.showLongToast(this.fragment.C, reason);
+                ProgressHelper.showLongToast(this.fragment.getActivity(), reason);
             }
-        } catch (d.b.b_2 e) {
+        } catch (org.json.JSONException e) {
             if(AppConfig.debugMode) {
-                com.f.a.b_2.b(this, "DebugU addviaTR JSONException " + e);
+                com.f.util.SpLogger.logDebug(this, "DebugU addviaTR JSONException " + e);
             }
 
             this.fragment.helper.hideProgress2();

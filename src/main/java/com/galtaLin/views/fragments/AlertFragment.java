@@ -25,7 +25,7 @@ import com.galtaLin.data.InviteStrings;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
-import d.b.b_2;
+import org.json.JSONException;
 
 /**
  * Dialog fragment whose layout, text and click handlers all depend on alertType. Each alert kind
@@ -170,15 +170,15 @@ public final class AlertFragment extends BaseDialogFragment
 	{
 		finishReceiver = new FinishAlertReceiver(this);
 		IntentFilter finishFilter = new IntentFilter("FINISH_ALERT");
-		C.registerReceiver(finishReceiver, finishFilter);
+		getActivity().registerReceiver(finishReceiver, finishFilter);
 	}
 
 	private void unregisterFinishReceiver()
 	{
 		// A type that never registered reaches here with finishReceiver null and does nothing.
-		if (C != null && finishReceiver != null)
+		if (getActivity() != null && finishReceiver != null)
 		{
-			C.unregisterReceiver(finishReceiver);
+			getActivity().unregisterReceiver(finishReceiver);
 		}
 	}
 
@@ -199,8 +199,8 @@ public final class AlertFragment extends BaseDialogFragment
 			rightButton.setOnClickListener(new CarouselPrimaryActionListener(this));
 			leftButton.setOnClickListener(new DismissSevenClickListener(this));
 
-			titleView.setText(a(R.string.exitMessageText));
-			bodyView.setText(a(R.string.exitMessageBody));
+			titleView.setText(getString(R.string.exitMessageText));
+			bodyView.setText(getString(R.string.exitMessageBody));
 			rightButton.setText("Exit");
 			leftButton.setText("Never mind");
 		}
@@ -230,10 +230,10 @@ public final class AlertFragment extends BaseDialogFragment
 			rightButton.setOnClickListener(new ExitBackupListener(this));
 			leftButton.setOnClickListener(new CancelBackupDismissListener(this));
 
-			titleView.setText(a(R.string.backupCancelTitle));
-			bodyView.setText(a(R.string.backupCancelBody));
-			rightButton.setText(a(R.string.dialog_ok));
-			leftButton.setText(a(R.string.dialog_cancel));
+			titleView.setText(getString(R.string.backupCancelTitle));
+			bodyView.setText(getString(R.string.backupCancelBody));
+			rightButton.setText(getString(R.string.dialog_ok));
+			leftButton.setText(getString(R.string.dialog_cancel));
 		}
 		else if (alertType == EventType.CANCEL_PASSENGER)
 		{
@@ -253,7 +253,7 @@ public final class AlertFragment extends BaseDialogFragment
 			SpLogger.logDebug(this, "cancel" + cancel + " " + System.currentTimeMillis() / 1000 + " " + CancelDialogState.cancelStatus);
 			String dialogContent = cancel ? CancelDialogState.cancelReason : CancelDialogState.cancelMessage;
 
-			titleView.setText(a(R.string.passengerCancelTitle));
+			titleView.setText(getString(R.string.passengerCancelTitle));
 			bodyView.setText(dialogContent);
 			rightButton.setText("Cancel Ride");
 			leftButton.setText("Never mind");
@@ -312,29 +312,29 @@ public final class AlertFragment extends BaseDialogFragment
 			singleButton.setOnClickListener(new CloseDriverCancelListener(this));
 			singleButton.setText("Close");
 
-			// If b_2 is thrown, the remaining assignments in this block are skipped and those
+			// If JSONException is thrown, the remaining assignments in this block are skipped and those
 			// views keep the layout text.
 			try
 			{
-				if (!DynamicData.driverCancelledAlert.j("Title"))
+				if (!DynamicData.driverCancelledAlert.isNull("Title"))
 				{
-					titleView.setText(DynamicData.driverCancelledAlert.h("Title"));
+					titleView.setText(DynamicData.driverCancelledAlert.getString("Title"));
 				}
 				else
 				{
-					titleView.setText(a(R.string.driverCancelTitle));
+					titleView.setText(getString(R.string.driverCancelTitle));
 				}
 
-				if (!DynamicData.driverCancelledAlert.j("Message"))
+				if (!DynamicData.driverCancelledAlert.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.driverCancelledAlert.h("Message"));
+					bodyView.setText(DynamicData.driverCancelledAlert.getString("Message"));
 				}
 				else
 				{
-					bodyView.setText(a(R.string.driverCancelBody));
+					bodyView.setText(getString(R.string.driverCancelBody));
 				}
 			}
-			catch (b_2 e)
+			catch (JSONException e)
 			{
 				SpLogger.logDebug(this, "JSONException: " + e);
 			}
@@ -351,25 +351,25 @@ public final class AlertFragment extends BaseDialogFragment
 
 			try
 			{
-				if (!DynamicData.blockDriverAlert.j("Title"))
+				if (!DynamicData.blockDriverAlert.isNull("Title"))
 				{
-					titleView.setText(DynamicData.blockDriverAlert.h("Title"));
+					titleView.setText(DynamicData.blockDriverAlert.getString("Title"));
 				}
 				else
 				{
-					titleView.setText(a(R.string.postRideBlockDriverTitle));
+					titleView.setText(getString(R.string.postRideBlockDriverTitle));
 				}
 
-				if (!DynamicData.blockDriverAlert.j("Message"))
+				if (!DynamicData.blockDriverAlert.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.blockDriverAlert.h("Message"));
+					bodyView.setText(DynamicData.blockDriverAlert.getString("Message"));
 				}
 				else
 				{
-					bodyView.setText(a(R.string.postRideBlockDriverTitle));
+					bodyView.setText(getString(R.string.postRideBlockDriverTitle));
 				}
 			}
-			catch (b_2 e)
+			catch (JSONException e)
 			{
 				SpLogger.logDebug(this, "JSONException: " + e);
 			}
@@ -388,11 +388,11 @@ public final class AlertFragment extends BaseDialogFragment
 		else if (alertType == EventType.ACKNOWLEDGE_ALERT)
 		{
 			registerFinishReceiver();
-			// Configuration continues after a(false), so the views are still filled below.
+			// Configuration continues after dismiss(), so the views are still filled below.
 			if (!inputsValid)
 			{
 				SpLogger.logDebug(this, "DebugU: acknowledge alert with invalid inputs " + titleText + "|" + bodyText + "|" + primaryButtonText);
-				a(false);
+				dismiss();
 			}
 
 			showSingleButton();
@@ -407,7 +407,7 @@ public final class AlertFragment extends BaseDialogFragment
 			if (!inputsValid)
 			{
 				SpLogger.logDebug(this, "DebugU: acknowledge alert with invalid inputs " + titleText + "|" + bodyText + "|" + primaryButtonText + "|" + secondaryButtonText);
-				a(false);
+				dismiss();
 			}
 			showTwoButtons();
 
@@ -431,25 +431,25 @@ public final class AlertFragment extends BaseDialogFragment
 
 			try
 			{
-				if (!DynamicData.zeroPaymentAlert.j("Title"))
+				if (!DynamicData.zeroPaymentAlert.isNull("Title"))
 				{
-					titleView.setText(DynamicData.zeroPaymentAlert.h("Title"));
+					titleView.setText(DynamicData.zeroPaymentAlert.getString("Title"));
 				}
 				else
 				{
 					titleView.setText("$0 Full Donation?");
 				}
 
-				if (!DynamicData.zeroPaymentAlert.j("Message"))
+				if (!DynamicData.zeroPaymentAlert.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.zeroPaymentAlert.h("Message"));
+					bodyView.setText(DynamicData.zeroPaymentAlert.getString("Message"));
 				}
 				else
 				{
 					bodyView.setText("Your driver will receive a total of $0 for this ride.\n" + "Are you sure you'd like this to be your total donation?");
 				}
 			}
-			catch (b_2 e)
+			catch (JSONException e)
 			{
 				SpLogger.logDebug(this, "JSONException: " + e);
 			}
@@ -478,25 +478,25 @@ public final class AlertFragment extends BaseDialogFragment
 
 			try
 			{
-				if (!DynamicData.noDriversAlert.j("Title"))
+				if (!DynamicData.noDriversAlert.isNull("Title"))
 				{
-					titleView.setText(DynamicData.noDriversAlert.h("Title"));
+					titleView.setText(DynamicData.noDriversAlert.getString("Title"));
 				}
 				else
 				{
-					titleView.setText(a(R.string.noAvailableCarsTitle));
+					titleView.setText(getString(R.string.noAvailableCarsTitle));
 				}
 
-				if (!DynamicData.noDriversAlert.j("Message"))
+				if (!DynamicData.noDriversAlert.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.noDriversAlert.h("Message"));
+					bodyView.setText(DynamicData.noDriversAlert.getString("Message"));
 				}
 				else
 				{
-					bodyView.setText(a(R.string.noAvailableCarsBody));
+					bodyView.setText(getString(R.string.noAvailableCarsBody));
 				}
 			}
-			catch (b_2 e)
+			catch (JSONException e)
 			{
 				SpLogger.logDebug(this, "JSONException: " + e);
 			}
@@ -512,25 +512,25 @@ public final class AlertFragment extends BaseDialogFragment
 
 			try
 			{
-				if (!DynamicData.outOfAreaAlert.j("Title"))
+				if (!DynamicData.outOfAreaAlert.isNull("Title"))
 				{
-					titleView.setText(DynamicData.outOfAreaAlert.h("Title"));
+					titleView.setText(DynamicData.outOfAreaAlert.getString("Title"));
 				}
 				else
 				{
-					titleView.setText(a(R.string.outOfAreaTitle));
+					titleView.setText(getString(R.string.outOfAreaTitle));
 				}
 
-				if (!DynamicData.outOfAreaAlert.j("Message"))
+				if (!DynamicData.outOfAreaAlert.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.outOfAreaAlert.h("Message"));
+					bodyView.setText(DynamicData.outOfAreaAlert.getString("Message"));
 				}
 				else
 				{
-					bodyView.setText(a(R.string.outOfAreaBody));
+					bodyView.setText(getString(R.string.outOfAreaBody));
 				}
 			}
-			catch (b_2 e)
+			catch (JSONException e)
 			{
 				SpLogger.logDebug(this, "JSONException: " + e);
 			}
@@ -559,9 +559,9 @@ public final class AlertFragment extends BaseDialogFragment
 			showIcon();
 
 			singleButton.setOnClickListener(new CarouselCActionDismissListener(this));
-			titleView.setText(a(R.string.updateRequiredTitle));
-			bodyView.setText(a(R.string.updateRequiredDesc));
-			singleButton.setText(a(R.string.updateRequiredButton));
+			titleView.setText(getString(R.string.updateRequiredTitle));
+			bodyView.setText(getString(R.string.updateRequiredDesc));
+			singleButton.setText(getString(R.string.updateRequiredButton));
 		}
 	}
 
@@ -570,10 +570,10 @@ public final class AlertFragment extends BaseDialogFragment
 	 * ClassCastException naming the activity. The listeners below call addCardListener.
 	 */
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
 		SpLogger.logDebug(this, "DebugU: ------AddCard onAttach-----");
-		super.a(activity);
+		super.onAttach(activity);
 
 		try
 		{
@@ -586,9 +586,9 @@ public final class AlertFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -601,11 +601,11 @@ public final class AlertFragment extends BaseDialogFragment
 		Dialog mDialog;
 		if (alertType == EventType.IN_SPLASH)
 		{
-			mDialog = new Dialog(C, android.R.style.Theme_NoTitleBar_Fullscreen);
+			mDialog = new Dialog(getActivity(), android.R.style.Theme_NoTitleBar_Fullscreen);
 		}
 		else
 		{
-			mDialog = new Dialog(C);
+			mDialog = new Dialog(getActivity());
 		}
 		// no title
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -620,7 +620,7 @@ public final class AlertFragment extends BaseDialogFragment
 		{
 			case DRIVER_PROFILE:
 			{
-				mLayout = C.getLayoutInflater().inflate(R.layout.modal_activity_contact, null);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.modal_activity_contact, null);
 				ImageView driverPhoto = (ImageView) mLayout.findViewById(R.id.driverPhoto);
 				ManagerHolder.getInstance().getImageLoader().loadImage(driverInfo.id, driverInfo.photoUrl, driverInfo.photoVersion, driverPhoto, null, false);
 				if (driverInfo.carPhotoUrl != null)
@@ -649,23 +649,23 @@ public final class AlertFragment extends BaseDialogFragment
 				break;
 			}
 			case IN_PROGRESS:
-				a();
-				mLayout = C.getLayoutInflater().inflate(R.layout.actionbar_progress, null);
+				setCancelable(false);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.actionbar_progress, null);
 				break;
 			case IN_SPLASH:
-				a();
+				setCancelable(false);
 				mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-				mLayout = C.getLayoutInflater().inflate(R.layout.splash_screen, null);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.splash_screen, null);
 				break;
 			case JOIN_RIDE:
-				mLayout = C.getLayoutInflater().inflate(R.layout.shareride_join_ride, null);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.shareride_join_ride, null);
 				mLayout.findViewById(R.id.joinRideOnePerson).setOnClickListener(new JoinRideOnePersonListener(this));
 				mLayout.findViewById(R.id.joinRideTwoPersons).setOnClickListener(new SendCodeAndDismissListener(this));
 				break;
 			// This layout has no singleButton and uses an ImageView for the right button, so
 			// singleButton and rightButton stay unassigned.
 			case NO_CREDIT_CARDS:
-				mLayout = C.getLayoutInflater().inflate(R.layout.activity_alert_native_no_card, null);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.activity_alert_native_no_card, null);
 				eventTracker = new ActivityLauncher();
 				dividerView = (SCTextView) mLayout.findViewById(R.id.verticalDivider);
 				alertIcon = (ImageView) mLayout.findViewById(R.id.alertIcon);
@@ -677,7 +677,7 @@ public final class AlertFragment extends BaseDialogFragment
 
 				if (alertShown && termsAccepted)
 				{
-					a(false);
+					dismiss();
 				}
 
 				// && binds tighter than ||. Title "Hi", body "" and button "" is invalid, because
@@ -695,10 +695,10 @@ public final class AlertFragment extends BaseDialogFragment
 				configureAlert();
 				break;
 			default:
-				mLayout = C.getLayoutInflater().inflate(R.layout.activity_alert_native, null);
+				mLayout = getActivity().getLayoutInflater().inflate(R.layout.activity_alert_native, null);
 				if (alertType == EventType.FAIL_CONTACT_SERVER)
 				{
-					a();
+					setCancelable(false);
 				}
 
 				eventTracker = new ActivityLauncher();
@@ -713,7 +713,7 @@ public final class AlertFragment extends BaseDialogFragment
 
 				if (alertShown && termsAccepted)
 				{
-					a(false);
+					dismiss();
 				}
 
 				if (titleText.equals("") && bodyText.equals("") || primaryButtonText.equals(""))
@@ -756,14 +756,14 @@ public final class AlertFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public final void f()
+	public final void onDestroyView()
 	{
 		// Clear the dismiss message so a retained dialog is not dismissed when its view is destroyed
-		if (f != null && K)
+		if (getDialog() != null && getRetainInstance())
 		{
-			f.setDismissMessage(null);
+			getDialog().setDismissMessage(null);
 		}
-		super.f();
+		super.onDestroyView();
 	}
 
 	@Override

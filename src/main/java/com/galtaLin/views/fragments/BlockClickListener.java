@@ -24,14 +24,14 @@ final DriverProfileFragment2 fragment;
 		if (fragment.blockToggle.isChecked()) {
 			fragment.favoriteToggle.setChecked(false);
 			fragment.favoriteToggle
-					.setText(fragment.a(R.string.rate_favorite_no));
+					.setText(fragment.getString(R.string.rate_favorite_no));
 			fragment.favoriteToggle
-					.setTextColor(fragment.g().getColor(
+					.setTextColor(fragment.getResources().getColor(
 							R.color.G1_25));
 			fragment.blockToggle
-					.setText(fragment.a(R.string.rate_block));
+					.setText(fragment.getString(R.string.rate_block));
 			fragment.blockToggle
-					.setTextColor(fragment.g().getColor(
+					.setTextColor(fragment.getResources().getColor(
 							R.color.G1_75));
 
 			final Intent favoriteIntent = new Intent(
@@ -45,17 +45,17 @@ final DriverProfileFragment2 fragment;
 							"end_ride_block_key",
 							1);
 
-			android.support.v4.a.i.a(fragment.C)
-					.a(favoriteIntent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(fragment.getActivity())
+					.sendBroadcast(favoriteIntent);
 			SpLogger.logDebug(this,
 					"driverAcceptProfile send receiver ");
 
 		} else {
 			// Unblocking leaves favoriteToggle unchecked; the favorite state is not restored.
 			fragment.blockToggle
-					.setText(fragment.a(R.string.rate_block_no));
+					.setText(fragment.getString(R.string.rate_block_no));
 			fragment.blockToggle
-					.setTextColor(fragment.g().getColor(
+					.setTextColor(fragment.getResources().getColor(
 							R.color.G1_25));
 
 			final Intent favoriteIntent = new Intent(
@@ -69,8 +69,8 @@ final DriverProfileFragment2 fragment;
 							"end_ride_block_key",
 							0);
 
-			android.support.v4.a.i.a(fragment.C)
-					.a(favoriteIntent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(fragment.getActivity())
+					.sendBroadcast(favoriteIntent);
 			SpLogger.logDebug(this,
 					"driverAcceptProfile send receiver ");
 

@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Left button of CANCEL_BACKUP; calls only a(false), cancelling nothing.
+ * Left button of CANCEL_BACKUP; calls only dismiss(), cancelling nothing.
  */
 final class CancelBackupDismissListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class CancelBackupDismissListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

@@ -6,7 +6,7 @@ import com.galtaLin.manager.ManagerHolder;
 
 /**
  * Right "Cancel Ride" button of CANCEL_PASSENGER. Cancels the request and notifies the host before
- * a(false).
+ * dismiss().
  */
 final class CancelPassengerConfirmListener implements View.OnClickListener
 {
@@ -22,6 +22,6 @@ final class CancelPassengerConfirmListener implements View.OnClickListener
 	{
 		ManagerHolder.getInstance().getRequestManager().cancelRequest();
 		fragment.addCardListener.onRideCancelled();
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Left "Never mind" button of CANCEL_PASSENGER; calls only a(false), cancelling nothing.
+ * Left "Never mind" button of CANCEL_PASSENGER; calls only dismiss(), cancelling nothing.
  */
 final class CancelPassengerDismissListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class CancelPassengerDismissListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

@@ -47,20 +47,20 @@ public final class CarouselFragment extends BaseFragment {
 	final void setUpCarousel() {
 		SpLogger.logDebug(this, "set up carousel");
 		
-		if (this.R != null) {
-			this.carouselShim = this.R.findViewById(com.galtaLin.R.id.driver_carousel_background_shim);
-			this.blurContainer = (LinearLayout) this.R.findViewById(com.galtaLin.R.id.driver_blur_background_container);
-			this.blurShim = this.R.findViewById(com.galtaLin.R.id.driver_blur_background_shim);
-			this.carouselBackground = (ImageView) this.R.findViewById(com.galtaLin.R.id.driver_carousel_background);
-			this.blurBackground = (ImageView) this.R.findViewById(com.galtaLin.R.id.driver_blur_background);
-			this.bottomCopy = (TextView) this.R.findViewById(com.galtaLin.R.id.bottom_copy);
+		if (this.getView() != null) {
+			this.carouselShim = this.getView().findViewById(com.galtaLin.R.id.driver_carousel_background_shim);
+			this.blurContainer = (LinearLayout) this.getView().findViewById(com.galtaLin.R.id.driver_blur_background_container);
+			this.blurShim = this.getView().findViewById(com.galtaLin.R.id.driver_blur_background_shim);
+			this.carouselBackground = (ImageView) this.getView().findViewById(com.galtaLin.R.id.driver_carousel_background);
+			this.blurBackground = (ImageView) this.getView().findViewById(com.galtaLin.R.id.driver_blur_background);
+			this.bottomCopy = (TextView) this.getView().findViewById(com.galtaLin.R.id.bottom_copy);
 
 			this.blurContainerParams = this.blurContainer.getLayoutParams();
 			this.carouselParams = this.carouselBackground.getLayoutParams();
 			this.blurShimParams = this.blurShim.getLayoutParams();
 			
 			// Make the blurred background as wide as the screen
-			WindowManager wm = (WindowManager) this.C.getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			int x;
 			// Display.getSize needs HONEYCOMB_MR2 or later. Older devices fall back to getWidth.
@@ -78,11 +78,11 @@ public final class CarouselFragment extends BaseFragment {
 			lp.width = x;
 			this.blurBackground.setLayoutParams(lp);
 			
-			this.leftDot = (ImageView) this.R.findViewById(com.galtaLin.R.id.leftDot);
-			this.centerDot = (ImageView) this.R.findViewById(com.galtaLin.R.id.centerDot);
-			this.rightDot = (ImageView) this.R.findViewById(com.galtaLin.R.id.rightDot);
-			this.unselectedDot = g().getDrawable(com.galtaLin.R.drawable.viewpager_unselected_dot);
-			this.selectedDot = g().getDrawable(com.galtaLin.R.drawable.viewpager_selected_dot);
+			this.leftDot = (ImageView) this.getView().findViewById(com.galtaLin.R.id.leftDot);
+			this.centerDot = (ImageView) this.getView().findViewById(com.galtaLin.R.id.centerDot);
+			this.rightDot = (ImageView) this.getView().findViewById(com.galtaLin.R.id.rightDot);
+			this.unselectedDot = getResources().getDrawable(com.galtaLin.R.drawable.viewpager_unselected_dot);
+			this.selectedDot = getResources().getDrawable(com.galtaLin.R.drawable.viewpager_selected_dot);
 			// Starts on the middle dot, matching setCurrentItem(1) below.
 			updateDots(1);
 			
@@ -91,13 +91,13 @@ public final class CarouselFragment extends BaseFragment {
 			if (this.viewPager == null) {
 				
 				// Set up view pager adapter
-				this.viewPager = (ViewPager) this.R.findViewById(com.galtaLin.R.id.view_pager);
-				this.viewPager.setAdapter(new CarouselPagerAdapter(h()));
+				this.viewPager = (ViewPager) this.getView().findViewById(com.galtaLin.R.id.view_pager);
+				this.viewPager.setAdapter(new CarouselPagerAdapter(getChildFragmentManager()));
 				this.viewPager.setCurrentItem(1); // Open to 2nd page
-				this.viewPager.setOnPageChangeListener(new android.support.v4.view.bq() {
+				this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					
 					@Override
-					public final void a(int state) {
+					public final void onPageSelected(int state) {
 						SpLogger.logDebug(this, "state:" + state);
 						updateDots(CarouselFragment.this.viewPager.getCurrentItem());
 						if (CarouselFragment.this.viewPager.getCurrentItem() == 0) {
@@ -111,7 +111,11 @@ public final class CarouselFragment extends BaseFragment {
 					}
 					
 					@Override
-					public final void a(int position, float offset, int positionOffsetPixels) {
+					public final void onPageScrollStateChanged(int state) {
+					}
+					
+					@Override
+					public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 						if (position == 0) {
 							// Change the width of the blur background while the first page slides
 							CarouselFragment.this.blurContainerParams.width = positionOffsetPixels;
@@ -194,24 +198,24 @@ public final class CarouselFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void b() {
-		super.b();
+	public final void onDetach() {
+		super.onDetach();
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The receivers are registered before setUpCarousel, so an update sent afterwards triggers
 		// another setup.
-		LocalBroadcastManager.getInstance(this.C).registerReceiver(this.carouselUpdateReceiver, new IntentFilter(AppConstants.updateAcceptedDriverAction));
-		LocalBroadcastManager.getInstance(this.C).registerReceiver(this.bottomBarReceiver, new IntentFilter(AppConstants.bottomBarTag));
+		LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.carouselUpdateReceiver, new IntentFilter(AppConstants.updateAcceptedDriverAction));
+		LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.bottomBarReceiver, new IntentFilter(AppConstants.bottomBarTag));
 		setUpCarousel();
 	}
 	
 	@Override
-	public final void f() {
-		super.f();
-		LocalBroadcastManager.getInstance(this.C).unregisterReceiver(this.carouselUpdateReceiver);
+	public final void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.carouselUpdateReceiver);
 	}
 	
 }

@@ -7,17 +7,17 @@ import com.galtaLin.util.DriverCarouselKeys;
 import com.f.util.SpLogger;
 
 /**
- * Supplies the three carousel pages; b() returns 3, which matches cases 0 to 2 in a().
+ * Supplies the three carousel pages; getCount() returns 3, which matches cases 0 to 2 in getItem().
  */
-public final class CarouselPagerAdapter extends android.support.v4.app.ag {
+public final class CarouselPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
-	public CarouselPagerAdapter(android.support.v4.app.z fm) {
+	public CarouselPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		SpLogger.logDebug(this, "set up nestedFragmentPagerAdapter");
 	}
 	
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		SpLogger.logDebug(this, "getItem position: " + position);
 		Fragment selectedFragment = null;
 		Bundle carouselData = new Bundle();
@@ -29,19 +29,19 @@ public final class CarouselPagerAdapter extends android.support.v4.app.ag {
 				selectedFragment = profileFragment;
 				SpLogger.logDebug(this, "getCarouselItem: " + carouselItemDescriptor);
 				itemData.putString(DriverCarouselKeys.carouselItemKey, carouselItemDescriptor);
-				profileFragment.e(itemData);
+				profileFragment.setArguments(itemData);
 				break;
 			case 1:
 				selectedFragment = new DriverProfileFragment2();
 				carouselData.putString(DriverCarouselKeys.stateKey, DriverCarouselKeys.profileOnRideKey);
-				selectedFragment.e(carouselData);
+				selectedFragment.setArguments(carouselData);
 				break;
 			case 2:
 				selectedFragment = new DriverStatsFragment();
 				carouselData.putString(DriverCarouselKeys.stateKey, DriverCarouselKeys.profileOnRideKey);
-				selectedFragment.e(carouselData);
+				selectedFragment.setArguments(carouselData);
 				break;
-			// Any other position returns null, so b() must not exceed the handled cases.
+			// Any other position returns null, so getCount() must not exceed the handled cases.
 			default:
 				break;
 		}
@@ -49,7 +49,7 @@ public final class CarouselPagerAdapter extends android.support.v4.app.ag {
 	}
 	
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return 3;
 	}
 	

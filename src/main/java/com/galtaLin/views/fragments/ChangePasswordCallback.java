@@ -18,38 +18,38 @@ final class ChangePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.ac error) {
+    public void onError(com.android.volley.VolleyError error) {
         this.fragment.progressDialog.hideProgress2();
         this.fragment.listener.onRequestError(error);
     }
 
     @Override
-    public void onSuccess(d.b.c_2 data) {
-        com.f.a.b_2.b("AccountProfile", "DebugU: " + data.toString());
+    public void onSuccess(org.json.JSONObject data) {
+        com.f.util.SpLogger.logDebug("AccountProfile", "DebugU: " + data.toString());
         this.fragment.progressDialog.hideProgress2();
 
         try {
-            String reason = data.h("reason");
-            boolean success = data.b("success");
+            String reason = data.getString("reason");
+            boolean success = data.getBoolean("success");
             if(success) {
                 PaymentState.cardholderName = this.newPassword;
                 UserPrefs.saveUserPrefs2(this.newPassword);
-                ProgressHelper.showToast(this.fragment.C, reason);
+                ProgressHelper.showToast(this.fragment.getActivity(), reason);
                 this.fragment.oldPasswordInput.setText("");
                 this.fragment.newPasswordInput.setText("");
                 this.fragment.newPasswordConfirmInput.setText("");
                 this.fragment.returnToProfile();
             } else if(LoginActivity.isInvalidCredentialsMessage(reason)) {
-                this.fragment.navigator.openLogin(this.fragment.C, 2);
+                this.fragment.navigator.openLogin(this.fragment.getActivity(), 2);
             } else {
-                ProgressHelper.showLongToast(this.fragment.C.getApplicationContext(), reason);
+                ProgressHelper.showLongToast(this.fragment.getActivity().getApplicationContext(), reason);
             }
-        } catch (d.b.b_2 e) {
+        } catch (org.json.JSONException e) {
             if(AppConfig.debugMode) {
-                com.f.a.b_2.b("AccountProfile", "DebugU : JSONException - " + e);
+                com.f.util.SpLogger.logDebug("AccountProfile", "DebugU : JSONException - " + e);
             }
 
-            ProgressHelper.showLongToast(this.fragment.C.getApplicationContext(), this.fragment.a(R.string.fatalErrorSupportRequired));
+            ProgressHelper.showLongToast(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(R.string.fatalErrorSupportRequired));
         }
 
     }

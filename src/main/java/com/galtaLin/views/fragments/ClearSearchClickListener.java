@@ -18,6 +18,6 @@ final class ClearSearchClickListener implements View.OnClickListener {
         // then reopened for new input.
         this.owner.searchInput.setText("");
         this.owner.showHistoryOrInstructions();
-        AppUtils.showKeyboard(this.owner.C.getApplicationContext(), this.owner.searchInput);
+        AppUtils.showKeyboard(this.owner.getActivity().getApplicationContext(), this.owner.searchInput);
     }
 }

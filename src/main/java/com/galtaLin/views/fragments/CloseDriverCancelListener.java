@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * "Close" button of CANCEL_DRIVER. Calls a(false) first, then notifies the host through
+ * "Close" button of CANCEL_DRIVER. Calls dismiss() first, then notifies the host through
  * onDriverCancelClosed.
  */
 final class CloseDriverCancelListener implements View.OnClickListener
@@ -19,7 +19,7 @@ final class CloseDriverCancelListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 
-		fragment.a(false);
+		fragment.dismiss();
 		fragment.addCardListener.onDriverCancelClosed();
 	}
 }

@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Left "No thanks" button of VERIFY_FACEBOOK_CONNECT; calls only a(false).
+ * Left "No thanks" button of VERIFY_FACEBOOK_CONNECT; calls only dismiss().
  */
 final class DeclineFacebookListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DeclineFacebookListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

@@ -15,30 +15,30 @@ final class DefaultCardCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         this.fragment.helper.hideProgress2();
         this.fragment.listener.onRequestError(error);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
+    public final void onSuccess(org.json.JSONObject data) {
         this.fragment.helper.hideProgress2();
-        com.f.a.b_2.b(this, "DebugU: dataStr- " + data.toString());
+        com.f.util.SpLogger.logDebug(this, "DebugU: dataStr- " + data.toString());
 
         try {
-            if(data.b("success")) {
+            if(data.getBoolean("success")) {
                 AccountPaymentActivity.makeDefaultCard(this.token);
                 this.fragment.listener.closeScreen();
             } else {
-                String reason = data.h("reason");
+                String reason = data.getString("reason");
                 if(LoginActivity.isInvalidCredentialsMessage(reason)) {
                     this.fragment.listener.onSessionExpired();
                 } else {
-                    ProgressHelper.showLongToast(this.fragment.C, "Error. Could not change default card");
+                    ProgressHelper.showLongToast(this.fragment.getActivity(), "Error. Could not change default card");
                 }
             }
-        } catch (d.b.b_2 e) {
-            com.f.a.b_2.a(this, e);
+        } catch (org.json.JSONException e) {
+            com.f.util.SpLogger.logException(this, e);
         }
 
         this.fragment.helper.hideProgress2();

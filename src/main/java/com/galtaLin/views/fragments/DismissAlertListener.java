@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Single button of the claim, connect and invite result alerts; calls only a(false).
+ * Single button of the claim, connect and invite result alerts; calls only dismiss().
  */
 final class DismissAlertListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DismissAlertListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

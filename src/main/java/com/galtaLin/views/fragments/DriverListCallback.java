@@ -20,9 +20,9 @@ final class DriverListCallback  implements ResponseCallback {
 	}
 
 	@Override
-	public final void onError(com.a.a.ac error) {
+	public final void onError(com.android.volley.VolleyError error) {
 		SpLogger.logError(this, error);
-		// Polling goes on after errors as well, until e() sets stopped.
+		// Polling goes on after errors as well, until onStop() sets stopped.
 		if (fragment.pollTimer != null && !fragment.stopped) {
 			SpLogger.logDebug(this, "schedule another timer to get status");
 			fragment.pollTimer.schedule(new StatusPollTask(fragment), 2000L);
@@ -30,27 +30,27 @@ final class DriverListCallback  implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(d.b.c_2 data) {
+	public final void onSuccess(org.json.JSONObject data) {
 		SpLogger.logDebug(this, "driver list status :" + data.toString());
 		SpLogger.logDebug(fragment, "data:" + data.toString());
         // Statuses are dropped while DriverStatusReceiver rebuilds the list. The next poll is
         // still scheduled below.
         if(fragment.loadingDrivers == false){
         	
-        	d.b.a_2 driver_array;
+        	org.json.JSONArray driver_array;
 			HashMap statuses = new HashMap();
 			try {
-				driver_array = data.e("drivers");
-				for (int i = 0; i < driver_array.a.size(); i++) {
+				driver_array = data.getJSONArray("drivers");
+				for (int i = 0; i < driver_array.length(); i++) {
 					DriverStatus status = new DriverStatus();
-					int driver_id = driver_array.c(i).d("DriverID");
-					status.status = driver_array.c(i).d("Status");
-					status.etaToFinish = driver_array.c(i).d("EtaToFinish");
+					int driver_id = driver_array.getJSONObject(i).getInt("DriverID");
+					status.status = driver_array.getJSONObject(i).getInt("Status");
+					status.etaToFinish = driver_array.getJSONObject(i).getInt("EtaToFinish");
 					// Keyed by DriverID. A repeated id overwrites the earlier entry.
 					statuses.put(driver_id, status);
 					SpLogger.logDebug(fragment, "save driver status " + status.status + " for driver " + driver_id);
 		        }
-			} catch (d.b.b_2 e) {
+			} catch (org.json.JSONException e) {
 				SpLogger.logError(fragment, e);
 			}            
 			

@@ -54,7 +54,7 @@ public final class DriverListFragment extends BaseFragment {
 	boolean stopped = false;
 	Timer pollTimer;
 	/**
-	 * Delay before the first status poll after d(). Each later poll is scheduled by
+	 * Delay before the first status poll after onStart(). Each later poll is scheduled by
 	 * DriverListCallback once the previous reply arrives.
 	 */
 	private final int POLL_INTERVAL_MS = 2000;
@@ -96,10 +96,10 @@ public final class DriverListFragment extends BaseFragment {
 	    View rootView = inflater.inflate(R.layout.request_ride_select_driver, container, false);
 	    
 	    // remove any other driverAcceptFragments that may be open
-	    Fragment da_fragment = B.a(AppConstants.driverAcceptFragmentTag);
+	    Fragment da_fragment = getFragmentManager().findFragmentByTag(AppConstants.driverAcceptFragmentTag);
 	    if (da_fragment != null){
 	    	SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL clearing out driver accept fragment from fragmentmanager");
-	    	B.a().a(da_fragment).a();
+	    	getFragmentManager().beginTransaction().remove(da_fragment).commit();
 	    }
 
 	    // initialize controls
@@ -107,7 +107,7 @@ public final class DriverListFragment extends BaseFragment {
 	    pickupRequestView = (RelativeLayout) rootView.findViewById(R.id.pickup_request_view);
         dropoffRequestView = (RelativeLayout) rootView.findViewById(R.id.dropoff_request_view);
         
-        LayoutInflater innerInflater = C.getLayoutInflater();
+        LayoutInflater innerInflater = getActivity().getLayoutInflater();
         // Inflated against the list with attachToRoot false, so the header is not added twice. It
         // is added once, as a header view, below.
         ViewGroup parent = (ViewGroup) innerInflater.inflate(R.layout.select_driver_list_header, driverList, false);
@@ -134,7 +134,7 @@ public final class DriverListFragment extends BaseFragment {
         dropoffRequestView.setOnClickListener(new DropoffClickListener(this));
 	    
        // onAttach runs before onCreateView, so listener is already set here.
-       driverAdapter = new DriverListAdapter(C, drivers, listener);
+       driverAdapter = new DriverListAdapter(getActivity(), drivers, listener);
 	    
 	    etaTab = (ToggleButton) driverListHeader.findViewById(R.id.driver_eta_tab);
 	    recommendedTab = (ToggleButton) driverListHeader.findViewById(R.id.driver_recommended_tab);
@@ -195,24 +195,24 @@ public final class DriverListFragment extends BaseFragment {
     }
 	
 	@Override
-	public final void b(){
-		super.b();
+	public final void onDetach(){
+		super.onDetach();
 		SpLogger.logDebug(this, "called");
-		// Paired with the registration in c(). Both use the same receiver object.
-		LocalBroadcastManager.getInstance(C).unregisterReceiver(driverStatusReceiver);
+		// Paired with the registration in onActivityCreated(). Both use the same receiver object.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(driverStatusReceiver);
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState){
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState){
+		super.onActivityCreated(savedInstanceState);
 		SpLogger.logDebug(this, "called");
-		LocalBroadcastManager.getInstance(C).registerReceiver(driverStatusReceiver, 
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(driverStatusReceiver, 
 	    		new IntentFilter(AppConstants.updateSelectDriverAction));
 	}
 	
 	@Override
-	public final void d(){
-		super.d();
+	public final void onStart(){
+		super.onStart();
 		SpLogger.logDebug(this, "called");
 		// A new Timer is made on each call because a cancelled Timer cannot schedule again.
 		pollTimer = new Timer();
@@ -223,8 +223,8 @@ public final class DriverListFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void e(){
-		super.e();
+	public final void onStop(){
+		super.onStop();
 		SpLogger.logDebug(this, "called");
 		if(pollTimer != null){
 			SpLogger.logDebug(this, "cancel timer");
@@ -236,26 +236,26 @@ public final class DriverListFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void f(){
-		super.f(); 	
+	public final void onDestroyView(){
+		super.onDestroyView(); 	
 		SpLogger.logDebug(this, "called");
 	}
 	
 	@Override
-	public final void m(){
-		super.m();
+	public final void onResume(){
+		super.onResume();
 		SpLogger.logDebug(this, "called");
 		ManagerHolder.getInstance().getRideService().release();
 	}
 	
 	@Override
-	public final void n(){
-		super.n();
+	public final void onPause(){
+		super.onPause();
 		SpLogger.logDebug(this, "called");
 	}
 	
 	/**
-	 * Built once per instance, so b() unregisters the very object that c() registered.
+	 * Built once per instance, so onDetach() unregisters the very object that onActivityCreated() registered.
 	 */
 	private BroadcastReceiver driverStatusReceiver = new DriverStatusReceiver(this);
 }

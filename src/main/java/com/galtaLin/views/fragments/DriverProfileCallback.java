@@ -2,13 +2,13 @@ package com.galtaLin.views.fragments;
 
 import static com.f.util.SpLogger.logError;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.Driver;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class DriverProfileCallback implements ResponseCallback {
     
@@ -19,24 +19,24 @@ final class DriverProfileCallback implements ResponseCallback {
     final DriverProfileFragment3 fragment;
 
     @Override
-    public void onError(ac err) {
+    public void onError(VolleyError err) {
         // On error the dialog closes without binding, so the profile views keep their inflated
         // state.
         fragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(c_2 response) {
+    public void onSuccess(JSONObject response) {
         SpLogger.logDebug(this, "loadDriverProfile result:" + response.toString());
 
-        // If any step throws b_2, it is logged, the driver stays unbound, and the dialog is still
+        // If any step throws JSONException, it is logged, the driver stays unbound, and the dialog is still
         // dismissed below.
         try {
-            c_2 list = response.f("drivers");
-            c_2 target = list.f(Integer.toString(fragment.driverId));
+            JSONObject list = response.getJSONObject("drivers");
+            JSONObject target = list.getJSONObject(Integer.toString(fragment.driverId));
             fragment.driver = new Driver(target);
             fragment.bindDriver();
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             logError(this, e);
         }

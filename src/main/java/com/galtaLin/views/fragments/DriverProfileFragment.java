@@ -14,7 +14,7 @@ import com.galtaLin.util.AppConstants;
 
 /**
  * Car page shown at position 0 by CarouselPagerAdapter; it listens for updateAcceptedDriverAction
- * between c() and f().
+ * between onActivityCreated() and onDestroyView().
  */
 public final class DriverProfileFragment extends BaseFragment {
 	private BroadcastReceiver profileUpdateReceiver = new ProfileUpdateReceiver(this);
@@ -30,22 +30,22 @@ public final class DriverProfileFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void b() {
-		super.b();
+	public final void onDetach() {
+		super.onDetach();
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		// Registered here and removed in f(); each c() must be paired with f(), or
-		// LocalBroadcastManager keeps a reference to this fragment's receiver.
-		LocalBroadcastManager.getInstance(this.C).registerReceiver(this.profileUpdateReceiver, new IntentFilter(AppConstants.updateAcceptedDriverAction));
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Registered here and removed in onDestroyView(); each onActivityCreated() must be paired with
+		// onDestroyView(), or LocalBroadcastManager keeps a reference to this fragment's receiver.
+		LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.profileUpdateReceiver, new IntentFilter(AppConstants.updateAcceptedDriverAction));
 	}
 	
 	@Override
-	public final void f() {
-		super.f();
-		LocalBroadcastManager.getInstance(this.C).unregisterReceiver(this.profileUpdateReceiver);
+	public final void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.profileUpdateReceiver);
 	}
 	
 }

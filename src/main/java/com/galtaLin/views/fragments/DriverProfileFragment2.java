@@ -53,16 +53,16 @@ public final class DriverProfileFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
 		SpLogger.logDebug(this, "called");
 
-		if (q != null) {
+		if (getArguments() != null) {
 			SpLogger.logDebug(this, "profile fragment onCreateView init log"
-					+ q.toString());
-			// profileMode keeps its previous value when q has no entry for stateKey.
-			if (q.getString(DriverCarouselKeys.stateKey) != null) {
-				profileMode = q.getString(DriverCarouselKeys.stateKey);
+					+ getArguments().toString());
+			// profileMode keeps its previous value when the arguments have no entry for stateKey.
+			if (getArguments().getString(DriverCarouselKeys.stateKey) != null) {
+				profileMode = getArguments().getString(DriverCarouselKeys.stateKey);
 			}
 		}
 		 
@@ -71,21 +71,21 @@ public final class DriverProfileFragment2 extends BaseFragment {
 	}
 	
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 		SpLogger.logDebug(this, "called");
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void b() {
+	public void onDetach() {
 		SpLogger.logDebug(this, "called");
-		super.b();
+		super.onDetach();
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		SpLogger.logDebug(this, "called");
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		// The first fill happens here, before toggleReceiver is attached, so the views are
 		// populated even if no update broadcast ever arrives.
@@ -96,10 +96,10 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		intentFilter
 				.addAction(AppConstants.updateAcceptedDriverAction);
 
-		// Paired with the call in f(), which passes the same toggleReceiver instance; both must
+		// Paired with the call in onDestroyView(), which passes the same toggleReceiver instance; both must
 		// use that one object.
-		android.support.v4.a.i.a(C)
-				.a(toggleReceiver, intentFilter);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity())
+				.registerReceiver(toggleReceiver, intentFilter);
 
 	}
 
@@ -111,7 +111,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 	private BroadcastReceiver toggleReceiver = new DriverProfileReceiver(this);
 
 	/**
-	 * Every section rechecks the selected driver and R, so a missing driver or view leaves that
+	 * Every section rechecks the selected driver and getView(), so a missing driver or view leaves that
 	 * part untouched instead of throwing. The profile-loaded code is sent at the end in every
 	 * case.
 	 */
@@ -123,8 +123,8 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 		SpLogger.logDebug(this, "called");
 		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
-				&& (R != null)) {
-			TextView textView = (TextView) R
+				&& (getView() != null)) {
+			TextView textView = (TextView) getView()
 					.findViewById(com.galtaLin.R.id.driverName);
 			String name = ManagerHolder.getInstance().getDriverManager()
 					.getSelectedDriver().name;
@@ -137,7 +137,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 			if (!profileMode
 					.equals(DriverCarouselKeys.profileOnRideKey)) {
 
-				ImageView mBlurTemplate = (ImageView) R
+				ImageView mBlurTemplate = (ImageView) getView()
 						.findViewById(com.galtaLin.R.id.endride_blur_background);
 				mBlurTemplate.setVisibility(View.VISIBLE);
 
@@ -151,18 +151,18 @@ public final class DriverProfileFragment2 extends BaseFragment {
 										.getSelectedDriver().photoTag, null,
 								mBlurTemplate, false, false);
 
-				R
+				getView()
 						.findViewById(com.galtaLin.R.id.endride_blur_background_shim)
 						.setVisibility(View.VISIBLE);
 
-				ImageView mBlurGradient = (ImageView) R
+				ImageView mBlurGradient = (ImageView) getView()
 						.findViewById(com.galtaLin.R.id.endride_blur_background_gradient);
 				mBlurGradient.setVisibility(View.VISIBLE);
 
-				((ImageView) R.findViewById(com.galtaLin.R.id.divider))
+				((ImageView) getView().findViewById(com.galtaLin.R.id.divider))
 						.setVisibility(View.INVISIBLE);
 
-				RelativeLayout mLayout = (RelativeLayout) R
+				RelativeLayout mLayout = (RelativeLayout) getView()
 						.findViewById(com.galtaLin.R.id.profile_container);
 				RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) mLayout
 						.getLayoutParams();
@@ -176,8 +176,8 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 		SpLogger.logDebug(this, "called");
 		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
-				&& (R != null)) {
-			final TextView carModel = (TextView) R
+				&& (getView() != null)) {
+			final TextView carModel = (TextView) getView()
 					.findViewById(com.galtaLin.R.id.vehicleInfo);
 			final Driver driver = ManagerHolder.getInstance().getDriverManager()
 					.getSelectedDriver();
@@ -205,9 +205,9 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 		SpLogger.logDebug(this, "called");
 		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
-				&& (R != null)) {
+				&& (getView() != null)) {
 
-			ImageView pic = (ImageView) R
+			ImageView pic = (ImageView) getView()
 					.findViewById(com.galtaLin.R.id.profilePic);
 			ManagerHolder.getInstance().getImageLoader()
 					.loadImage(
@@ -222,8 +222,8 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 		SpLogger.logDebug(this, "set favorite");
 		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
-				&& (R != null)) {
-			final ImageView image = (ImageView) R
+				&& (getView() != null)) {
+			final ImageView image = (ImageView) getView()
 					.findViewById(com.galtaLin.R.id.favorite_driver_on_road);
 
 			final Driver driver = ManagerHolder.getInstance().getDriverManager()
@@ -247,15 +247,15 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		if (profileMode.equals(DriverCarouselKeys.profileOnRideKey)) {
 			SpLogger.logDebug(this, "setRidePrice");
 			if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
-					&& (R != null)) {
+					&& (getView() != null)) {
 
-				if (R
+				if (getView()
 						.findViewById(com.galtaLin.R.id.stub_driver_accept_ride_info) != null) {
-					R.findViewById(
+					getView().findViewById(
 							com.galtaLin.R.id.stub_driver_accept_ride_info)
 							.setVisibility(View.VISIBLE);
 				}
-				final TextView estimateText = (TextView) R
+				final TextView estimateText = (TextView) getView()
 						.findViewById(com.galtaLin.R.id.ride_price);
 				final int fare = ManagerHolder.getInstance().getDriverManager()
 						.getSelectedDriver().ridePrice;
@@ -281,16 +281,16 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 	}
 	@Override
-	public void f() {
-		super.f();
-		android.support.v4.a.i.a(C)
-				.a(toggleReceiver);
+	public void onDestroyView() {
+		super.onDestroyView();
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity())
+				.unregisterReceiver(toggleReceiver);
 
 	}
 
 
     /**
-     * Returns true only when stub_end_ride_driver_fav exists in R; only then are the toggles
+     * Returns true only when stub_end_ride_driver_fav exists in getView(); only then are the toggles
      * wired. Otherwise end_ride_favorite_toggle is made visible, and favoriteToggle and
      * blockToggle keep their earlier values.
      */
@@ -299,16 +299,16 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		
 		boolean isEndRide = false;
 
-		if ((R != null)
-				&& (R
+		if ((getView() != null)
+				&& (getView()
 					.findViewById(com.galtaLin.R.id.stub_end_ride_driver_fav) != null)) {
 				isEndRide = true;
-				R.findViewById(com.galtaLin.R.id.stub_end_ride_driver_fav)
+				getView().findViewById(com.galtaLin.R.id.stub_end_ride_driver_fav)
 						.setVisibility(View.VISIBLE);
 
-			favoriteToggle = (CheckBox) R
+			favoriteToggle = (CheckBox) getView()
 					.findViewById(com.galtaLin.R.id.endRideFavoriteIcon);
-			blockToggle = (CheckBox) R
+			blockToggle = (CheckBox) getView()
 					.findViewById(com.galtaLin.R.id.endRideBlockIcon);
 
 				SpLogger.logDebug(this, "selected driver is :"+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite);
@@ -317,11 +317,11 @@ public final class DriverProfileFragment2 extends BaseFragment {
 				if ( ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null && ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite) {
 					SpLogger.logDebug(this, "called");
 					blockToggle.setChecked(false);
-					blockToggle.setText(a(com.galtaLin.R.string.rate_block_no));
-					blockToggle.setTextColor(g().getColor(com.galtaLin.R.color.G1_25));
+					blockToggle.setText(getString(com.galtaLin.R.string.rate_block_no));
+					blockToggle.setTextColor(getResources().getColor(com.galtaLin.R.color.G1_25));
 					favoriteToggle.setChecked(true);
-					favoriteToggle.setText(a(com.galtaLin.R.string.rate_favorite));
-					favoriteToggle.setTextColor(g().getColor(com.galtaLin.R.color.G1_75));
+					favoriteToggle.setText(getString(com.galtaLin.R.string.rate_favorite));
+					favoriteToggle.setTextColor(getResources().getColor(com.galtaLin.R.color.G1_75));
 
 				final Intent favoriteIntent = new Intent(
 						"end_ride_favorite_block");
@@ -334,7 +334,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 								"end_ride_favorite_key",
 								1);
 		
-		android.support.v4.a.i.a(C).a( favoriteIntent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast( favoriteIntent);
 		
 		SpLogger.logDebug(this, "driverAcceptProfile send receiver ");
 
@@ -370,9 +370,9 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		                    .setOnClickListener(new BlockClickListener(this));
 
 		} else {
-			if (R != null) {
+			if (getView() != null) {
 
-			R
+			getView()
 					.findViewById(
 							com.galtaLin.R.id.end_ride_favorite_toggle)
 					.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public final class DriverProfileFragment3 extends BaseFragment  {
             // view is created again.
             if (loadingDialog != null)
                 loadingDialog.dismiss();
-            loadingDialog = LoadingDialog.show(C, "");
+            loadingDialog = LoadingDialog.show(getActivity(), "");
             
             ManagerHolder.getInstance().getRideManager().loadDriverProfile(driverId, new DriverProfileCallback(this));
         }

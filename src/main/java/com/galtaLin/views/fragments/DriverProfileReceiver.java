@@ -45,7 +45,7 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 					.equals("end_ride_favorite_display")) {
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (com.galtaLin.R.findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 				SpLogger.logDebug(fragment, "called");
 				// favoriteToggle and blockToggle are assigned inside setupToggles, so it must run
 				// before they are touched.
@@ -60,10 +60,10 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 				// rate_favorite_no otherwise.
 				if (fragment.favoriteToggle.isChecked())
 					fragment.favoriteToggle
-							.setText(fragment.a(R.string.rate_favorite));
+							.setText(fragment.getString(R.string.rate_favorite));
 				else
 					fragment.favoriteToggle
-							.setText(fragment.a(R.string.rate_favorite_no));
+							.setText(fragment.getString(R.string.rate_favorite_no));
 
 			} else if (key
 					.equals("end_ride_block_display")) {
@@ -74,31 +74,31 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 
 				if (fragment.blockToggle.isChecked())
 					fragment.blockToggle.setText(fragment
-							.a(R.string.rate_block));
+							.getString(R.string.rate_block));
 				else
 					fragment.blockToggle.setText(fragment
-							.a(R.string.rate_block_no));
+							.getString(R.string.rate_block_no));
 
-				if (com.galtaLin.R != null) {
-					final ImageView image = (ImageView) com.galtaLin.R
+				if (fragment.getView() != null) {
+					final ImageView image = (ImageView) fragment.getView()
 							.findViewById(R.id.favorite_driver_on_road);
 
 					image.setVisibility(View.GONE);
 				}
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (com.galtaLin.R.findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 			} else if (key
 					.equals("end_ride_hide_favorite_toggle")) {
-				if ((com.galtaLin.R != null)
-						&& (com.galtaLin.R
+				if ((fragment.getView() != null)
+						&& (fragment.getView()
 								.findViewById(R.id.end_ride_favorite_toggle) != null)) {
-					com.galtaLin.R.findViewById(R.id.end_ride_favorite_toggle)
+					fragment.getView().findViewById(R.id.end_ride_favorite_toggle)
 							.setVisibility(View.GONE);
 				}
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (com.galtaLin.R.findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 			}
 
 		}

@@ -25,35 +25,35 @@ import java.util.Date;
 public final class DriverStatsFragment extends BaseFragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		SpLogger.logDebug(this, "called");
-		if(q!=null){
-    		if(q.containsKey(DriverCarouselKeys.driverIdKey)){
-    			SpLogger.logDebug(this, "stats fragment onCreateView init log" + q.toString());
+		if(getArguments()!=null){
+    		if(getArguments().containsKey(DriverCarouselKeys.driverIdKey)){
+    			SpLogger.logDebug(this, "stats fragment onCreateView init log" + getArguments().toString());
     		}
     	}
 		return inflater.inflate(com.galtaLin.R.layout.accept_request_driver_rate, container, false);
 	}
     
 	@Override
-    public void a(Activity activity) {
-		super.a(activity);
+    public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		SpLogger.logDebug(this, "called");
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		SpLogger.logDebug(this, "called");
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		SpLogger.logDebug(this, "called");
-		android.support.v4.a.i.a(C)
-        .a(updateReceiver,
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity())
+        .registerReceiver(updateReceiver,
                 new IntentFilter(AppConstants.updateAcceptedDriverAction));
 		
 		// Without a selected driver the first fill is skipped, and the next update broadcast fills
@@ -71,21 +71,21 @@ public final class DriverStatsFragment extends BaseFragment {
 
 	
 	@Override
-	public void f() {
-		super.f();
-		// Uses the same updateReceiver instance as c(), so the two calls stay paired.
-		android.support.v4.a.i.a(C).a(updateReceiver);
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Uses the same updateReceiver instance as onActivityCreated(), so the two calls stay paired.
+		android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		SpLogger.logDebug(this, "called");
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 		SpLogger.logDebug(this, "called");
 	}
 
@@ -96,8 +96,8 @@ public final class DriverStatsFragment extends BaseFragment {
 		// set driver rate stats
 		
 		SpLogger.logDebug(this, "called");
-		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
-			final TextView correctText = (TextView) R.findViewById(com.galtaLin.R.id.ride_rate);
+		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+			final TextView correctText = (TextView) getView().findViewById(com.galtaLin.R.id.ride_rate);
 			// Rates are shown as stored with a percent sign, e.g. 95 becomes "95%", with no
 			// rounding or range check.
 			correctText.setText( ManagerHolder.getInstance().getDriverManager().getSelectedDriver().rideRate +"%");
@@ -106,8 +106,8 @@ public final class DriverStatsFragment extends BaseFragment {
 		}
 		 
 		 SpLogger.logDebug(this, "called");
-		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
-			final TextView correctResponse = (TextView) R.findViewById(com.galtaLin.R.id.response_rate);
+		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+			final TextView correctResponse = (TextView) getView().findViewById(com.galtaLin.R.id.response_rate);
 			correctResponse.setText(ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate +"%");
 			
 			SpLogger.logDebug(this, "called with driver acc% "+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate);
@@ -115,8 +115,8 @@ public final class DriverStatsFragment extends BaseFragment {
 
 		 
 		 SpLogger.logDebug(this, "called");
-			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
-				final TextView status = (TextView) R.findViewById(com.galtaLin.R.id.driverStatus);
+			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+				final TextView status = (TextView) getView().findViewById(com.galtaLin.R.id.driverStatus);
 				
 				String rideCount = "";
 				
@@ -137,9 +137,9 @@ public final class DriverStatsFragment extends BaseFragment {
 			}
 			
 			SpLogger.logDebug(this, "called");
-			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && R!=null){
+			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
 				SpLogger.logDebug(this, "called");
-				final TextView status = (TextView) R.findViewById(com.galtaLin.R.id.membershipStatus);
+				final TextView status = (TextView) getView().findViewById(com.galtaLin.R.id.membershipStatus);
 			
 				
 				// driverSince is in seconds. The long cast makes the product a long; as an int,

@@ -27,25 +27,25 @@ final class DriverStatusReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// A broadcast without this extra is only logged.
 		if(intent.getExtras().get(AppConstants.updateSelectDriverAction) != null) {
-	        d.b.c_2 json_data;
-        	d.b.c_2 json_response;
+	        org.json.JSONObject json_data;
+        	org.json.JSONObject json_response;
         	try {
-	        	json_data = new d.b.c_2(intent.getExtras().getString(AppConstants.updateSelectDriverAction));
+	        	json_data = new org.json.JSONObject(intent.getExtras().getString(AppConstants.updateSelectDriverAction));
 	        	// Makes DriverListCallback skip status replies while the list is being replaced.
 	        	fragment.loadingDrivers = true;
 	        	try {
-					int status = json_data.d("status");
+					int status = json_data.getInt("status");
 	        		SpLogger.logDebug(fragment, "data:" + json_data.toString());
-					d.b.a_2 driver_array = json_data.e("drivers");
+					org.json.JSONArray driver_array = json_data.getJSONArray("drivers");
 					
 					ArrayList<Driver> list = new ArrayList<Driver>();
-					for (int i = 0; i < driver_array.a.size(); i++) {
+					for (int i = 0; i < driver_array.length(); i++) {
 						Driver driver;
 						// Entries are read only when status is 0. Any other status gives an empty
 						// list, which shows the no-drivers view.
-						if (status == 0 && driver_array.a.size() > 0) {         
-							if (i < driver_array.a.size()) {
-		             			json_response = driver_array.c(i);
+						if (status == 0 && driver_array.length() > 0) {         
+							if (i < driver_array.length()) {
+		             			json_response = driver_array.getJSONObject(i);
 		             			driver = new Driver(json_response);
 		             			list.add(driver);
 		             		}
@@ -81,17 +81,17 @@ final class DriverStatusReceiver extends BroadcastReceiver {
 				    	fragment.driverList.setVisibility(View.VISIBLE);
 				    }
 					
-				} catch (d.b.b_2 e) {
+				} catch (org.json.JSONException e) {
 					SpLogger.logError(fragment, "DebugU: JSONException getClosestV - " + e);
 					SpLogger.logError(fragment, e);
 				}
         		// Still reached when reading the drivers fails, because that error is caught
         		// above. Only a failure parsing the outer JSON skips this reset.
         		fragment.loadingDrivers = false;
-        		if((NewMainActivity) fragment.C != null){
-	        		((NewMainActivity) fragment.C).hideRideControls();
+        		if((NewMainActivity) fragment.getActivity() != null){
+	        		((NewMainActivity) fragment.getActivity()).hideRideControls();
 	        	}
-        	} catch (d.b.b_2 e){
+        	} catch (org.json.JSONException e){
         		SpLogger.logError(this, e);
         	}
 		}

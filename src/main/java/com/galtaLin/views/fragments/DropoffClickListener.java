@@ -20,7 +20,7 @@ final class DropoffClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v){
     	SpLogger.logDebug(this, "onClick mRequestDropoff");
-    	NewMainActivity mActivity = (NewMainActivity) fragment.C;
+    	NewMainActivity mActivity = (NewMainActivity) fragment.getActivity();
     	SpLogger.logDebug(mActivity, "called");
     	// Pickup, dropoff and pending requests are all cleared, so editing starts from an empty
     	// request.
@@ -41,6 +41,6 @@ final class DropoffClickListener implements View.OnClickListener {
                 
         
         SpLogger.logDebug(fragment, "pop BackStack");
-    	fragment.C.b.c();
+    	fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

@@ -21,41 +21,41 @@ final class EditCardTrCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(com.a.a.ac error) {
+    public final void onError(com.android.volley.VolleyError error) {
         this.fragment.helper.hideProgress2();
         this.fragment.listener.onRequestError(error);
     }
 
     @Override
-    public final void onSuccess(d.b.c_2 data) {
-        com.f.a.b_2.b(this, "DebugU editCardTr: " + data.toString());
+    public final void onSuccess(org.json.JSONObject data) {
+        com.f.util.SpLogger.logDebug(this, "DebugU editCardTr: " + data.toString());
 
         try {
-            if(data.b("success")) {
-                String formUrl = data.h("formUrl");
-                String trData = data.h("trData");
+            if(data.getBoolean("success")) {
+                String formUrl = data.getString("formUrl");
+                String trData = data.getString("trData");
                 AccountPaymentFragment.submitCardForm(this.fragment, formUrl, trData, this.cardNumber, this.expiryDate, this.cvv, this.postalCode);
             } else {
                 this.fragment.helper.hideProgress2();
-                String reason = data.h("reason");
-                if(!reason.equals(this.fragment.a(R.string.invalidLoginCredentials)) && !reason.equals(this.fragment.a(R.string.invalidLoginAuthentication))) {
+                String reason = data.getString("reason");
+                if(!reason.equals(this.fragment.getString(R.string.invalidLoginCredentials)) && !reason.equals(this.fragment.getString(R.string.invalidLoginAuthentication))) {
                     if(AppConfig.debugMode) {
-                        com.f.a.b_2.b(this, "DebugU: " + reason);
+                        com.f.util.SpLogger.logDebug(this, "DebugU: " + reason);
                     }
 
-                    ProgressHelper.showToast(this.fragment.C, reason);
+                    ProgressHelper.showToast(this.fragment.getActivity(), reason);
                 } else {
                     this.fragment.listener.onSessionExpired();
                 }
             }
-        } catch (d.b.b_2 e) {
+        } catch (org.json.JSONException e) {
             if(AppConfig.debugMode) {
-                com.f.a.b_2.b(this, "Jsonexception getTrData- " + e);
+                com.f.util.SpLogger.logDebug(this, "Jsonexception getTrData- " + e);
             }
 
-            String message = this.fragment.a(R.string.fatalErrorSupportRequired);
+            String message = this.fragment.getString(R.string.fatalErrorSupportRequired);
             this.fragment.helper.hideProgress2();
-            ProgressHelper.showToast(this.fragment.C, message);
+            ProgressHelper.showToast(this.fragment.getActivity(), message);
         }
 
     }

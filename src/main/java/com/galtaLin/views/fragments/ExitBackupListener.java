@@ -6,7 +6,7 @@ import com.galtaLin.manager.ManagerHolder;
 
 /**
  * Right button of CANCEL_BACKUP. Cancels the request and reports both ride and backup cancellation
- * to the host before a(false).
+ * to the host before dismiss().
  */
 final class ExitBackupListener implements View.OnClickListener
 {
@@ -24,6 +24,6 @@ final class ExitBackupListener implements View.OnClickListener
 		fragment.addCardListener.onRideCancelled();
 		fragment.addCardListener.onBackupCancelled();
 
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

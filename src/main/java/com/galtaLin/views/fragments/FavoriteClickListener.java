@@ -25,15 +25,15 @@ final DriverProfileFragment2 fragment;
 		if (fragment.favoriteToggle.isChecked()) {
 			fragment.blockToggle.setChecked(false);
 			fragment.blockToggle
-					.setText(fragment.a(R.string.rate_block_no));
+					.setText(fragment.getString(R.string.rate_block_no));
 			fragment.blockToggle
-					.setTextColor(fragment.g()
+					.setTextColor(fragment.getResources()
 					.getColor(
 							R.color.G1_25));
 			fragment.favoriteToggle
-					.setText(fragment.a(R.string.rate_favorite));
+					.setText(fragment.getString(R.string.rate_favorite));
 			fragment.favoriteToggle
-					.setTextColor(fragment.g()
+					.setTextColor(fragment.getResources()
 							.getColor(
 									R.color.G1_75));
 
@@ -48,8 +48,8 @@ final DriverProfileFragment2 fragment;
 							"end_ride_favorite_key",
 							1);
 
-			android.support.v4.a.i.a(fragment.C)
-					.a(favoriteIntent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(fragment.getActivity())
+					.sendBroadcast(favoriteIntent);
 			SpLogger.logDebug(this,
 					"driverAcceptProfile send receiver ");
 
@@ -57,9 +57,9 @@ final DriverProfileFragment2 fragment;
 			// Unchecking favorite leaves blockToggle as it is. The broadcast carries
 			// end_ride_block_key 0 under end_ride_block_toggle.
 			fragment.favoriteToggle
-					.setText(fragment.a(R.string.rate_favorite_no));
+					.setText(fragment.getString(R.string.rate_favorite_no));
 			fragment.favoriteToggle
-					.setTextColor(fragment.g()
+					.setTextColor(fragment.getResources()
 							.getColor(
 									R.color.G1_25));
 
@@ -74,8 +74,8 @@ final DriverProfileFragment2 fragment;
 							"end_ride_block_key",
 							0);
 
-			android.support.v4.a.i.a(fragment.C)
-					.a(favoriteIntent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(fragment.getActivity())
+					.sendBroadcast(favoriteIntent);
 			SpLogger.logDebug(this,
 					"driverAcceptProfile send receiver ");
 

@@ -16,6 +16,6 @@ final class FavoriteDriversBackClickListener implements View.OnClickListener {
             fragment.listener.closeFavoriteDrivers();
             // Runs after the host was asked to close. It uses the static parentView from the
             // latest onCreateView.
-            AppUtils.hideKeyboard(fragment.C.getApplicationContext(), FavoriteDriversFragment.parentView);
+            AppUtils.hideKeyboard(fragment.getActivity().getApplicationContext(), FavoriteDriversFragment.parentView);
         } 
 }

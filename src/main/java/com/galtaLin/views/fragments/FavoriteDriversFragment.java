@@ -59,7 +59,7 @@ public final class FavoriteDriversFragment extends Fragment {
         driverListView = (ListView) inflatedView.findViewById(R.id.driverListView);
         
         // initialize the driver adapter that we tie to the list view
-        driverAdapter = new FavoriteDriversAdapter(C, AccountSession.activeDrivers);
+        driverAdapter = new FavoriteDriversAdapter(getActivity(), AccountSession.activeDrivers);
        driverListView.setOnItemClickListener(new FavoriteDriverItemClickListener(this));
         backButton.setOnClickListener(new FavoriteDriversBackClickListener(this));
         
@@ -77,7 +77,7 @@ public final class FavoriteDriversFragment extends Fragment {
                     // the loop stops. The callback attaches the adapter.
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
-                    loadingDialog = LoadingDialog.show(C, "");
+                    loadingDialog = LoadingDialog.show(getActivity(), "");
                     
                     ManagerHolder.getInstance().getDriverManager().loadDriverData(new DriverDataCallback(this));
                     break;
@@ -106,8 +106,8 @@ public final class FavoriteDriversFragment extends Fragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         logDebug(this, "called");
         
         // If recentIds has become empty, the list is swapped for the empty view here. Otherwise

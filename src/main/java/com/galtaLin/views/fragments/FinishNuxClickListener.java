@@ -13,10 +13,10 @@ final class FinishNuxClickListener implements View.OnClickListener
 	public void onClick( View v )
 	{
 		// Mode 0 is private to the app; the same name serves as both file and key.
-		nuxFragment.prefs = nuxFragment.C.getApplicationContext().getSharedPreferences( "Nux", 0 );
+		nuxFragment.prefs = nuxFragment.getActivity().getApplicationContext().getSharedPreferences( "Nux", 0 );
         // commit() writes before finishing, so the flag is stored when the screen closes.
         nuxFragment.prefs.edit().putBoolean( "Nux", true ).commit();
-        nuxFragment.C.finish();
+        nuxFragment.getActivity().finish();
 	}
 
 }

@@ -24,7 +24,7 @@ final class ForgotPasswordClickListener implements View.OnClickListener
 
         LoginFragment.backButton.setVisibility( View.VISIBLE );
         LoginFragment.nextButton.setVisibility( View.VISIBLE );
-        LoginFragment.titleText.setText( loginFragment.a(R.string.loginHeaderTextForgotPassword));
+        LoginFragment.titleText.setText( loginFragment.getString(R.string.loginHeaderTextForgotPassword));
         // showNext() moves from child 2 to 3, so this works only from the login page, where the
         // link is shown.
         LoginFragment.viewFlipper.showNext(); 

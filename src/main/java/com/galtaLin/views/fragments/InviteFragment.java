@@ -140,7 +140,7 @@ public final class InviteFragment extends BaseFragment {
         // onCreateView. With a null or empty cursor no adapter is set, and adapter stays null.
         Cursor cursor = database.queryContacts();
         if (cursor != null && cursor.getCount() > 0) {
-            Context context = activity.getApplicationContext();
+            Context context = getActivity().getApplicationContext();
             String[] columns = new String[] { "_id, name"};
             int[] views = new int[] {android.R.id.text1};
             adapter = new ContactsAdapter(this, context, cursor);
@@ -291,21 +291,21 @@ public final class InviteFragment extends BaseFragment {
                 // Over 160 characters nothing is sent and the step is unchanged, so the user can
                 // shorten the message and tap Send again.
                 if (message.length() > 160) {
-                    ProgressHelper.showToast(activity, "Please reduce the length of your message to 160 characters or less");
+                    ProgressHelper.showToast(getActivity(), "Please reduce the length of your message to 160 characters or less");
                 } else {
                     // Rebuilt from scratch on every Send, so a retry after a failed request
                     // doesn't post earlier invitees twice.
                     invitees.clear();
                     for (int i = 0; i < selectedPhones.size(); i++) {
-                        d.b.c_2 invitee = new d.b.c_2();
+                        org.json.JSONObject invitee = new org.json.JSONObject();
                         try {
-                            invitee.a("phone", selectedPhones.get(i));
-                            invitee.a("message", (Object) message);
-                        } catch (d.b.b_2 e) {
+                            invitee.put("phone", selectedPhones.get(i));
+                            invitee.put("message", (Object) message);
+                        } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
 
-                        if (invitee.i("phone") && invitee.i("message"))
+                        if (invitee.has("phone") && invitee.has("message"))
                             invitees.add(invitee);
 
                     }
@@ -322,23 +322,23 @@ public final class InviteFragment extends BaseFragment {
 
     private class InviteCallback implements ResponseCallback {
         @Override
-        public final void onError(com.a.a.ac error) {
+        public final void onError(com.android.volley.VolleyError error) {
             ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), "Fail to send invitation.");
             // Hiding progress here lets the user tap Send again; invitees is rebuilt on that tap.
             toaster.hideProgress2();
         }
 
         @Override
-        public final void onSuccess(d.b.c_2 response) {
+        public final void onSuccess(org.json.JSONObject response) {
             try {
-                if (response.b("success")) {
-                    ProgressHelper.showLongToast(activity.getApplicationContext(), "Thank you for inviting your friends!");
+                if (response.getBoolean("success")) {
+                    ProgressHelper.showLongToast(getActivity().getApplicationContext(), "Thank you for inviting your friends!");
                     listener.onInvitesSent();
                 } else {
-                    ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), response.h("reason"));
+                    ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), response.getString("reason"));
                     toaster.hideProgress2();
                 }
-            } catch (d.b.b_2 e) {
+            } catch (org.json.JSONException e) {
 
                 ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), "Fail to send invitation.");
                 e.printStackTrace();
@@ -353,7 +353,7 @@ public final class InviteFragment extends BaseFragment {
         public final void onClick(View v) {
             // The keyboard is hidden before either branch, so it doesn't stay up after leaving or
             // flipping back.
-            AppUtils.hideKeyboard(activity.getApplicationContext(), parentView);
+            AppUtils.hideKeyboard(getActivity().getApplicationContext(), parentView);
             if (step == 0) {
                 listener.onBackRequested();
             } else {

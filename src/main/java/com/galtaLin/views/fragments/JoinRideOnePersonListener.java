@@ -17,6 +17,6 @@ final class JoinRideOnePersonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManagerHolder.getInstance().getRideManager().joinRide(fragment.requestId, "1");
-        fragment.a(false);
+        fragment.dismiss();
     }
 }

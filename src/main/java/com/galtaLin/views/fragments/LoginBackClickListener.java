@@ -23,7 +23,7 @@ final class LoginBackClickListener implements View.OnClickListener
     {
         SpLogger.logDebug( loginFragment, "called" );
 
-        InputMethodManager imm =(InputMethodManager)loginFragment.C.getSystemService( Context.INPUT_METHOD_SERVICE );
+        InputMethodManager imm =(InputMethodManager)loginFragment.getActivity().getSystemService( Context.INPUT_METHOD_SERVICE );
         // Skips hiding the keyboard when no input method service is returned.
         if ( imm != null ) 
         	imm.hideSoftInputFromWindow( LoginFragment.parentView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY );
@@ -54,7 +54,7 @@ final class LoginBackClickListener implements View.OnClickListener
         {
             // The buttons and action bar stay visible, because the login page uses them too.
             loginFragment.state = LoginFragment.LOGIN_STATE_ONE_LOGIN;
-            LoginFragment.titleText.setText( loginFragment.a(R.string.loginHeaderTextLogin));
+            LoginFragment.titleText.setText( loginFragment.getString(R.string.loginHeaderTextLogin));
             LoginFragment.viewFlipper.setDisplayedChild(2); // show 3rd page
         }
     }

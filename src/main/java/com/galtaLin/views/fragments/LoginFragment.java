@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.f.util.SpLogger;
-import com.cynerix.libs.alerts.AlertType;
+import com.cynerix.libs.events.EventType;
 import com.cynerix.libs.util.StringUtils;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.data.PaymentState;
@@ -138,7 +138,7 @@ public final class LoginFragment extends Fragment
 		viewFlipper.setDisplayedChild(2);
 		backButton.setVisibility(View.VISIBLE);
 		nextButton.setVisibility(View.VISIBLE);
-		titleText.setText(a(com.galtaLin.R.string.loginHeaderTextLogin));
+		titleText.setText(getString(com.galtaLin.R.string.loginHeaderTextLogin));
 		actionBar.setVisibility(View.VISIBLE);
 	}
 	
@@ -154,7 +154,7 @@ public final class LoginFragment extends Fragment
 			{
 				fragment.loadingDialog.dismiss();
 			}
-			fragment.loadingDialog = LoadingDialog.show( fragment.C,
+			fragment.loadingDialog = LoadingDialog.show( fragment.getActivity(),
 					resultData.getString( "message" ) != null ? resultData.getString( "message" ) : "" );
 		}
 		else if ( resultCode == ResultCodes.HIDE_LOADING )
@@ -201,7 +201,7 @@ public final class LoginFragment extends Fragment
 		}
 		else if ( resultCode == ResultCodes.SHOW_ALERT )
 		{
-			fragment.listener.showAlert( AlertType.ACKNOWLEDGE_ALERT, resultData.getString( "title" ),
+			fragment.listener.showAlert( EventType.ACKNOWLEDGE_ALERT, resultData.getString( "title" ),
 					resultData.getString( "body" ), resultData.getString( "button" ));
 		}
 	}
@@ -211,7 +211,7 @@ public final class LoginFragment extends Fragment
      * receiver that the submit button passes to the auth calls.
      */
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         SpLogger.logDebug( this, "DebugU: ------Login onCreateView-----" );
 
@@ -257,7 +257,7 @@ public final class LoginFragment extends Fragment
         backButton.setOnClickListener( new LoginBackClickListener(this) );
         termsLink.setOnClickListener( new TermsClickListener2( this ));
         
-        TelephonyManager tMgr =(TelephonyManager)C.getSystemService( Context.TELEPHONY_SERVICE );
+        TelephonyManager tMgr =(TelephonyManager)getActivity().getSystemService( Context.TELEPHONY_SERVICE );
         
         String accountPhone = "";
         // Keeps an empty string when the device reports no line number.
@@ -290,7 +290,7 @@ public final class LoginFragment extends Fragment
         else
         {
             // just use the first account found
-            AccountManager manager = AccountManager.get( C.getApplicationContext() );
+            AccountManager manager = AccountManager.get( getActivity().getApplicationContext() );
             Account[] accountList = manager.getAccounts();
             String accountEmail = "";
 
@@ -332,10 +332,10 @@ public final class LoginFragment extends Fragment
      * names the activity.
      */
     @Override
-    public void a( Activity activity )
+    public void onAttach( Activity activity )
     {
     	SpLogger.logDebug( this, "DebugU: ------Login onAttach-----" );
-        super.a( activity );
+        super.onAttach( activity );
         try
         {
             listener = (LoginFragmentListener)activity;
@@ -352,9 +352,9 @@ public final class LoginFragment extends Fragment
      * old dialog.
      */
     @Override
-    public void f()
+    public void onDestroyView()
     {
-    	super.n();
+    	super.onDestroyView();
         if ( loadingDialog != null )
         {
         	loadingDialog.dismiss();

@@ -1,15 +1,15 @@
 package com.galtaLin.views.fragments;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.util.ProgressHelper;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Handles the logout response for AccountProfileFragment. Only the b("success") branch hides the
+ * Handles the logout response for AccountProfileFragment. Only the getBoolean("success") branch hides the
  * progress dialog and notifies the listener.
  */
 final class LogoutCallback implements ResponseCallback {
@@ -20,26 +20,26 @@ final class LogoutCallback implements ResponseCallback {
 	private final AccountProfileFragment fragment;
 
 	@Override
-	public final void onError(ac error) {
+	public final void onError(VolleyError error) {
 		fragment.progressDialog.hideProgress2();
 		fragment.listener.onError(error);
 	}
 
 	@Override
-	public final void onSuccess(c_2 data) {
+	public final void onSuccess(JSONObject data) {
 		SpLogger.logDebug("AccountProfile", "DebugU: dataStr- " + data.toString());
 		try {
-			if (data.b("success")) {
+			if (data.getBoolean("success")) {
 				fragment.progressDialog.hideProgress2();
 				fragment.listener.onSuccess();
 			} else {
-				// On this branch and on b_2, only a toast is shown. The dialog stays up and the
+				// On this branch and on JSONException, only a toast is shown. The dialog stays up and the
 				// listener is not called.
-				ProgressHelper.showToast(fragment.activity, "Error logging out. success false");
+				ProgressHelper.showToast(fragment.getActivity(), "Error logging out. success false");
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			SpLogger.logDebug("AccountProfile", "DebugU: JException-logout " + e);
-			ProgressHelper.showToast(fragment.activity, "Exception Error logging out");
+			ProgressHelper.showToast(fragment.getActivity(), "Exception Error logging out");
 		}
 	}
 }

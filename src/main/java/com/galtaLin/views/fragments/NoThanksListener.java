@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Left "No Thanks" button of POST_CREATE_ACCOUNT_NEW; calls only a(false).
+ * Left "No Thanks" button of POST_CREATE_ACCOUNT_NEW; calls only dismiss().
  */
 final class NoThanksListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class NoThanksListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		fragment.a(false);
+		fragment.dismiss();
 	}
 }

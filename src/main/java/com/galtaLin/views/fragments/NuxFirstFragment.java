@@ -79,19 +79,19 @@ extends BaseFragment
     public final void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // Every lookup below goes through R, so a null R leaves the fragment unwired.
-        if (R == null)
+        // Every lookup below goes through getView(), so a null view leaves the fragment unwired.
+        if (getView() == null)
             return;
 
-        dotOne = (ImageView) R.findViewById(com.galtaLin.R.id.nux_button_one);
-        dotTwo = (ImageView) R.findViewById(com.galtaLin.R.id.nux_button_two);
-        dotFour = (ImageView) R.findViewById(com.galtaLin.R.id.nux_button_four);
-        dotFive = (ImageView) R.findViewById(com.galtaLin.R.id.nux_button_five);
-        unselectedDot = g().getDrawable(com.galtaLin.R.drawable.nux_pagination_sm);
-        selectedDot = g().getDrawable(com.galtaLin.R.drawable.nux_pagination_lg);
-        leftTouchArea = (RelativeLayout) R.findViewById(com.galtaLin.R.id.nuxLeftTouchArea);
-        rightTouchArea = (RelativeLayout) R.findViewById(com.galtaLin.R.id.nuxRightTouchArea);
-        confirmButton = (SCButton) R.findViewById(com.galtaLin.R.id.nux_confirm);
+        dotOne = (ImageView) getView().findViewById(com.galtaLin.R.id.nux_button_one);
+        dotTwo = (ImageView) getView().findViewById(com.galtaLin.R.id.nux_button_two);
+        dotFour = (ImageView) getView().findViewById(com.galtaLin.R.id.nux_button_four);
+        dotFive = (ImageView) getView().findViewById(com.galtaLin.R.id.nux_button_five);
+        unselectedDot = getResources().getDrawable(com.galtaLin.R.drawable.nux_pagination_sm);
+        selectedDot = getResources().getDrawable(com.galtaLin.R.drawable.nux_pagination_lg);
+        leftTouchArea = (RelativeLayout) getView().findViewById(com.galtaLin.R.id.nuxLeftTouchArea);
+        rightTouchArea = (RelativeLayout) getView().findViewById(com.galtaLin.R.id.nuxRightTouchArea);
+        confirmButton = (SCButton) getView().findViewById(com.galtaLin.R.id.nux_confirm);
         confirmButton.setOnClickListener(new FinishNuxClickListener(this));
         // The first dot is highlighted before the pager is built, so the indicator matches the
         // starting page 0.
@@ -100,8 +100,8 @@ extends BaseFragment
         // reuse them.
         if (viewPager == null)
         {
-            viewPager = (ViewPager) R.findViewById(com.galtaLin.R.id.nux_view_pager);
-            viewPager.setAdapter(new NuxPagerAdapter(this, h()));
+            viewPager = (ViewPager) getView().findViewById(com.galtaLin.R.id.nux_view_pager);
+            viewPager.setAdapter(new NuxPagerAdapter(this, getChildFragmentManager()));
             viewPager.setCurrentItem(0);
             viewPager.setOnPageChangeListener(new NuxPageChangeListener(this));
         }

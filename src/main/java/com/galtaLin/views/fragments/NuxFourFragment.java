@@ -18,7 +18,7 @@ public final class NuxFourFragment extends BaseFragment
 	private SCTextView textView;
 	
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflating with a null parent ignores the layout's root layout parameters.
         View root = inflater.inflate( com.galtaLin.R.layout.nux_four_view, null );

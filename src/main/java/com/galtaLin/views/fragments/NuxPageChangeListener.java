@@ -1,6 +1,6 @@
 package com.galtaLin.views.fragments;
 
-final class NuxPageChangeListener implements android.support.v4.view.bq
+final class NuxPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final NuxFirstFragment nuxFragment;
 	
@@ -9,7 +9,7 @@ final class NuxPageChangeListener implements android.support.v4.view.bq
 	}
 	
 	@Override
-    public void a( int arg0, float arg1, int arg2 )
+    public void onPageScrolled( int arg0, float arg1, int arg2 )
     {
     }
 
@@ -17,9 +17,14 @@ final class NuxPageChangeListener implements android.support.v4.view.bq
      * Reads the pager's current item rather than the argument and passes it on.
      */
     @Override
-    public void a( int arg0 )
+    public void onPageSelected( int arg0 )
     {
         NuxFirstFragment.access$100(nuxFragment, nuxFragment.viewPager.getCurrentItem());
+    }
+
+    @Override
+    public void onPageScrollStateChanged( int arg0 )
+    {
     }
 
 }

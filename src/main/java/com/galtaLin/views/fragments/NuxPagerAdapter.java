@@ -1,18 +1,18 @@
 package com.galtaLin.views.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.f.util.SpLogger;
 import com.cynerix.libs.views.BaseFragment;
 
-final class NuxPagerAdapter extends ag
+final class NuxPagerAdapter extends FragmentPagerAdapter
 {
 
 	final NuxFirstFragment nuxFragment;
 	
-	public NuxPagerAdapter(NuxFirstFragment f, z arg0) 
+	public NuxPagerAdapter(NuxFirstFragment f, FragmentManager arg0) 
 	{
 		super(arg0);
 		nuxFragment = f;
@@ -22,10 +22,10 @@ final class NuxPagerAdapter extends ag
 	  * Returns 4, matching the four cases below and the limit in NextPageClickListener.
 	  */
 	 @Override
-	 public int b() { return 4; }
+	 public int getCount() { return 4; }
 	
 	 @Override
-	 public Fragment a( int position )
+	 public Fragment getItem( int position )
 	 {
 		 SpLogger.logDebug( this, "getItem position: " + position );
 		 BaseFragment fragment = null;

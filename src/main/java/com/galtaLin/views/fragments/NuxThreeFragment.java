@@ -13,7 +13,7 @@ import com.cynerix.libs.views.BaseFragment;
 public final class NuxThreeFragment extends BaseFragment
 {
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflated with a null parent, so the root layout parameters are ignored.
         View root = inflater.inflate( com.galtaLin.R.layout.nux_three_view, null );

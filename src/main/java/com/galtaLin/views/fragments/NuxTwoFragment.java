@@ -20,7 +20,7 @@ public final class NuxTwoFragment extends BaseFragment
 	private SCTextView textView;
 	
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         View root = inflater.inflate( com.galtaLin.R.layout.nux_two_view, null );
 
@@ -28,20 +28,20 @@ public final class NuxTwoFragment extends BaseFragment
     }
     
     @Override
-    public void c( Bundle savedInstanceState )
+    public void onActivityCreated( Bundle savedInstanceState )
     {
-    	super.c( savedInstanceState );
+    	super.onActivityCreated( savedInstanceState );
     	
-    	// The span is applied here, after the view exists, and only when R is non-null.
-    	if ( this.R != null )
+    	// The span is applied here, after the view exists, and only when getView() is non-null.
+    	if ( this.getView() != null )
         {
-        	textView = (SCTextView)R.findViewById( com.galtaLin.R.id.textView2 );
+        	textView = (SCTextView)getView().findViewById( com.galtaLin.R.id.textView2 );
         	
         	// color part of the copy orange
-        	Spannable wordToSpan = new SpannableString( g().getString( com.galtaLin.R.string.nux_page_2_aenean ));
+        	Spannable wordToSpan = new SpannableString( getResources().getString( com.galtaLin.R.string.nux_page_2_aenean ));
         	// Colours characters 83 to 94 of the string resource; a translation or edit shorter
         	// than 95 characters makes setSpan throw, so the offsets must follow the text.
-        	wordToSpan.setSpan( new ForegroundColorSpan(g().getColor(com.galtaLin.R.color.nux_text_orange )), 83, 95, Spannable.SPAN_INCLUSIVE_INCLUSIVE );
+        	wordToSpan.setSpan( new ForegroundColorSpan(getResources().getColor(com.galtaLin.R.color.nux_text_orange )), 83, 95, Spannable.SPAN_INCLUSIVE_INCLUSIVE );
         	textView.setText( wordToSpan );
         }
     }

@@ -16,7 +16,7 @@ final class OpenAccountPaymentListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		new ActivityLauncher();
-		Activity activity = owner.C;
+		Activity activity = owner.getActivity();
 		Intent intent = new Intent();
 		intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.AccountPaymentActivity");
 		intent.putExtra("settingsState", -1);

@@ -27,7 +27,7 @@ final class PhoneMessageListener implements android.view.View.OnClickListener {
 		Intent newIntent = new Intent(EventConstants.groupSmsKey);
 		newIntent.setAction(EventConstants.groupSmsKey);
 		newIntent.putExtra("phoneNo", phoneNo);
-		LocalBroadcastManager.getInstance(this.owner.C).sendBroadcast(newIntent);
+		LocalBroadcastManager.getInstance(this.owner.getActivity()).sendBroadcast(newIntent);
 
 	}
 	

@@ -18,7 +18,7 @@ final class PickupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v){
     	SpLogger.logDebug(this, "onClick mRequestPickup");
-    	NewMainActivity mActivity = (NewMainActivity) fragment.C;
+    	NewMainActivity mActivity = (NewMainActivity) fragment.getActivity();
     	SpLogger.logDebug(mActivity, "called");
     	// Pickup, dropoff and pending requests are all cleared, so editing starts from an empty
     	// request.
@@ -38,6 +38,6 @@ final class PickupClickListener implements View.OnClickListener {
 	 	   }
 	                
 		SpLogger.logDebug(fragment, "pop BackStack");
-		fragment.C.b.c();
+		fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

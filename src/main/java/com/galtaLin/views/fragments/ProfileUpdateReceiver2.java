@@ -17,11 +17,11 @@ final class ProfileUpdateReceiver2 extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		com.f.a.b_2.b(this, "mMessageReceiver onReceive");
+		com.f.util.SpLogger.logDebug(this, "mMessageReceiver onReceive");
 		this.fragment.refreshProfileViews();
 		Intent refreshIntent = new Intent();
 		refreshIntent.setAction(BroadcastActions.ACCOUNT_REFRESHED);
-		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.fragment.C.getApplicationContext());
+		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.fragment.getActivity().getApplicationContext());
 		broadcastManager.sendBroadcast(refreshIntent);
 	}
 }

@@ -15,7 +15,7 @@ final class PromoBackClickListener implements View.OnClickListener
 	{
         // Hides the keyboard before telling the listener, so closing the page does not leave it
         // open.
-        AppUtils.hideKeyboard( promoFragment.C.getApplicationContext(), promoFragment.parentView );
+        AppUtils.hideKeyboard( promoFragment.getActivity().getApplicationContext(), promoFragment.parentView );
         promoFragment.listener.onPromoCodeClosed();
 	}
 

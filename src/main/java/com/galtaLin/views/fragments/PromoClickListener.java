@@ -29,7 +29,7 @@ final class PromoClickListener implements View.OnClickListener {
             ManagerHolder.getInstance().getPromoManager().claimPromoCode(code, new PromoResponseCallback(fragment));
             fragment.messageUtils.hideProgress();
         } else {
-            String message = this.owner.a(R.string.promoCodeInvalidMessageText);
+            String message = this.owner.getString(R.string.promoCodeInvalidMessageText);
             ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), message);
             this.owner.promoMessageText.setText(message);
         }

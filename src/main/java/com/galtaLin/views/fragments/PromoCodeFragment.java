@@ -44,7 +44,7 @@ public final class PromoCodeFragment extends BaseFragment
 	}
 	
     @Override
-	public View a( LayoutInflater inflater, ViewGroup container,
+	public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) 
     {
         SpLogger.logDebug( this, "DebugU: ------PromoCode onCreateView-----" );
@@ -73,11 +73,11 @@ public final class PromoCodeFragment extends BaseFragment
      * the activity.
      */
     @Override
-    public void a( Activity activity )
+    public void onAttach( Activity activity )
     {
     	SpLogger.logDebug( this, "DebugU: ------PromoCode onAttach-----" );
     	
-        super.a( activity );
+        super.onAttach( activity );
         try
         {
             listener = (PromoCodeFragmentListener)activity;

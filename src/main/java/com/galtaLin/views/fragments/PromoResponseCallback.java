@@ -1,6 +1,6 @@
 package com.galtaLin.views.fragments;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.LoginActivity;
@@ -10,8 +10,8 @@ import com.galtaLin.data.PaymentState;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.ProgressHelper;
 
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the server reply to a promo claim made from the owning fragment.
@@ -25,23 +25,23 @@ final class PromoResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(ac error) {
+    public final void onError(VolleyError error) {
         this.owner.listener.onNetworkError(error);
     }
 
     @Override
-    public final void onSuccess(c_2 response) {
+    public final void onSuccess(JSONObject response) {
         // Runs before any parsing, so the progress indicator is gone on every success path,
-        // including the b_2 branch.
+        // including the JSONException branch.
         this.owner.messageUtils.hideProgress();
         SpLogger.logDebug(this, "response:" + response.toString());
 
         try {
-            String reason = response.h("reason");
-            if(response.b("success")) {
+            String reason = response.getString("reason");
+            if(response.getBoolean("success")) {
                 // The success text comes from the first element of the "data" array, not from the
                 // top-level "reason".
-                String dataReason = response.e("data").c(0).h("reason");
+                String dataReason = response.getJSONArray("data").getJSONObject(0).getString("reason");
 
                 try {
                     this.owner.promoMessageText.setText(dataReason);
@@ -59,8 +59,8 @@ final class PromoResponseCallback implements ResponseCallback {
                 this.owner.promoMessageText.setText(reason);
                 ManagerHolder.getInstance().getPaymentManager().updatePaymentInfo(PaymentState.lastFourDigits, PaymentState.cardholderName);
             }
-        } catch (b_2 e) {
-            ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), this.owner.a(R.string.fatalErrorSupportRequired));
+        } catch (JSONException e) {
+            ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), this.owner.getString(R.string.fatalErrorSupportRequired));
         }
 
     }

@@ -37,8 +37,8 @@ public final class SearchAddressFragment extends BaseFragment {
      * Both are static, so every instance of this fragment shares them. requestQueue is assigned at
      * the end of onCreateView.
      */
-    private static com.a.a.s requestQueue;
-    private static com.a.a.a.z pendingRequest;
+    private static com.android.volley.RequestQueue requestQueue;
+    private static com.android.volley.toolbox.StringRequest pendingRequest;
     ImageButton clearIcon;
     EditText searchInput;
     LinearLayout headerLayout;
@@ -190,8 +190,8 @@ public final class SearchAddressFragment extends BaseFragment {
     final void cancelPendingRequest() {
         if(this.pendingRequest != null && requestQueue != null) {
             SpLogger.logDebug(this, "getClosest stopRequests");
-            com.a.a.p request = this.pendingRequest;
-            requestQueue.a(request.l);
+            com.android.volley.Request request = this.pendingRequest;
+            requestQueue.cancelAll(request.getTag());
             this.pendingRequest = null;
         }
     }
@@ -210,7 +210,7 @@ public final class SearchAddressFragment extends BaseFragment {
         this.bgTitle = (TextView)view.findViewById(com.galtaLin.R.id.bgTitle);
         this.bgSubtitle = (TextView)view.findViewById(com.galtaLin.R.id.bgSubtitle);
         this.searchInput.addTextChangedListener(this.textWatcher);
-        this.adapter = new PlaceSearchAdapter(this.C, this.items);
+        this.adapter = new PlaceSearchAdapter(this.getActivity(), this.items);
         // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL: the list scrolls to its end whenever the data
         // changes.
         this.resultsList.setTranscriptMode(2);
@@ -220,7 +220,7 @@ public final class SearchAddressFragment extends BaseFragment {
         // Missing extras throw inside this block and are only logged, so state keeps its default
         // of 1.
         try {
-            Bundle extras = this.C.getIntent().getExtras();
+            Bundle extras = this.getActivity().getIntent().getExtras();
             this.state = extras.getInt("state", 1);
         } catch (Exception e) {
             SpLogger.logDebug(this, "Exception: " + e);
@@ -237,7 +237,7 @@ public final class SearchAddressFragment extends BaseFragment {
         // The empty query loads history. This runs before requestQueue is assigned below, so the
         // cancel inside it sees whatever an earlier instance left, or null.
         this.search("");
-        requestQueue = com.a.a.a.aa.a(this.C);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.getActivity());
         return view;
     }
 

@@ -2,7 +2,7 @@ package com.galtaLin.views.fragments;
 
 import java.util.Date;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.cynerix.libs.util.StringUtils;
@@ -10,9 +10,9 @@ import com.galtaLin.R;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.model.AddressInfo;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Fills the results list from one search reply. activeQuery is the query the request was sent
@@ -29,7 +29,7 @@ final class SearchResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(ac error) {
+    public final void onError(VolleyError error) {
         SpLogger.logDebug(this, "error Response-" + error.getLocalizedMessage());
         SpLogger.logError(this, error);
         this.owner.cancelPendingRequest();
@@ -43,7 +43,7 @@ final class SearchResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(c_2 response) {
+    public final void onSuccess(JSONObject response) {
 
         SpLogger.logDebug(this, "after query timestamp:" + (new Date(System.currentTimeMillis())).toString());
         SpLogger.logDebug(this, "onResponse - " + response.toString());
@@ -51,8 +51,8 @@ final class SearchResponseCallback implements ResponseCallback {
         try {
             // success is compared as the string "true"; any other value is handled as a bad
             // status.
-            if (response.h("success").equals("true")) {
-                a_2 entries = null;
+            if (response.getString("success").equals("true")) {
+                JSONArray entries = null;
                 SpLogger.logDebug(this, "New google status - " + response.toString());
                 boolean isHistory = false;
 
@@ -61,13 +61,13 @@ final class SearchResponseCallback implements ResponseCallback {
                 if (StringUtils.isEmpty(this.activeQuery)) {
                     if (ManagerHolder.getInstance().getRideManager().getRideState().isSelectingPickup()) {
                         isHistory = true;
-                        entries = response.e("PickupHistory");
+                        entries = response.getJSONArray("PickupHistory");
                     } else {
-                        entries = response.e("DropoffHistory");
+                        entries = response.getJSONArray("DropoffHistory");
                         isHistory = true;
                     }
                 } else {
-                    entries = response.e("Results");
+                    entries = response.getJSONArray("Results");
                 }
 
                 owner.hideHeader();
@@ -75,22 +75,22 @@ final class SearchResponseCallback implements ResponseCallback {
                 owner.items.clear();
                 owner.adapter.notifyDataSetChanged();
                 // Rows are capped at maxResults; for example, 8 entries give 5 rows.
-                int count = Math.min(entries.a.size(), owner.maxResults);
+                int count = Math.min(entries.length(), owner.maxResults);
 
                 for (int index = 0; index < count; ++index) {
-                    c_2 address = entries.c(index).f("address");
-                    String addressStreet = address.h("street");
-                    String addressCity = address.h("city");
-                    String addressState = address.h("state");
-                    String addressName = address.h("name");
+                    JSONObject address = entries.getJSONObject(index).getJSONObject("address");
+                    String addressStreet = address.getString("street");
+                    String addressCity = address.getString("city");
+                    String addressState = address.getString("state");
+                    String addressName = address.getString("name");
                     // Joined with single spaces: "12 Main St", "Springfield", "IL" give "12 Main
                     // St Springfield IL". The name is used as both name and placeName.
                     String addressInfo = addressStreet + " " + addressCity + " " + addressState;
                     AddressInfo place = new AddressInfo(addressName, addressInfo, addressName, "", "");
 
                     // Coordinates come from the entry itself, not from its address object.
-                    place.longitude = entries.c(index).c("lng");
-                    place.latitude = entries.c(index).c("lat");
+                    place.longitude = entries.getJSONObject(index).getDouble("lng");
+                    place.latitude = entries.getJSONObject(index).getDouble("lat");
                     SpLogger.logDebug(this, "One new place is added - " + place.name);
                     SpLogger.logDebug(this, "and" + place.name + "\'s address is:" + addressInfo);
 
@@ -131,7 +131,7 @@ final class SearchResponseCallback implements ResponseCallback {
                 this.owner.bgSubtitle.setText(R.string.searchSubtitleNoResults);
                 this.owner.setSearchVisible(false);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             SpLogger.logError(this, e);
         } catch (Exception e) {
             SpLogger.logError(this, e);

@@ -76,16 +76,16 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
                     ManagerHolder.getInstance().getRideManager().onDropoffSelected();
                 }
 
-                AppUtils.hideKeyboard(fragment.C.getApplicationContext(), com.galtaLin.R);
+                AppUtils.hideKeyboard(fragment.getActivity().getApplicationContext(), fragment.getView());
                 fragment.listener.onAddressSelected();
             } else {
-                Context context = fragment.C.getApplicationContext();
+                Context context = fragment.getActivity().getApplicationContext();
                 // Invalid rows are removed so they cannot be tapped again.
                 if (fragment.items.remove(selected)) {
                     fragment.adapter.notifyDataSetChanged();
                 }
 
-                ProgressHelper.showToast(context, fragment.a(R.string.searchAddressListItemInvalid));
+                ProgressHelper.showToast(context, fragment.getString(R.string.searchAddressListItemInvalid));
             }
         }
     }

@@ -14,7 +14,7 @@ final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        ((InputMethodManager)owner.C.getSystemService("input_method")).hideSoftInputFromWindow(owner.resultsList.getWindowToken(), 0);
+        ((InputMethodManager)owner.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(owner.resultsList.getWindowToken(), 0);
         // Returning false leaves scrolling and item clicks to the list.
         return false;
     }

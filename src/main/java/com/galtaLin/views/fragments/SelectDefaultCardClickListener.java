@@ -16,7 +16,7 @@ final class SelectDefaultCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountPaymentFragment paymentFragment = this.fragment;
         String token = this.fragment.selectedCard.token;
-        com.f.a.b_2.b(paymentFragment, "called");
+        com.f.util.SpLogger.logDebug(paymentFragment, "called");
         paymentFragment.helper.showProgress2("", "Selecting default card...");
         ResponseCallback callback = new DefaultCardCallback(paymentFragment, token);
         ManagerHolder.getInstance().getAccountApi().setDefaultCard(token, callback);

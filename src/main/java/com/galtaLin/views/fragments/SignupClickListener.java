@@ -22,7 +22,7 @@ final class SignupClickListener implements View.OnClickListener
         LoginFragment.viewFlipper.showNext(); 
         LoginFragment.backButton.setVisibility( View.VISIBLE );
         LoginFragment.nextButton.setVisibility( View.VISIBLE );
-        LoginFragment.titleText.setText( loginFragment.a(R.string.loginHeaderTextCreateAccount));
+        LoginFragment.titleText.setText( loginFragment.getString(R.string.loginHeaderTextCreateAccount));
         LoginFragment.actionBar.setVisibility( View.VISIBLE );  
 	}
 

@@ -12,6 +12,6 @@ final class StatusPollTask extends TimerTask {
 	@Override
     public final void run() {
         // Runs on the timer's thread. The request itself is posted to the UI thread.
-        fragment.C.runOnUiThread(new PollRunnable(this));
+        fragment.getActivity().runOnUiThread(new PollRunnable(this));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.galtaLin.manager.ManagerHolder;
 
-import util.json.JsonException;
-import util.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class SubmitClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
@@ -25,7 +25,7 @@ final class SubmitClickListener implements View.OnClickListener {
         // must stay in calendar order. With no selection, position -1 gives "0".
         String s4 = String.valueOf(1 + fragment.expMonthSpinner.getSelectedItemPosition());
         String s5 = String.valueOf(fragment.expYearSpinner.getSelectedItem());
-        JsonObject jsonobject = new JsonObject();
+        JSONObject jsonobject = new JSONObject();
         try {
             jsonobject.put("cardNumber", s);
             jsonobject.put("cardCvv", s1);
@@ -36,7 +36,7 @@ final class SubmitClickListener implements View.OnClickListener {
             // Every value is a string. If building the JSON throws, addCard is never called and
             // only a stack trace is printed.
             ManagerHolder.getInstance().getPaymentManager().addCard(jsonobject, fragment.resultReceiver);
-        } catch (JsonException jsonexception) {
+        } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }
     }

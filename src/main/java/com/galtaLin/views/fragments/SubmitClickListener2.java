@@ -8,8 +8,8 @@ import com.f.util.SpLogger;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.InputValidator;
 
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class SubmitClickListener2 implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class SubmitClickListener2 implements View.OnClickListener
 		loginFragment = f;
 	}
 	
-	JsonObject j;
+	JSONObject j;
 
 	/**
 	 * Picks the auth call by state; any state other than signup or login sends a PIN reset for the
@@ -30,14 +30,14 @@ final class SubmitClickListener2 implements View.OnClickListener
         SpLogger.logDebug( this, "button click state:" + loginFragment.state );
         
         // dispatch the API call for the current page
-        InputMethodManager imm =(InputMethodManager)loginFragment.C.getSystemService( Context.INPUT_METHOD_SERVICE );
+        InputMethodManager imm =(InputMethodManager)loginFragment.getActivity().getSystemService( Context.INPUT_METHOD_SERVICE );
 
         if ( loginFragment.state == LoginFragment.LOGIN_STATE_ONE_SIGNUP )
         {
             imm.hideSoftInputFromWindow( LoginFragment.signupPhoneInput.getWindowToken(), 3 );
             SpLogger.logDebug( loginFragment, "called" );
 
-            j = new JsonObject();
+            j = new JSONObject();
 
             try
 			{
@@ -54,7 +54,7 @@ final class SubmitClickListener2 implements View.OnClickListener
                 // first submit.
                 ManagerHolder.getInstance().getAuthClient().signup(j, loginFragment.resultReceiver);
 			}
-			catch (JsonException e)
+			catch (JSONException e)
 			{
 				// A JSON failure is only logged, and no request is sent.
 				e.printStackTrace();
@@ -65,7 +65,7 @@ final class SubmitClickListener2 implements View.OnClickListener
             imm.hideSoftInputFromWindow( LoginFragment.signupPhoneInput.getWindowToken(), 3 );
             SpLogger.logDebug( loginFragment, "called" );
 
-            j = new JsonObject();
+            j = new JSONObject();
             
             try
 			{
@@ -75,21 +75,21 @@ final class SubmitClickListener2 implements View.OnClickListener
 				j.put("password", LoginFragment.loginPasswordInput.getText().toString().trim());
 				ManagerHolder.getInstance().getAuthClient().login(j, loginFragment.resultReceiver);
 			}
-			catch (JsonException e)
+			catch (JSONException e)
 			{
 				e.printStackTrace();
 			}
         }
         else
         {
-            j = new JsonObject();
+            j = new JSONObject();
             
             try
 			{
 				j.put("phone", InputValidator.normalizePhone(LoginFragment.forgotPinPhoneInput.getText().toString().trim()));
 	            ManagerHolder.getInstance().getAuthClient().requestPinReset( j, loginFragment.resultReceiver );
 			}
-			catch (JsonException e)
+			catch (JSONException e)
 			{
 				e.printStackTrace();
 			}

@@ -51,7 +51,7 @@ public final class TermsFragment extends BaseFragment {
 	public TermsFragment() {}
 
 	void finishActivity() {
-		C.finish();
+		getActivity().finish();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class TermsFragment extends BaseFragment {
 		errorView = (TextView) rootView.findViewById(R.id.webviewErrorView);
 		agreeButton.setOnClickListener(new AcceptTermsClickListener(this));
 		
-		final Dialog dialog = new Dialog(C, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		dialog.setContentView(R.layout.updated_terms_dialog);
         Button dialogButton = (Button) dialog.findViewById(R.id.updatedTermsAcknowledgeButton);
         // The dialog is closed only through this button's listener.

@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 import com.google.android.gms.wallet.MaskedWalletRequest;
-import com.google.android.gms.wallet.e;
+import com.google.android.gms.wallet.Wallet;
 
 final class WalletClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
@@ -16,7 +16,7 @@ final class WalletClickListener implements View.OnClickListener {
      * no-argument constructor was used.
      */
     public final void onClick(View view) {
-        MaskedWalletRequest maskedwalletrequest = MaskedWalletRequest.a().b("Sidecar").b().a("USD").a().a;
-        e.a(fragment.apiClient, maskedwalletrequest);
+        MaskedWalletRequest maskedwalletrequest = MaskedWalletRequest.newBuilder().setMerchantName("Sidecar").setCurrencyCode("USD").build();
+        Wallet.Payments.loadMaskedWallet(fragment.apiClient, maskedwalletrequest, 1001);
     }
 }

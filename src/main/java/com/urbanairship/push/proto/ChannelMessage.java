@@ -1,15 +1,19 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.IOException;
 
 /**
  * Body and signature are both optional. Each is written and sized only when its has-flag is set.
  */
-public final class ChannelMessage extends com.google.b.i {
+public final class ChannelMessage extends GeneratedMessageLite {
     
     private static final ChannelMessage DEFAULT_INSTANCE = new ChannelMessage((byte) 0);
     String body = "";
-    com.google.b.c_2 signature = com.google.b.c_2.b;
+    ByteString signature = ByteString.EMPTY;
     public boolean hasBody;
     public boolean hasSignature;
     /**
@@ -32,29 +36,52 @@ public final class ChannelMessage extends com.google.b.i {
         return DEFAULT_INSTANCE;
     }
     
+    @Override
+    public final ChannelMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+    
     public static ChannelMessageBuilder newBuilder() {
         return ChannelMessageBuilder.create();
     }
     
     @Override
-    public final void a(com.google.b.f output) throws IOException {
+    public final ChannelMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+    
+    @Override
+    public final ChannelMessageBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
+    
+    /**
+     * Both fields are optional, so every message is initialized.
+     */
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+    
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // The size is cached before any field is written.
-        c();
+        getSerializedSize();
         if (this.hasBody) {
-            output.a(1, this.body);
+            output.writeString(1, this.body);
         }
         if (this.hasSignature) {
-            output.a(this.signature);
+            output.writeBytes(2, this.signature);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int size = memoizedSize;
         if (size == -1) {
             size = 0;
-            if (hasBody) size += com.google.b.f.b(1, body);
-            if (hasSignature) size += com.google.b.f.b(signature);
+            if (hasBody) size += CodedOutputStream.computeStringSize(1, body);
+            if (hasSignature) size += CodedOutputStream.computeBytesSize(2, signature);
             memoizedSize = size;
         }
     return size;

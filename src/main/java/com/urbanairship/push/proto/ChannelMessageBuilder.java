@@ -1,6 +1,13 @@
 package com.urbanairship.push.proto;
 
-public final class ChannelMessageBuilder extends com.google.b.j {
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
+
+public final class ChannelMessageBuilder extends GeneratedMessageLite.Builder<ChannelMessage, ChannelMessageBuilder> {
     
     public ChannelMessage result;
     
@@ -13,61 +20,44 @@ public final class ChannelMessageBuilder extends com.google.b.j {
     }
     
     private ChannelMessageBuilder copy() {
-        ChannelMessageBuilder copyResult = create();
-        ChannelMessage copy = this.result;
+        return create().mergeFrom(this.result);
+    }
+
+    @Override
+    public final ChannelMessageBuilder mergeFrom(ChannelMessage copy) {
         // Only fields with a set flag are copied. The signature object is shared with the source,
         // not duplicated.
         if (copy != ChannelMessage.getDefaultInstance()) {
             if (copy.hasBody) {
-                copyResult.setBody(copy.body);
+                setBody(copy.body);
             }
             if (copy.hasSignature) {
-                copyResult.setSignature(copy.signature);
+                setSignature(copy.signature);
             }
         }
-    return copyResult;
+    return this;
     }
 
-    @Override
-    public final com.google.b.b_2 a(com.google.b.e input,
-            com.google.b.h extensionRegistry) {
-        return mergeFrom(input);
-    }
-    
-    @Override
-    public final com.google.b.b_2 a() {
-        return copy();
-    }
-    
-    @Override
-    public final com.google.b.o b(com.google.b.e input,
-            com.google.b.h extensionRegistry) {
-        return mergeFrom(input);
-    }
-    
-    @Override
-    public final com.google.b.j b() {
-        return copy();
-    }
-    
     /**
      * Tag 10 is field 1 and tag 18 is field 2, both (field << 3) | 2. Tag 0 ends the merge, and
-     * for any other tag a false result from input.b stops it early.
+     * for any other tag a false result from skipField stops it early.
      */
-    private ChannelMessageBuilder mergeFrom(com.google.b.e input) {
+    @Override
+    public final ChannelMessageBuilder mergeFrom(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default:
-                    if (!input.b(tag)) return this;
+                    if (!input.skipField(tag)) return this;
                     break;
                 case 10:
-                    setBody(input.b());
+                    setBody(input.readString());
                     break;
                 case 18:
-                    setSignature(input.c());
+                    setSignature(input.readBytes());
             }
         }
     }
@@ -82,7 +72,7 @@ public final class ChannelMessageBuilder extends com.google.b.j {
         return this;
     }
 
-    public final ChannelMessageBuilder setSignature(com.google.b.c_2 value) {
+    public final ChannelMessageBuilder setSignature(ByteString value) {
         if (value == null) throw new NullPointerException();
         result.hasSignature = true;
         result.signature = value;
@@ -90,7 +80,49 @@ public final class ChannelMessageBuilder extends com.google.b.j {
     }
     
     @Override
-    public final Object clone() {
+    public final ChannelMessageBuilder clone() {
         return copy();
+    }
+
+    @Override
+    protected final ChannelMessage internalGetResult() {
+        return result;
+    }
+
+    @Override
+    public final ChannelMessage getDefaultInstanceForType() {
+        return ChannelMessage.getDefaultInstance();
+    }
+
+    @Override
+    public final ChannelMessageBuilder clear() {
+        result = new ChannelMessage('\0');
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return result.isInitialized();
+    }
+
+    @Override
+    public final ChannelMessage build() {
+        if (result != null && !isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return buildPartial();
+    }
+
+    /**
+     * Hands out the result; the builder cannot be used after that.
+     */
+    @Override
+    public final ChannelMessage buildPartial() {
+        if (result == null) {
+            throw new IllegalStateException("build() has already been called on this Builder.");
+        }
+        ChannelMessage built = result;
+        result = null;
+        return built;
     }
 }

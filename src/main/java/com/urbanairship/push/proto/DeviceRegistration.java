@@ -1,11 +1,14 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DeviceRegistration extends com.google.b.i {
+public final class DeviceRegistration extends GeneratedMessageLite {
 
     private static final DeviceRegistration DEFAULT_INSTANCE = new DeviceRegistration((byte) 0);
     boolean hasId;
@@ -62,48 +65,81 @@ public final class DeviceRegistration extends com.google.b.i {
         return DEFAULT_INSTANCE;
     }
     
+    @Override
+    public final DeviceRegistration getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+    
     public static DeviceRegistrationBuilder newBuilder() {
         return DeviceRegistrationBuilder.create();
     }
     
     @Override
-    public final void a(com.google.b.f output) throws IOException {
-        c();
+    public final DeviceRegistrationBuilder newBuilderForType() {
+        return newBuilder();
+    }
+    
+    @Override
+    public final DeviceRegistrationBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
+    
+    /**
+     * All five scalar fields and every tag entry must be present.
+     */
+    @Override
+    public final boolean isInitialized() {
+        boolean initialized = hasId && hasPlatform && hasChannel
+                && hasToken && hasAlias;
+        if (initialized) {
+            for (Object tag : tags) {
+                if (!((Entry) tag).isInitialized()) {
+                    initialized = false;
+                    break;
+                }
+            }
+        }
+        return initialized;
+    }
+    
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         if (this.hasId) {
-            output.a(1, this.id);
+            output.writeString(1, this.id);
         }
         if (this.hasPlatform) {
             // The platform goes out as its code, which is 0 for ANDROID.
-            output.a(2, this.platform.code);
+            output.writeEnum(2, this.platform.code);
         }
         if (this.hasChannel) {
-            output.a(3, this.channel);
+            output.writeString(3, this.channel);
         }
         if (this.hasToken) {
-            output.a(4, this.token);
+            output.writeString(4, this.token);
         }
         if (this.hasAlias) {
-            output.a(5, this.alias);
+            output.writeString(5, this.alias);
         }
         Iterator iterator = this.tags.iterator();
             while (true) {
             if (!iterator.hasNext()) return;
             // Every tag element must be an Entry, or a ClassCastException is thrown here.
             Entry element = (Entry)iterator.next();
-            output.a(6, element);
+            output.writeMessage(6, element);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int size = memoizedSize;
         if (size != -1) return size;
         int size1 = 0;
-        if (hasId) size1 += com.google.b.f.b(1, this.id);
-        if (hasPlatform) size1 = size1 + com.google.b.f.b(2, this.platform.code);
-        if (hasChannel) size1 = size1 + com.google.b.f.b(3, this.channel);
-        if (hasToken) size1 = size1 + com.google.b.f.b(4, this.token);
-        if (hasAlias) size1 = size1 + com.google.b.f.b(5, this.alias);
+        if (hasId) size1 += CodedOutputStream.computeStringSize(1, this.id);
+        if (hasPlatform) size1 = size1 + CodedOutputStream.computeEnumSize(2, this.platform.code);
+        if (hasChannel) size1 = size1 + CodedOutputStream.computeStringSize(3, this.channel);
+        if (hasToken) size1 = size1 + CodedOutputStream.computeStringSize(4, this.token);
+        if (hasAlias) size1 = size1 + CodedOutputStream.computeStringSize(5, this.alias);
         Iterator iterator = this.tags.iterator();
             while (true) {
             if (!iterator.hasNext()) {
@@ -111,7 +147,7 @@ public final class DeviceRegistration extends com.google.b.i {
                     return size1;
             }
             Entry element = (Entry)iterator.next();
-            size1 = size1 + com.google.b.f.b(6, element);
+            size1 = size1 + CodedOutputStream.computeMessageSize(6, element);
         }
     }
 }

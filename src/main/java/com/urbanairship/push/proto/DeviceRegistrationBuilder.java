@@ -1,9 +1,14 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class DeviceRegistrationBuilder extends com.google.b.j {
+public final class DeviceRegistrationBuilder extends GeneratedMessageLite.Builder<DeviceRegistration, DeviceRegistrationBuilder> {
 
     public DeviceRegistration result;
     
@@ -16,95 +21,77 @@ public final class DeviceRegistrationBuilder extends com.google.b.j {
     }
     
     private DeviceRegistrationBuilder copy() {
-        DeviceRegistrationBuilder copyResult = create();
-        DeviceRegistration copy = this.result;
+        return create().mergeFrom(this.result);
+    }
+    
+    @Override
+    public final DeviceRegistrationBuilder mergeFrom(DeviceRegistration copy) {
         if (copy != DeviceRegistration.getDefaultInstance()) {
             if (copy.hasId) {
-                copyResult.setId(copy.id);
+                setId(copy.id);
             }
             if (copy.hasPlatform) {
-                copyResult.setPlatform(copy.platform);
+                setPlatform(copy.platform);
             }
             if (copy.hasChannel) {
-                copyResult.setChannel(copy.channel);
+                setChannel(copy.channel);
             }
             if (copy.hasToken) {
-                copyResult.setToken(copy.token);
+                setToken(copy.token);
             }
             if (copy.hasAlias) {
-                copyResult.setAlias(copy.alias);
+                setAlias(copy.alias);
             }
             // Tag entries are shared by reference with the source. The target list is first
             // swapped away from the immutable empty list.
             if (!DeviceRegistration.getTags(copy).isEmpty()) {
-                if (DeviceRegistration.getTags(copyResult.result).isEmpty()) {
-                    DeviceRegistration.setTags(copyResult.result, new ArrayList());
+                if (DeviceRegistration.getTags(this.result).isEmpty()) {
+                    DeviceRegistration.setTags(this.result, new ArrayList());
                 }
-                DeviceRegistration.getTags(copyResult.result).addAll(DeviceRegistration.getTags(copy));
+                DeviceRegistration.getTags(this.result).addAll(DeviceRegistration.getTags(copy));
             }
         }
-    return copyResult;
-    }
-    
-    @Override
-    public final com.google.b.b_2 a(com.google.b.e input,
-            com.google.b.h extensionRegistry) {
-        return mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public final com.google.b.b_2 a() {
-        return copy();
-    }
-
-    @Override
-    public final com.google.b.o b(com.google.b.e input,
-                                              com.google.b.h extensionRegistry) {
-        return mergeFrom(input, extensionRegistry);
-    }
-    
-    @Override
-    public final com.google.b.j b() {
-        return copy();
+    return this;
     }
     
     /**
      * Tag 16 = (2 << 3) | 0 is the platform as a varint. The strings use (field << 3) | 2, for
      * example 42 for alias, and 50 carries an Entry for field 6.
      */
-    private DeviceRegistrationBuilder mergeFrom(com.google.b.e input, com.google.b.h extensionRegistry) {
+    @Override
+    public final DeviceRegistrationBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!input.b(tag)) return this;
+                    if (!input.skipField(tag)) return this;
                 }
                 break;
                 case 10:
-                    setId(input.b());
+                    setId(input.readString());
                     break;
                 case 16:
                     // An unknown platform number is dropped and hasPlatform stays as it was. A
                     // registration carrying only such a value therefore fails build().
-                    Platform value = Platform.forNumber(input.d());
+                    Platform value = Platform.forNumber(input.readEnum());
                     if (value != null) {
                         setPlatform(value);
                     }
                     break;
                 case 26:
-                    setChannel(input.b());
+                    setChannel(input.readString());
                     break;
                 case 34:
-                    setToken(input.b());
+                    setToken(input.readString());
                     break;
                 case 42:
-                    setAlias(input.b());
+                    setAlias(input.readString());
                     break;
                 case 50:
                     EntryBuilder subBuilder = Entry.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     Entry tag_ = subBuilder.build();
                     if (tag_ == null) throw new NullPointerException();
                     if (DeviceRegistration.getTags(this.result).isEmpty()) {
@@ -154,30 +141,46 @@ public final class DeviceRegistrationBuilder extends com.google.b.j {
     }
 
     @Override
-    public final Object clone() {
+    public final DeviceRegistrationBuilder clone() {
         return copy();
+    }
+
+    @Override
+    protected final DeviceRegistration internalGetResult() {
+        return result;
+    }
+
+    @Override
+    public final DeviceRegistration getDefaultInstanceForType() {
+        return DeviceRegistration.getDefaultInstance();
+    }
+
+    @Override
+    public final DeviceRegistrationBuilder clear() {
+        result = new DeviceRegistration('\0');
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return result.isInitialized();
     }
     
     /**
      * All five scalar fields and every tag entry must be present, or building fails. Afterwards
      * the builder holds no result and cannot be reused.
      */
+    @Override
     public final DeviceRegistration build() {
-        if (result != null) {
-            // Every scalar field and every tag entry must be set.
-            boolean initialized = result.hasId && result.hasPlatform && result.hasChannel
-                    && result.hasToken && result.hasAlias;
-            if (initialized) {
-                for (Object tag : result.tags) {
-                    if (!((Entry) tag).isInitialized()) {
-                        initialized = false;
-                        break;
-                    }
-                }
-            }
-            if (!initialized) throw new com.google.b.p();
+        if (result != null && !isInitialized()) {
+            throw newUninitializedMessageException(result);
         }
-        // Reached with a null result only on a second build(), which skips the field check above.
+        return buildPartial();
+    }
+
+    @Override
+    public final DeviceRegistration buildPartial() {
+        // Reached with a null result only on a second build(), which skips the field check.
         if (result == null) throw new IllegalStateException("build() has already been called on this Builder.");
         // The untouched empty list is kept, while a filled list is wrapped read-only before
         // hand-over.

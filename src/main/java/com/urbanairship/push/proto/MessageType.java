@@ -1,9 +1,11 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.Internal;
+
 /**
  * The number and code of every constant are equal.
  */
-public enum MessageType {
+public enum MessageType implements Internal.EnumLite {
     
     REGISTER(0, 0),
     DEVICE_CONNECT(1, 1),
@@ -19,7 +21,12 @@ public enum MessageType {
         this.code = code;
     }
     
-    private static com.google.b.l TYPE_MAP = new MessageTypeMap();
+    @Override
+    public final int getNumber() {
+        return number;
+    }
+    
+    private static Internal.EnumLiteMap<MessageType> TYPE_MAP = new MessageTypeMap();
     
     /**
      * Maps a wire number back to its constant. Any number outside 0 to 4 gives null, so callers

@@ -1,6 +1,14 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.Internal;
+
 /**
- * Declares no members of its own. Its single instance is what MessageType.TYPE_MAP holds.
+ * Looks a MessageType up by its wire number. Its single instance is what MessageType.TYPE_MAP
+ * holds.
  */
-final class MessageTypeMap implements com.google.b.l {}
+final class MessageTypeMap implements Internal.EnumLiteMap<MessageType> {
+    @Override
+    public MessageType findValueByNumber(int number) {
+        return MessageType.forNumber(number);
+    }
+}

@@ -1,12 +1,15 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.io.IOException;
 
 /**
  * A message with two optional string fields. A field is written only when its has-flag is set, so
  * a value assigned directly without its flag is never sent.
  */
-public final class PlainMessage extends com.google.b.i {
+public final class PlainMessage extends GeneratedMessageLite {
     
     private static final PlainMessage DEFAULT_INSTANCE = new PlainMessage((byte) 0);
     boolean hasName;
@@ -33,29 +36,52 @@ public final class PlainMessage extends com.google.b.i {
         return DEFAULT_INSTANCE;
     }
     
+    @Override
+    public final PlainMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+    
     public static PlainMessageBuilder newBuilder() {
         return PlainMessageBuilder.create();
     }
     
     @Override
-    public final void a(com.google.b.f output) throws IOException {
+    public final PlainMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+    
+    @Override
+    public final PlainMessageBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
+    
+    /**
+     * Name and description are both required.
+     */
+    @Override
+    public final boolean isInitialized() {
+        return hasName && hasDescription;
+    }
+    
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // The size is computed first, so it is already cached before any field is written.
-        c();
+        getSerializedSize();
         if (this.hasName) {
-            output.a(1, this.name);
+            output.writeString(1, this.name);
         }
         if (this.hasDescription) {
-            output.a(2, this.description);
+            output.writeString(2, this.description);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int size = memoizedSize;
         if (size == -1) {
             size = 0;
-            if (hasName) size += com.google.b.f.b(1, name);
-            if (hasDescription) size += com.google.b.f.b(2, description);
+            if (hasName) size += CodedOutputStream.computeStringSize(1, name);
+            if (hasDescription) size += CodedOutputStream.computeStringSize(2, description);
             memoizedSize = size;
         }
         return size;

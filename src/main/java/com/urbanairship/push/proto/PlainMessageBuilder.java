@@ -1,6 +1,12 @@
 package com.urbanairship.push.proto;
 
-public final class PlainMessageBuilder extends com.google.b.j {
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
+
+public final class PlainMessageBuilder extends GeneratedMessageLite.Builder<PlainMessage, PlainMessageBuilder> {
     
     PlainMessage result;
     
@@ -13,63 +19,46 @@ public final class PlainMessageBuilder extends com.google.b.j {
     }
     
     private PlainMessageBuilder copy() {
-        PlainMessageBuilder copyResult = create();
-        PlainMessage copy = this.result;
-        // Copying from the shared default instance gives an empty builder. Otherwise only fields
-        // whose has-flag is set are carried over.
+        return create().mergeFrom(this.result);
+    }
+    
+    @Override
+    public final PlainMessageBuilder mergeFrom(PlainMessage copy) {
+        // Merging the shared default instance changes nothing. Otherwise only fields whose
+        // has-flag is set are carried over.
         if (copy != PlainMessage.getDefaultInstance()) {
             if (copy.hasName) {
-                copyResult.setName(copy.name);
+                setName(copy.name);
             }
             if (copy.hasDescription) {
-                copyResult.setDescription(copy.description);
+                setDescription(copy.description);
             }
         }
-        return copyResult;
-    }
-    
-    @Override
-    public final com.google.b.b_2 a(com.google.b.e input,
-                                                   com.google.b.h extensionRegistry) {
-        return mergeFrom(input);
-    }
-    
-    @Override
-    public final com.google.b.b_2 a() {
-        return copy();
-    }
-    
-    @Override
-    public final com.google.b.o b(com.google.b.e input,
-                                                 com.google.b.h extensionRegistry) {
-        return mergeFrom(input);
-    }
-    
-    @Override
-    public final com.google.b.j b() {
-        return copy();
+        return this;
     }
     
     /**
      * Tag 10 is field 1 and tag 18 is field 2, each (field << 3) | 2 for length-delimited data.
-     * Tag 0 ends the loop. Any other tag goes to input.b, and a false result stops the merge,
+     * Tag 0 ends the loop. Any other tag goes to skipField, and a false result stops the merge,
      * keeping what was read so far.
      */
-    private PlainMessageBuilder mergeFrom(com.google.b.e input) {
+    @Override
+    public final PlainMessageBuilder mergeFrom(CodedInputStream input,
+                                               ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!input.b(tag)) return this;
+                    if (!input.skipField(tag)) return this;
                 }
                 break;
                 case 10:
-                    setName(input.b());
+                    setName(input.readString());
                     break;
                 case 18:
-                    setDescription(input.b());
+                    setDescription(input.readString());
                 break;
             }
         }
@@ -93,8 +82,49 @@ public final class PlainMessageBuilder extends com.google.b.j {
     }
 
     @Override
-    public final Object clone() {
+    public final PlainMessageBuilder clone() {
         return copy();
     }
-    
+
+    @Override
+    protected final PlainMessage internalGetResult() {
+        return result;
+    }
+
+    @Override
+    public final PlainMessage getDefaultInstanceForType() {
+        return PlainMessage.getDefaultInstance();
+    }
+
+    @Override
+    public final PlainMessageBuilder clear() {
+        result = new PlainMessage('\0');
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return result.isInitialized();
+    }
+
+    @Override
+    public final PlainMessage build() {
+        if (result != null && !isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return buildPartial();
+    }
+
+    /**
+     * Hands out the result; the builder cannot be used after that.
+     */
+    @Override
+    public final PlainMessage buildPartial() {
+        if (result == null) {
+            throw new IllegalStateException("build() has already been called on this Builder.");
+        }
+        PlainMessage built = result;
+        result = null;
+        return built;
+    }
 }

@@ -1,6 +1,8 @@
 package com.urbanairship.push.proto;
 
-public enum Platform {
+import com.google.protobuf.Internal;
+
+public enum Platform implements Internal.EnumLite {
 
     ANDROID;
     
@@ -12,7 +14,12 @@ public enum Platform {
         this.code = 0;
     }
     
-    private static com.google.b.l TYPE_MAP = new PlatformMap();
+    @Override
+    public final int getNumber() {
+        return number;
+    }
+    
+    private static Internal.EnumLiteMap<Platform> TYPE_MAP = new PlatformMap();
     
     /**
      * Only 0 maps to ANDROID. Any other number gives null, which the registration parser treats as

@@ -1,44 +1,27 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class PushBatchBuilder extends com.google.b.j {
+public final class PushBatchBuilder extends GeneratedMessageLite.Builder<PushBatch, PushBatchBuilder> {
 
     PushBatch result;
     
     private PushBatchBuilder() {}
     
     // Checks the required fields of a parsed batch and hands out its result.
-    static PushBatch buildParsed(PushBatchBuilder builder) throws com.google.b.m {
-        PushBatch batch = builder.result;
+    static PushBatch buildParsed(PushBatchBuilder builder) throws InvalidProtocolBufferException {
         // The fourth field is not required, and an empty message list passes this check.
-        boolean initialized = batch.hasFirst && batch.hasSecond && batch.hasThird;
-        if (initialized) {
-            for (Object element : batch.messages) {
-                PlainMessage message = (PlainMessage) element;
-                if (!message.hasName || !message.hasDescription) {
-                    initialized = false;
-                    break;
-                }
-            }
+        if (!builder.isInitialized()) {
+            throw newUninitializedMessageException(builder.result).asInvalidProtocolBufferException();
         }
-        if (!initialized) {
-            throw new com.google.b.p().a();
-        }
-        if (builder.result == null) {
-            throw new IllegalStateException("build() has already been called on this Builder.");
-        }
-        // The untouched shared empty list is kept. A list the builder filled is wrapped read-only,
-        // so the built batch cannot be changed through it.
-        if (builder.result.messages != Collections.EMPTY_LIST) {
-            builder.result.messages = Collections.unmodifiableList(builder.result.messages);
-        }
-        PushBatch built = builder.result;
-        // Clearing result makes the builder single-use. Later setters or merges on it fail with
-        // NullPointerException.
-        builder.result = null;
-        return built;
+        return builder.buildPartial();
     }
     
     static PushBatchBuilder create() {
@@ -48,86 +31,68 @@ public final class PushBatchBuilder extends com.google.b.j {
     }
     
     private PushBatchBuilder copy() {
-        PushBatchBuilder copyResult = create();
-        PushBatch copy = this.result;
+        return create().mergeFrom(this.result);
+    }
+    
+    @Override
+    public final PushBatchBuilder mergeFrom(PushBatch copy) {
         if (copy != PushBatch.getDefaultInstance()) {
             if (copy.hasFirst) {
-                copyResult.setFirst(copy.first);
+                setFirst(copy.first);
             }
             if (copy.hasSecond) {
-                copyResult.setSecond(copy.second);
+                setSecond(copy.second);
             }
             if (copy.hasThird) {
-                copyResult.setThird(copy.third);
+                setThird(copy.third);
             }
             if (copy.hasFourth) {
-                copyResult.setFourth(copy.fourth);
+                setFourth(copy.fourth);
             }
             // Collections.emptyList() cannot be added to, so an ArrayList replaces it before
             // addAll. The elements are shared by reference, not copied.
             if(!copy.messages.isEmpty()) {
-            if (copyResult.result.messages.isEmpty()) {
-                copyResult.result.messages = new ArrayList();
+            if (this.result.messages.isEmpty()) {
+                this.result.messages = new ArrayList();
             }
-            copyResult.result.messages.addAll(copy.messages);
+            this.result.messages.addAll(copy.messages);
             }
         }
-    return copyResult;
-    }
-    
-    @Override
-    public final com.google.b.b_2 a(com.google.b.e input,
-                                                   com.google.b.h extensionRegistry) {
-        return mergeFrom(input, extensionRegistry);
-    }
-    
-    @Override
-    public final com.google.b.b_2 a() {
-        return copy();
-    }
-    
-    @Override
-    public final com.google.b.o b(com.google.b.e input,
-                                                 com.google.b.h extensionRegistry) {
-        return mergeFrom(input, extensionRegistry);
-    }
-    
-    @Override
-    public final com.google.b.j b() {
-        return copy();
+    return this;
     }
     
     /**
      * String tags are (field << 3) | 2, giving 10, 18, 26 and 34. Tag 42 = (5 << 3) | 2 carries an
      * embedded PlainMessage.
      */
-    private PushBatchBuilder mergeFrom(com.google.b.e input, com.google.b.h extensionRegistry) {
+    @Override
+    public final PushBatchBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!input.b(tag)) return this;
+                    if (!input.skipField(tag)) return this;
                 }
                 break;
                 case 10:
-                    setFirst(input.b());
+                    setFirst(input.readString());
                     break;
                 case 18:
-                    setSecond(input.b());
+                    setSecond(input.readString());
                     break;
                 case 26:
-                    setThird(input.b());
+                    setThird(input.readString());
                     break;
                 case 34:
-                    setFourth(input.b());
+                    setFourth(input.readString());
                     break;
                 case 42:
                     // Nested messages are taken from their sub-builder without checking name and
                     // description. buildParsed checks them once the whole batch is read.
                     PlainMessageBuilder subBuilder = PlainMessage.newBuilder();
-                    input.a(subBuilder, extensionRegistry);
+                    input.readMessage(subBuilder, extensionRegistry);
                     if (subBuilder.result == null) {
                         throw new IllegalStateException("build() has already been called on this Builder.");
                     }
@@ -172,7 +137,53 @@ public final class PushBatchBuilder extends com.google.b.j {
     }
  
     @Override
-    public final Object clone() {
+    public final PushBatchBuilder clone() {
         return copy();
+    }
+
+    @Override
+    protected final PushBatch internalGetResult() {
+        return result;
+    }
+
+    @Override
+    public final PushBatch getDefaultInstanceForType() {
+        return PushBatch.getDefaultInstance();
+    }
+
+    @Override
+    public final PushBatchBuilder clear() {
+        result = new PushBatch('\0');
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return result.isInitialized();
+    }
+
+    @Override
+    public final PushBatch build() {
+        if (result != null && !isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return buildPartial();
+    }
+
+    @Override
+    public final PushBatch buildPartial() {
+        if (result == null) {
+            throw new IllegalStateException("build() has already been called on this Builder.");
+        }
+        // The untouched shared empty list is kept. A list the builder filled is wrapped read-only,
+        // so the built batch cannot be changed through it.
+        if (result.messages != Collections.EMPTY_LIST) {
+            result.messages = Collections.unmodifiableList(result.messages);
+        }
+        PushBatch built = result;
+        // Clearing result makes the builder single-use. Later setters or merges on it fail with
+        // NullPointerException.
+        result = null;
+        return built;
     }
 }

@@ -1,5 +1,10 @@
 package com.urbanairship.push.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Iterator;
@@ -9,7 +14,7 @@ import java.util.List;
  * Two repeated lists of Entry. Every element of first goes out under field 1, then every element
  * of second under field 2, so the groups never interleave.
  */
-public final class PushEnvelope extends com.google.b.i {
+public final class PushEnvelope extends GeneratedMessageLite {
 
     private static final PushEnvelope DEFAULT_INSTANCE = new PushEnvelope((byte) 0);
     public List first = Collections.emptyList();
@@ -27,10 +32,10 @@ public final class PushEnvelope extends com.google.b.i {
     }
     
     /**
-     * Throws com.google.b.m when the parsed envelope is rejected.
+     * Throws InvalidProtocolBufferException when the parsed envelope is rejected.
      */
-    public static PushEnvelope parseFrom(com.google.b.c_2 input) throws com.google.b.m {
-        return PushEnvelopeBuilder.buildParsed((PushEnvelopeBuilder) PushEnvelopeBuilder.create().a(input));
+    public static PushEnvelope parseFrom(ByteString input) throws InvalidProtocolBufferException {
+        return PushEnvelopeBuilder.buildParsed((PushEnvelopeBuilder) PushEnvelopeBuilder.create().mergeFrom(input));
     }
     
     public static PushEnvelope getDefaultInstance() {
@@ -38,8 +43,37 @@ public final class PushEnvelope extends com.google.b.i {
     }
     
     @Override
-    public final void a(com.google.b.f output) throws IOException {
-        c();
+    public final PushEnvelope getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+    
+    @Override
+    public final PushEnvelopeBuilder newBuilderForType() {
+        return PushEnvelopeBuilder.create();
+    }
+    
+    @Override
+    public final PushEnvelopeBuilder toBuilder() {
+        return PushEnvelopeBuilder.create().mergeFrom(this);
+    }
+    
+    /**
+     * Every entry of both lists must be initialized.
+     */
+    @Override
+    public final boolean isInitialized() {
+        for (Object element : first) {
+            if (!((Entry) element).isInitialized()) return false;
+        }
+        for (Object element : second) {
+            if (!((Entry) element).isInitialized()) return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         Iterator iterator = this.first.iterator();
         while (true) {
             Entry element;
@@ -49,16 +83,16 @@ public final class PushEnvelope extends com.google.b.i {
                 while (true) {
                     if (!iterator.hasNext()) return;
                     element = (Entry)iterator.next();
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
              }
             element = (Entry)iterator.next();
-            output.a(1, element);
+            output.writeMessage(1, element);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int size = memoizedSize;
         // The cached size is returned once computed, so the lists must not change after that.
         if (size != -1) return size;
@@ -74,11 +108,11 @@ public final class PushEnvelope extends com.google.b.i {
                         return size1;
                     }
                     element = (Entry)iterator.next();
-                    size1 = size1 + com.google.b.f.b(2, element);
+                    size1 = size1 + CodedOutputStream.computeMessageSize(2, element);
                 }
             }
         element = (Entry)iterator.next();
-        size1 = size1 + com.google.b.f.b(1, element);
+        size1 = size1 + CodedOutputStream.computeMessageSize(1, element);
         }
     }
    

@@ -3,8 +3,8 @@ package com.cynerix.libs.views.config;
 import com.cynerix.libs.events.ButtonAction;
 import com.cynerix.libs.util.DebugLog;
 
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class ActionConfig {
 
@@ -14,14 +14,14 @@ public final class ActionConfig {
 
     public String target;
 
-    public ActionConfig (JsonObject json) {
+    public ActionConfig (JSONObject json) {
         try {
             name = json.optString("name", "");
             // name and target default to empty. A missing type is only logged, which leaves type
             // and target null. The type text must match a ButtonAction constant name exactly.
             type = ButtonAction.valueOf(json.getString("type"));
             target = json.optString("target", "");
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             DebugLog.logException(this, e);
         }
     }

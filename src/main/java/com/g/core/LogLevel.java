@@ -1,0 +1,5 @@
+package com.g.core;
+
+public enum LogLevel {
+	INFO, ERROR
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google Play services Maps' CameraUpdate: a camera move made by CameraUpdateFactory (a new target,
+// a new zoom or both), applied by the stand-in GoogleMap.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate
+{
+	/** null keeps the camera's target */
+	private final LatLng target;
+	/** NaN keeps the camera's zoom */
+	private final float zoom;
+
+	CameraUpdate(LatLng target, float zoom)
+	{
+		this.target = target;
+		this.zoom = zoom;
+	}
+
+	CameraPosition apply(CameraPosition current)
+	{
+		return CameraPosition.fromLatLngZoom(target != null ? target : current.target, Float.isNaN(zoom) ? current.zoom : zoom);
+	}
+}
