@@ -8,6 +8,7 @@ import com.cynerix.libs.SidecarApplication;
 import com.galtaLin.data.ContactStore;
 import com.galtaLin.data.ContactsLoader;
 import com.galtaLin.data.PaymentState;
+import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.init.InitManager;
 import com.galtaLin.manager.ManagerHolder;
@@ -86,9 +87,10 @@ public class SCPApplication extends SidecarApplication
 
 		PushNotificationFactory pnf = new PushNotificationFactory(this);
 		PushManager.shared().setNotificationBuilder(pnf);
+		StartupChecklist.setNotifReady();
 
 		InitManager initManager=InitManager.getInstance();
-		ManagerHolder.getInstance().initialize(this);
+		ManagerHolder.getInstance().setContext(this);
 		UserPrefs.loadUserPrefs();
 
 		SpLogger.init(this.getApplicationContext(),

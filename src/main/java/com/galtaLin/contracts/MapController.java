@@ -12,78 +12,78 @@ import java.util.ArrayList;
 
 /**
  * Map operations the screen logic drives. Coordinates come either as raw latitude/longitude
- * doubles or as LatLng values.
+ * doubles or as LatLng values. init.MapController implements it.
  */
 public interface MapController {
 
     public void updateUserLocation(Location location);
 
-    public void updateDriverLocation(Location location);
+    public void updateMyLocation(Location location);
 
-    public void updatePickupLocation(Location location);
+    public void panToMyLocation(Location location);
 
-    public void centerOnLocation(Location location);
+    public void panToMyLocationNoAmin(Location location);
 
-    public void setRefreshCallback(RefreshCallback callback);
+    public void setMapTapListener(RefreshCallback callback);
 
     public void setPickupPoint(double lat, double lng);
 
     public void setDropOffPoint(double lat, double lng);
 
-    public void drawRouteSegments(DriverPosition[] positions);
+    public void showDriverPositions(DriverPosition[] positions);
 
     public void drawRoute(LatLng waypoint0, LatLng waypoint1, String encodedString);
 
     public void showDrivers(ArrayList loadedDrivers);
 
     /**
-     * Bounds arguments are ordered min latitude, max latitude, min longitude, max longitude. They
-     * are not corner pairs.
+     * Bounds arguments are two corner points: latitude and longitude of the first, then of the
+     * second.
      */
-    public void zoomToBounds(double minLat, double maxLat, double minLng, double maxLng);
+    public void zoomToBounds(double lat1, double lng1, double lat2, double lng2);
 
     public void clearMap();
 
-    public void clearRoute();
+    public void removePickupMarker();
 
     public void hideMarkers();
 
-    public void setCameraListener(GoogleMap.OnMapLoadedCallback listener);
+    public void setMapListener(GoogleMap.OnMapLoadedCallback listener);
 
-    public void hideInfoWindow();
+    public void removeDropoffMarker();
 
-    public void animateTo(double lat, double lng);
+    public void panTo(double lat, double lng);
 
     /**
-     * Takes the same argument order as zoomToBounds: both latitudes first, then both longitudes.
+     * Takes the same argument order as zoomToBounds: the first corner, then the second.
      */
-    public void animateBounds(double minLat, double maxLat, double minLng, double maxLng);
+    public void animateBounds(double lat1, double lng1, double lat2, double lng2);
 
-    public void setZoomLevel(int zoomLevel);
+    public void calibrateCenter(int drawerHeight);
 
     /**
      * Takes exactly five points, passed positionally.
      */
-    public void drawPolygon(LatLng waypoint0, LatLng waypoint1, LatLng waypoint2, LatLng waypoint3,
+    public void fitToPoints(LatLng waypoint0, LatLng waypoint1, LatLng waypoint2, LatLng waypoint3,
                             LatLng waypoint4);
 
-    public void showDriverMarker(String driverId);
+    public void drawPolyline(String encodedPolyline);
 
-    public void resetCamera();
+    public void clearAll();
 
     public void setCameraTarget(double latitude, double longitude);
 
-    public void disableLocation();
+    public void removeCenterPin();
 
-    public void moveDriverMarker(double lat, double lng);
+    public void panToLocationNoAmin(double lat, double lng);
 
-    public void showMarker(Marker k);
+    public void onMarkerClick(Marker k);
 
-    public void onPause();
+    public void stopPulse();
 
-    public void onResume();
+    public void showCenterPin();
 
-    public void onStop();
+    public void clearRideMarkers();
 
-    public void onDestroy();
+    public void showHostPulse();
 }

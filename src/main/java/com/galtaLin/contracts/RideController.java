@@ -97,4 +97,17 @@ public interface RideController {
      * Pairs an event type with its JSON payload in one call.
      */
     public void showSetupSheetWith(EventType eventType, JSONObject infoJson);
+
+    public void showLoadingText(String text);
+
+    public void setPickupName(String name);
+
+    public void onDriverSelected();
+
+    public void onVehicleUpdated();
+
+    /**
+     * Called when a cancel request or a job cancel fails.
+     */
+    public void onTripStarted();
 }

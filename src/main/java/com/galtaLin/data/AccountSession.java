@@ -2,7 +2,7 @@ package com.galtaLin.data;
 
 import com.f.util.SpLogger;
 import com.galtaLin.AccountPaymentActivity;
-import com.galtaLin.payment.CardInfo;
+import com.galtaLin.model.CardInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -156,7 +156,7 @@ public final class ContactsLoader implements Runnable {
 
 				SpLogger.logDebug(this, "contacts => inserted all contacts");
 				if (ContactStore.dbHelper.database.isOpen()) {
-					ContactStore.dbHelper.openHelper.close();
+					ContactStore.dbHelper.dbHelper.close();
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.f.util.SpLogger;
 import com.cynerix.libs.util.StringUtils;
 import com.galtaLin.state.DriverAvailability;
-import com.galtaLin.util.TimeUtils;
+import com.galtaLin.util.AppUtils;
 import org.json.JSONObject;
 
 /**
@@ -159,14 +159,14 @@ public final class Driver
 		SpLogger.logDebug(this, "calculate ETA: pickup"+driverJSON.optInt("PickupETA"));
 		SpLogger.logDebug(this, "calculate ETA: EtaToFinish"+driverJSON.optInt("EtaToFinish"));
 
-		this.pickupEta = TimeUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
+		this.pickupEta = AppUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
 		if(this.status == DriverAvailability.AVALIABLE){
 
-			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
+			this.etaSeconds = AppUtils.secondsToMinutes(driverJSON.optInt("PickupETA"));
 
 		}else if(this.status == DriverAvailability.IN_RIDE){
 
-			this.etaSeconds = TimeUtils.secondsToMinutes(driverJSON.optInt("EtaToFinish")) + 60 * 60;
+			this.etaSeconds = AppUtils.secondsToMinutes(driverJSON.optInt("EtaToFinish")) + 60 * 60;
 
 		}else{
 

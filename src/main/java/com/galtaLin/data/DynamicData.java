@@ -29,4 +29,14 @@ public final class DynamicData {
     public static JSONObject historyJson = new JSONObject();
 
     public static JSONObject notificationJson = new JSONObject();
+
+    /**
+     * Server-driven contents of the alert dialogs. Nothing fills them yet, so they stay empty.
+     */
+    public static JSONObject blockDriverAlert = new JSONObject();
+    public static JSONObject noDriverResponseAlert = new JSONObject();
+    public static JSONObject noDriversAlert = new JSONObject();
+    public static JSONObject outOfAreaAlert = new JSONObject();
+    public static JSONObject updateAlert = new JSONObject();
+    public static JSONObject zeroPaymentAlert = new JSONObject();
 }

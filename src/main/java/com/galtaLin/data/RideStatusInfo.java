@@ -30,6 +30,7 @@ public final class RideStatusInfo
   public LatLng dropoffPointB = null;
   
   public String rawStatus      = "";
+  public String routePolyline  = "";
   public boolean loaded        = false;
 
   public RideStatusInfo() {

@@ -46,4 +46,17 @@ public final class RideSurvey
    */
   public static int   lastRating           = -1;
   public static int   lastAnswer           = -1;
+
+  /**
+   * Option group ids from the job reply's rating options, and what the rating screen chose: the
+   * score (2 good, 0 neutral, 1 bad), the group, the option id and the favourite and block flags.
+   */
+  public static int   badRatingKey         = -1;
+  public static int   goodRatingKey        = -1;
+  public static int   neutralRatingKey     = -1;
+  public static int   ratingScore          = -1;
+  public static int   selectedRatingKey    = -1;
+  public static int   selectedReasonId     = -1;
+  public static int   favoriteFlag         = 0;
+  public static int   blockFlag            = 0;
 }

@@ -35,7 +35,7 @@ public class UserPrefs
 				PaymentState.lastFourDigits = phone;
 				PaymentState.cardholderName = password;
 
-				ManagerHolder.getInstance().getSession().login(phone, password);
+				ManagerHolder.getInstance().getAuth().onRideError(phone, password);
 				MapLocation.setDefaultLat(pref.getFloat("myLat", Float.parseFloat("37.771087")));
 				MapLocation.setDefaultLng(pref.getFloat("myLng",  Float.parseFloat("-122.438390")));
 
@@ -64,10 +64,10 @@ public class UserPrefs
 			double toLng = Double.longBitsToDouble(pref.getLong("dLng", -360));
 			String toAddress = pref.getString("dAddr", "");
 			String toName = pref.getString("dName", "");
-			String publishUrl = pref.getString("shareSecret", "");
+			String publishUrl = pref.getString("publishUrl", "");
 			String driverName = pref.getString("driverName", "");
 
-			ManagerHolder.getInstance().getRideManager().getRideStatus().previousStatus = pref.getString("prevStatus",ManagerHolder.getInstance().getRideManager().getRideStatus().previousStatus);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText = pref.getString("prevState",ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText);
 
 			if (routeId > 0) 
 			{
@@ -81,7 +81,7 @@ public class UserPrefs
 				RideData.dropoffLocation.longitude = toLng;
 				RideData.dropoffLocation.address = toAddress;
 				RideData.dropoffLocation.name = toName;
-				PublishState.publishUrl = publishUrl;
+				PublishState.shareSecret = publishUrl;
 				RideData.matchState.driver.name = driverName;
 				RideData.matchState.driver.photo = null;
 
@@ -115,7 +115,7 @@ public class UserPrefs
 		}
 		editor.putFloat("myLat",  (float) MapLocation.getDefaultLat());
 		editor.putFloat("myLng", (float) MapLocation.getDefaultLng());
-		if (!DispatchUrl.isHost("") && ManagerHolder.getInstance().getSettings().isSocketEnabled()) 
+		if (!DispatchUrl.isHost("") && ManagerHolder.getInstance().getLocation().isConnected()) 
 		{
 			editor.putString("socketUrl",DispatchUrl.getHost());
 		}
@@ -187,15 +187,15 @@ public class UserPrefs
 		editor.putLong("dLng", Double.doubleToLongBits(RideData.dropoffLocation.longitude));
 		editor.putString("dAddr", RideData.dropoffLocation.address);
 		editor.putString("dName", RideData.dropoffLocation.name);
-		editor.putString("publishUrl", PublishState.publishUrl);
+		editor.putString("publishUrl", PublishState.shareSecret);
 		editor.putString("driverName", RideData.matchState.driver.name);
 		editor.putString("driverFirstName", RideData.matchState.driver.firstName);
-		editor.putString("prevState", ManagerHolder.getInstance().getRideManager().getRideStatus().previousStatus);
+		editor.putString("prevState", ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText);
 		editor.commit();
 
 		SpLogger.logDebug(UserPrefs.class, "DebugU: ****savePrefs() **** ");
 
-		if(ManagerHolder.getInstance().getRideManager().getRideStatus().status != "CLOSED_RIDE_PAYMENT")
+		if(!"CLOSED_RIDE_PAYMENT".equals(ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText))
 		{
 			SharedPreferences prefPreviousRide = ManagerHolder.getInstance().getContext().getSharedPreferences("GaltaLinPrefPreviousRide",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editorPrev = prefPreviousRide.edit();

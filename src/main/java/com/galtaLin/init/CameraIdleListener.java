@@ -5,10 +5,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 final class CameraIdleListener implements GoogleMap.OnCameraChangeListener {
 
-  final MapHandler fragment;
+  final MapController fragment;
   final RefreshCallback callback;
 
-  CameraIdleListener(final MapHandler fragment, final RefreshCallback callback) {
+  CameraIdleListener(final MapController fragment, final RefreshCallback callback) {
     super();
     this.fragment = fragment;
     this.callback = callback;

@@ -10,9 +10,9 @@ import com.f.util.SpLogger;
  */
 final class CameraMoveListenerA implements GoogleMap.OnCameraChangeListener {
 
-  final MapHandler fragment;
+  final MapController fragment;
 
-  CameraMoveListenerA(MapHandler fragment) {
+  CameraMoveListenerA(MapController fragment) {
     super();
     this.fragment = fragment;
   }

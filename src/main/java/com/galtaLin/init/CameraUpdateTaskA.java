@@ -7,10 +7,10 @@ import com.google.android.gms.maps.CameraUpdate;
  */
 final class CameraUpdateTaskA implements Runnable {
 
-  final MapHandler fragment;
+  final MapController fragment;
   final CameraUpdate cameraUpdate;
 
-  CameraUpdateTaskA(MapHandler fragment, final CameraUpdate cameraUpdate) {
+  CameraUpdateTaskA(MapController fragment, final CameraUpdate cameraUpdate) {
     super();
     this.fragment = fragment;
     this.cameraUpdate = cameraUpdate;

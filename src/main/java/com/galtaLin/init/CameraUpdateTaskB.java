@@ -7,10 +7,10 @@ import com.google.android.gms.maps.CameraUpdate;
  */
 final class CameraUpdateTaskB implements Runnable {
 
-  final MapHandler fragment;
+  final MapController fragment;
   final CameraUpdate cameraUpdate;
 
-  CameraUpdateTaskB(MapHandler fragment, final CameraUpdate cameraUpdate) {
+  CameraUpdateTaskB(MapController fragment, final CameraUpdate cameraUpdate) {
     super();
     this.fragment = fragment;
     this.cameraUpdate = cameraUpdate;

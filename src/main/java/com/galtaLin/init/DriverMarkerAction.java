@@ -14,6 +14,6 @@ final class DriverMarkerAction implements ActionCallback {
   @Override
   public final void onAction() {
     // driverId is stored as a string. A non-numeric value throws NumberFormatException here.
-    MapHandler.openDriverProfile(Integer.parseInt(marker.driverId));
+    MapController.openDriverProfile(Integer.parseInt(marker.driverId));
   }
 }

@@ -53,8 +53,8 @@ public class InitManager {
 								"DebugU: Initialize updateUserProf");
 
 			// refresh the user profile
-			ManagerHolder.getInstance().getProfileManager()
-					.updateUserProfile(NewMainActivity.sessionListener);
+			ManagerHolder.getInstance().getAuth()
+					.onRideEvent(NewMainActivity.sessionListener);
 		}
 
 		SpLogger.logDebug(	InitManager.class,
@@ -68,7 +68,7 @@ public class InitManager {
 								"this is what we've been waiting for, initialized ready for release and not finished executing");
 
 			boolean endedNow = false;
-			switch (ManagerHolder.getInstance().getBookingManager().getCurrentBooking().bookingState) {
+			switch (ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState) {
 			case SCEndRidePayment:
 				endedNow = true;
 				break;

@@ -32,10 +32,9 @@ import com.galtaLin.data.Driver;
 import com.galtaLin.data.MapLocation;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.StartupChecklist;
-import com.galtaLin.geo.DriverPosition;
+import com.galtaLin.model.DriverPosition;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.contracts.LatLngListener;
-import com.galtaLin.manager.contracts.MapDelegate;
 import com.galtaLin.state.DriverAvailability;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ import java.util.Map;
  * instance.
  */
 public final class MapController
-  implements MapDelegate
+  implements com.galtaLin.contracts.MapController
 {
   static Circle hostOuterCircle;
   static Circle hostInnerCircle;
@@ -753,7 +752,7 @@ public final class MapController
     CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(),
         (int) TypedValue.applyDimension(1, 30.0F,
         ManagerHolder.getInstance().getContext().getResources().getDisplayMetrics()));
-    new Handler().postDelayed(new PointsCameraRunnable(this, update), 500L);
+    new Handler().postDelayed(new CameraUpdateTaskB(this, update), 500L);
   }
 
   // Splits the ride polyline into segments that start and end at the edges of the obfuscation circles.
@@ -793,7 +792,7 @@ public final class MapController
     new ArrayList<>();
     // With no decoded points nothing below runs, including removeRoute. The previous route then
     // stays on the map and only an error is logged.
-    List points = PolyUtil.decode(ManagerHolder.getInstance().getRideManager().getCurrentRide().routePolyline);
+    List points = PolyUtil.decode(ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline);
     Location finalDropoff = new Location("Final dropoff");
     if (points.size() > 0)
     {
@@ -813,7 +812,7 @@ public final class MapController
       // A host whose own pickup lies inside the pickup circle gets a route that starts at the edge
       // of that circle. Otherwise the route runs from its start into the pickup circle and resumes
       // at its edge. Non-hosts always get the first variant.
-      if (ManagerHolder.getInstance().getRideManager().getCurrentRide().isHost)
+      if (ManagerHolder.getInstance().getRideManager().getRidePayment().isParent)
       {
         if (hostPickup.distanceTo(pickupArea) <= radius)
         {
@@ -1124,10 +1123,10 @@ public final class MapController
   }
 
   @Override
-  public final void setMapTapListener(MapTapListener listener)
+  public final void setMapTapListener(RefreshCallback listener)
   {
     if (this.map != null) {
-      this.map.setOnCameraChangeListener(new MapTapAdapter(this, listener));
+      this.map.setOnCameraChangeListener(new CameraIdleListener(this, listener));
     }
   }
 
@@ -1249,18 +1248,18 @@ public final class MapController
       {
         try
         {
-          if (ManagerHolder.getInstance().getRideManager().getAssignedDriver() != null)
+          if (ManagerHolder.getInstance().getRideManager().getCurrentRide() != null)
           {
             closestDriverMarkers[index].setPosition(new LatLng(positions[index].latitude, positions[index].longitude));
             if (!closestDriverMarkers[index].isVisible()) {
               closestDriverMarkers[index].setVisible(true);
             }
             SpLogger.logDebug(this,
-                "new driver object contains " + ManagerHolder.getInstance().getRideManager().getAssignedDriver().toString());
-            if (AccountSession.recentIds.contains(ManagerHolder.getInstance().getRideManager().getAssignedDriver().driverId))
+                "new driver object contains " + ManagerHolder.getInstance().getRideManager().getCurrentRide().toString());
+            if (AccountSession.recentIds.contains(ManagerHolder.getInstance().getRideManager().getCurrentRide().driverId))
             {
               int iconId = ManagerHolder.getInstance().getContext().getResources()
-                  .getIdentifier(favoriteDriverIconName(ManagerHolder.getInstance().getRideManager().getAssignedDriver()), "drawable",
+                  .getIdentifier(favoriteDriverIconName(ManagerHolder.getInstance().getRideManager().getCurrentRide()), "drawable",
                   ManagerHolder.getInstance().getContext().getPackageName());
               SpLogger.logDebug(this, "iconId:" + iconId);
               if (iconId > 0) {
@@ -1270,14 +1269,14 @@ public final class MapController
             else
             {
               int iconId = ManagerHolder.getInstance().getContext().getResources()
-                  .getIdentifier(driverIconName(ManagerHolder.getInstance().getRideManager().getAssignedDriver()), "drawable",
+                  .getIdentifier(driverIconName(ManagerHolder.getInstance().getRideManager().getCurrentRide()), "drawable",
                   ManagerHolder.getInstance().getContext().getPackageName());
               SpLogger.logDebug(this, "iconId:" + iconId);
               if (iconId > 0) {
                 closestDriverMarkers[index].setIcon(BitmapDescriptorFactory.fromResource(iconId));
               }
             }
-            this.driverByMarker.put(closestDriverMarkers[index], ManagerHolder.getInstance().getRideManager().getAssignedDriver());
+            this.driverByMarker.put(closestDriverMarkers[index], ManagerHolder.getInstance().getRideManager().getCurrentRide());
           }
         }
         catch (ArrayIndexOutOfBoundsException ex)
@@ -1339,7 +1338,7 @@ public final class MapController
     CameraUpdate update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, northEast), 0);
     // The update is posted 500 ms later through a Handler created on the calling thread, which
     // therefore needs a Looper.
-    new Handler().postDelayed(new BoundsCameraRunnable(this, update), 500L);
+    new Handler().postDelayed(new CameraUpdateTaskA(this, update), 500L);
   }
 
   @Override
@@ -1389,7 +1388,7 @@ public final class MapController
     if ((dropoffMarker != null ? 1 : 0) == 0)
     {
       SpLogger.logDebug(this, "drawing drop off marker");
-      drawMarker(dropoffMarkerType, dropoffKey, lat, lng, R.drawable.map_pin_b_set, new DropoffMarkerAction(this));
+      drawMarker(dropoffMarkerType, dropoffKey, lat, lng, R.drawable.map_pin_b_set, new NoOpActionA(this));
     }
     else
     {
@@ -1447,7 +1446,7 @@ public final class MapController
     if ((pickupMarker != null ? 1 : 0) == 0)
     {
       SpLogger.logDebug(this, "drawing pickup marker");
-      drawMarker(pickupMarkerType, pickupKey, lat, lng, R.drawable.map_pin_a_set, new PickupMarkerAction(this));
+      drawMarker(pickupMarkerType, pickupKey, lat, lng, R.drawable.map_pin_a_set, new NoOpActionB(this));
     }
     else
     {
@@ -1514,7 +1513,7 @@ public final class MapController
     hostOuterCircle = googleMap.addCircle(outerOptions);
     (pulseAnimator = ValueAnimator.ofInt(0, 500)).setDuration(1000L);
     pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-    pulseAnimator.addUpdateListener(new OuterCirclePulseListener(this));
+    pulseAnimator.addUpdateListener(new ZoomAnimationStart(this));
     pulseAnimator.start();
     GoogleMap innerMap = this.map;
     CircleOptions innerOptions = new CircleOptions();
@@ -1525,7 +1524,7 @@ public final class MapController
     hostInnerCircle = innerMap.addCircle(innerOptions);
     (pulseAnimator = ValueAnimator.ofInt(0, 500)).setDuration(1500L);
     pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-    pulseAnimator.addUpdateListener(new InnerCirclePulseListener(this));
+    pulseAnimator.addUpdateListener(new ZoomAnimationEnd(this));
     pulseAnimator.start();
   }
 
@@ -1552,11 +1551,11 @@ public final class MapController
     // Pin B is used while the dropoff is being set or is selected, and pin A otherwise.
     int pinRes = R.drawable.map_pin_a;
     SpLogger.logDebug(this, "called DISPLAYDISPLAY DISPLAYDISPLAY DISPLAYDISPLAY DISPLAYDISPLAY #########");
-    if (!ManagerHolder.getInstance().getRideManager().getRideState().isSettingDropoff()
-        && !ManagerHolder.getInstance().getRideManager().getRideState().isDropoffSelected())
+    if (!ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()
+        && !ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingDrivers())
     {
-      if (!ManagerHolder.getInstance().getRideManager().getRideState().isPickupConfirmed()
-          && ManagerHolder.getInstance().getRideManager().getRideState().isPickupSelected()) {}
+      if (!ManagerHolder.getInstance().getRideManager().getRideSettings().isSetupCurrentPickUp()
+          && ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()) {}
     }
     else
     {
@@ -1646,7 +1645,7 @@ public final class MapController
         (LayoutInflater) ManagerHolder.getInstance().getContext().getSystemService("layout_inflater"));
     adapterMap.setInfoWindowAdapter(infoAdapter);
     GoogleMap sourceMap = this.map;
-    GoogleMap.OnInfoWindowClickListener infoWindowClickListener = (GoogleMap.OnInfoWindowClickListener) ManagerHolder.getInstance().getLocationSource();
+    GoogleMap.OnInfoWindowClickListener infoWindowClickListener = (GoogleMap.OnInfoWindowClickListener) ManagerHolder.getInstance().getAppState();
     sourceMap.setOnInfoWindowClickListener(infoWindowClickListener);
     for (int index = 0; index < closestDriverMarkers.length; index++)
     {
@@ -1660,9 +1659,9 @@ public final class MapController
       options.icon(BitmapDescriptorFactory.fromResource(R.drawable.orange_van));
       markers[index] = markerMap.addMarker(options);
     }
-    this.map.setOnCameraChangeListener(new CameraChangeHandler(this));
+    this.map.setOnCameraChangeListener(new CameraMoveListenerA(this));
     GoogleMap clickMap = this.map;
-    MarkerClickHandler clickHandler = new MarkerClickHandler(this);
+    MarkerClickListener clickHandler = new MarkerClickListener(this);
     clickMap.setOnMarkerClickListener(clickHandler);
   }
 

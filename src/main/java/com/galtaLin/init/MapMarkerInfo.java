@@ -3,18 +3,18 @@ package com.galtaLin.init;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Per-marker record: driver ID, a type compared against MapHandler's marker type constants, and an
+ * Per-marker record: driver ID, a type compared against MapController's marker type constants, and an
  * optional click action.
  */
 public final class MapMarkerInfo {
 
-  final MapHandler fragment;
+  final MapController fragment;
   public String driverId;
   public int type;
   public Marker marker;
   public ActionCallback clickAction;
 
-  public MapMarkerInfo(final MapHandler fragment,
+  public MapMarkerInfo(final MapController fragment,
                        final String driverId,
                        int type,
                        Marker marker,

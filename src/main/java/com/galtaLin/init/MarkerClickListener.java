@@ -7,9 +7,9 @@ import com.galtaLin.manager.ManagerHolder;
 
 final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
-  final MapHandler fragment;
+  final MapController fragment;
 
-  MarkerClickListener(MapHandler fragment) {
+  MarkerClickListener(MapController fragment) {
     super();
     this.fragment = fragment;
   }
@@ -21,22 +21,22 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
   public final boolean onMarkerClick(Marker marker) {
     // Clicking the marker held in unusedMarker again clears it and stops. A different marker
     // replaces it.
-    if (MapHandler.unusedMarker != null) {
-      MapHandler.unusedMarker.hideInfoWindow();
-      if (MapHandler.unusedMarker.equals(marker)) {
-        MapHandler.unusedMarker = null;
+    if (MapController.unusedMarker != null) {
+      MapController.unusedMarker.hideInfoWindow();
+      if (MapController.unusedMarker.equals(marker)) {
+        MapController.unusedMarker = null;
         return true;
       }
     }
     marker.showInfoWindow();
-    MapHandler.unusedMarker = marker;
+    MapController.unusedMarker = marker;
 
     if ((fragment.driverByMarker.containsKey(marker)) && (fragment.driverByMarker.get(marker) != null)) {
       // A driver is selected only when no ride is being requested and none is in progress.
-      if (!ManagerHolder.getInstance().getRideManager().getState().isRequestingRide()
-          && !ManagerHolder.getInstance().getRideManager().getState().isInRide()) {
+      if (!ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()
+          && !ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingOrOnboard()) {
         ManagerHolder.getInstance().getRideManager()
-            .selectDriver(((Driver) fragment.driverByMarker.get(marker)).driverId,
+            .setRide(((Driver) fragment.driverByMarker.get(marker)).driverId,
                 (Driver) fragment.driverByMarker.get(marker));
       }
     }

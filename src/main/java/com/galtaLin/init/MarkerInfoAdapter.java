@@ -14,10 +14,10 @@ import com.f.util.SpLogger;
 
 final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
-  final MapHandler fragment;
+  final MapController fragment;
   LayoutInflater inflater = null;
 
-  MarkerInfoAdapter(MapHandler fragment, LayoutInflater layoutInflater) {
+  MarkerInfoAdapter(MapController fragment, LayoutInflater layoutInflater) {
     super();
     this.fragment = fragment;
     this.inflater = layoutInflater;
@@ -42,14 +42,14 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
     SpLogger.logDebug(this, "maps: get marker id " + markerId + " in getInfoContents");
 
     // Marker records are looked up by the marker's ID string.
-    if (!fragment.hasMarkerByKey2(markerId))
+    if (!fragment.hasMarkerByKey(markerId))
       return null;
 
-    MapMarkerInfo markerObject = fragment.getMarkerObject2(markerId);
+    MapMarkerInfo markerObject = fragment.getMarkerObject(markerId);
     View markerLayout;
     int markerType = markerObject.type;
     SpLogger.logDebug(this, "marker has type " + markerType);
-    if (markerType == MapHandler.hostMarkerType) {
+    if (markerType == MapController.hostMarkerType) {
       markerLayout = inflater.inflate(R.layout.driver_popup, null);
       TextView titleText = (TextView) markerLayout.findViewById(R.id.title);
       TextView snippetText = (TextView) markerLayout.findViewById(R.id.snippet);
@@ -60,12 +60,12 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
       // Driver popups attach an action that opens that driver's profile. Address callouts clear
       // the action below.
       markerObject.clickAction = new DriverMarkerAction(this, markerObject);
-    } else if ((ManagerHolder.getInstance().getRideManager().getState().isEditingPickUp()
-        || ManagerHolder.getInstance().getRideManager().getState().isEditingDropOff())
+    } else if ((ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditing()
+        || ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff())
         && (RideDraft.pickupIndex >= 0)) {
       return null;
     } else {
-      if (!ManagerHolder.getInstance().getRideManager().getState().showsAddressCallout()) {
+      if (!ManagerHolder.getInstance().getRideManager().getRideSettings().isEditableState()) {
         return null;
       }
       markerLayout = inflater.inflate(R.layout.callout_location_address, null);
@@ -74,10 +74,10 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
       TextView snippetText = (TextView) markerLayout.findViewById(R.id.snippet);
       // Marker types other than pickup and drop-off still get the callout layout, with its text
       // left as inflated.
-      if (markerType == MapHandler.pickupMarkerType) {
+      if (markerType == MapController.pickupMarkerType) {
         titleText.setText(RideData.pickupLocation.name);
         snippetText.setText(RideData.pickupLocation.address);
-      } else if (markerType == MapHandler.dropoffMarkerType) {
+      } else if (markerType == MapController.dropoffMarkerType) {
         titleText.setText(RideData.dropoffLocation.name);
         snippetText.setText(RideData.dropoffLocation.address);
         SpLogger.logDebug(this, "dropoff marker" + RideData.dropoffLocation.id + " "

@@ -2,9 +2,9 @@ package com.galtaLin.init;
 
 final class NoOpActionA implements ActionCallback {
 
-  final MapHandler fragment;
+  final MapController fragment;
 
-  NoOpActionA(MapHandler fragment) {
+  NoOpActionA(MapController fragment) {
     super();
     this.fragment = fragment;
   }

@@ -2,9 +2,9 @@ package com.galtaLin.init;
 
 final class NoOpActionB implements ActionCallback {
 
-  final MapHandler fragment;
+  final MapController fragment;
 
-  NoOpActionB(MapHandler fragment) {
+  NoOpActionB(MapController fragment) {
     super();
     this.fragment = fragment;
   }

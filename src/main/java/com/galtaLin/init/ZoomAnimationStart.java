@@ -4,9 +4,9 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 final class ZoomAnimationStart implements ValueAnimator.AnimatorUpdateListener {
 
-  final MapHandler fragment;
+  final MapController fragment;
 
-  ZoomAnimationStart(MapHandler fragment) {
+  ZoomAnimationStart(MapController fragment) {
     super();
     this.fragment = fragment;
   }
@@ -15,8 +15,8 @@ final class ZoomAnimationStart implements ValueAnimator.AnimatorUpdateListener {
   public final void onAnimationUpdate(ValueAnimator animation) {
     // Example: with f2 at 0.5, the first value is 0.5*100*30+100 = 1600 and the second is 5-2.5 =
     // 2.5.
-    float f2 = MapHandler.pulseAnimator.getAnimatedFraction();
-    MapHandler.hostOuterCircle.setRadius((double) (f2 * 100.0F * 30.0F + 100.0F));
-    MapHandler.hostOuterCircle.setStrokeWidth(5.0F - f2 * 5.0F);
+    float f2 = MapController.pulseAnimator.getAnimatedFraction();
+    MapController.hostOuterCircle.setRadius((double) (f2 * 100.0F * 30.0F + 100.0F));
+    MapController.hostOuterCircle.setStrokeWidth(5.0F - f2 * 5.0F);
   }
 }

@@ -7,7 +7,7 @@ import com.f.util.SpLogger;
 import com.galtaLin.R;
 import com.galtaLin.util.AppConstants;
 
-import model.AccountState;
+import com.galtaLin.model.AccountState;
 import org.json.JSONException;
 import org.json.JSONObject;
 

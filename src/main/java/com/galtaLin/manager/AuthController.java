@@ -3,9 +3,9 @@ package com.galtaLin.manager;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 
-import model.PaymentModel;
-import model.ProfileModel;
-import model.SettingsModel;
+import com.galtaLin.model.PaymentModel;
+import com.galtaLin.model.ProfileModel;
+import com.galtaLin.model.SettingsModel;
 
 public final class AuthController extends DelegatingSessionContext implements RideListener {
 

@@ -15,11 +15,11 @@ final class CameraMoveListener implements RefreshCallback {
     // later user move is not taken as automatic.
     if(presenter.autoPanning) {
       SpLogger.logDebug(this, "the damn system moved the map");
-      if(ManagerHolder.getInstance().getRideManager().getRideSettings().followsPickupPin()) {
-        ManagerHolder.getInstance().getRideManager().refreshPickupFromMap();
+      if(ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditing()) {
+        presenter.schedulePickupGeocode(true);
       }
-      if(ManagerHolder.getInstance().getRideManager().getRideSettings().followsDropoffPin()) {
-        ManagerHolder.getInstance().getRideManager().refreshDropoffFromMap();
+      if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
+        presenter.schedulePickupGeocode(false);
       }
       presenter.autoPanning = false;
     } else {

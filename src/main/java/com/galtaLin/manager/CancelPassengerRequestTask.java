@@ -17,7 +17,7 @@ final class CancelPassengerRequestTask implements Runnable {
         RideManager session = this.session;
         JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
-        if (ManagerHolder.getInstance().getRideManager().getRideState().isPending()) {
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()) {
             SpLogger.logDebug(session, "cbPassengerCancelRequest returned: " + data.toString());
             ManagerHolder.getInstance();
         }

@@ -21,10 +21,10 @@ final class ClosedTicketTask implements Runnable {
         JSONObject data = this.data;
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "cbTicketClosed returned "
-                + session.getRideManager().getRideState().status
+                + session.getRideManager().getRideSettings().rideStatusText
                 + " | " + data.toString());
-        if (session.getRideManager().getRideState().status == "ON_RIDE_WAITING"
-                || session.getRideManager().getRideState().status == "ON_RIDE_ONBOARD") {
+        if ("ON_RIDE_WAITING".equals(session.getRideManager().getRideSettings().rideStatusText)
+                || "ON_RIDE_ONBOARD".equals(session.getRideManager().getRideSettings().rideStatusText)) {
             session.startReloadTimer();
         }
 

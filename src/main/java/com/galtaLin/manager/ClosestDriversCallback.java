@@ -44,6 +44,6 @@ final class ClosestDriversCallback implements ResponseCallback {
         SpLogger.logDebug(this,
                 "getClosestDriversWithLatLng: on Response:");
         // Always passes true for the failure-alert flag, unlike the pickup/dropoff handler.
-        RidePresenter.processClosestDrivers(owner, response, pickupLat, pickupLng, true);
+        owner.handleClosestVehicles(response, pickupLat, pickupLng, true);
     }
 }

@@ -48,8 +48,8 @@ final class ClosestVehiclesTimerTask extends TimerTask {
             // While the dropoff is being edited, the stored pickup is used rather than the map
             // position.
             if (owner.rideState.isEditingDropOff()) {
-                pickup_lat = RideData.pickupLocation.lat;
-                pickup_lng = RideData.pickupLocation.lng;
+                pickup_lat = RideData.pickupLocation.latitude;
+                pickup_lng = RideData.pickupLocation.longitude;
             } else {
                 SpLogger.logDebug(this, "we arent in dropoff, so get us a pickup");
 
@@ -63,21 +63,21 @@ final class ClosestVehiclesTimerTask extends TimerTask {
                 pickup_lng = MapLocation.currentLng;
             }
             // The dropoff is used only when it holds a real value, not the unset marker.
-            if (RideData.dropoffLocation.lat != -360.0) {
-                dropoff_lat = RideData.dropoffLocation.lat;
-                dropoff_lng = RideData.dropoffLocation.lng;
+            if (RideData.dropoffLocation.latitude != -360.0) {
+                dropoff_lat = RideData.dropoffLocation.latitude;
+                dropoff_lng = RideData.dropoffLocation.longitude;
             }
         } else if (owner.rideState.isSearching() || owner.rideState.isOnSelectDrivers()) {
             SpLogger.logDebug(this, "we are isStatePreRequest, "
                     + "use RideObject.pickup");
 
-            pickup_lat = RideData.pickupLocation.lat;
-            pickup_lng = RideData.pickupLocation.lng;
+            pickup_lat = RideData.pickupLocation.latitude;
+            pickup_lng = RideData.pickupLocation.longitude;
 
             // Copied as is; an unset dropoff still carries -360.0 and leads to a pickup-only
             // request.
-            dropoff_lat = RideData.dropoffLocation.lat;
-            dropoff_lng = RideData.dropoffLocation.lng;
+            dropoff_lat = RideData.dropoffLocation.latitude;
+            dropoff_lng = RideData.dropoffLocation.longitude;
 
         } else {
             SpLogger.logDebug(this, "we are in neither, kill getClosestVehicles timer");

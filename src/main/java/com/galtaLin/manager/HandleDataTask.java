@@ -13,7 +13,7 @@ final class HandleDataTask implements Runnable {
 
     @Override
     public final void run() {
-        session.handleData(data);
+        session.notifyDriverCancelled(data);
     }
 
 }

@@ -52,10 +52,10 @@ final class JobAssignedCallback implements ResponseCallback {
 
                 // All four apply steps run before init checks, pref saving and broadcasts, so
                 // those see the new ride state.
-                RidePresenter.applyJobAssignment(owner,response);
-                RidePresenter.applyRideDetails(owner, response);
-                RidePresenter.applyRideStatus(owner, response);
-                RidePresenter.applyRideSettings(response);
+                owner.handleJobAssigned(response);
+                owner.parseCancelFee(response);
+                owner.parsePaymentRange(response);
+                RidePresenter.parseRatingOptions(response);
 
                 InitManager.runInitCheckDefault();
 
@@ -71,9 +71,9 @@ final class JobAssignedCallback implements ResponseCallback {
 
                 // Prefs are saved before the job state is reset.
                 UserPrefs.savePrefs2();
-                RidePresenter.resetJobState(owner);
+                owner.sendRideBroadcast();
                 if (shareRide != null) {
-                    RidePresenter.applySharedRide(owner, shareRide);
+                    owner.updateTripData(shareRide);
                 } else {
                     // The map is cleared only when the previous trip had a non-empty raw status;
                     // tripData is then replaced with a fresh object.
@@ -97,7 +97,7 @@ final class JobAssignedCallback implements ResponseCallback {
                 // A notification is optional and handled last, after every other update.
                 final JSONObject notification = response.optJSONObject("notification");
                 if (notification != null) {
-                    owner.handleNotification(notification);
+                    owner.updateNotification(notification);
                 }
             } else {
                 // If reading the reason throws, the catch only logs and no toast appears.

@@ -112,7 +112,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 		  final double lon = loc.getLongitude();
 
 		  // reverse geocode the last known position to get its address
-		  mapWidget.updateDriverLocation(loc);
+		  mapWidget.updateMyLocation(loc);
 		  // The address arrives later through MyLocationGeocodeListener, so the value returned
 		  // below is whatever myLocation held before this call.
 		  getAccount().reverseGeocode(lat, lon,
@@ -151,13 +151,13 @@ final public class MapPresenter extends DelegatingSessionContext implements
   @Override
   public void refreshMap() {
 	if (mapWidget != null)
-	  mapWidget.onStop();
+	  mapWidget.clearRideMarkers();
   }
 
   @Override
   public void clearRoute() {
 	if (mapWidget != null)
-	  mapWidget.resetCamera();
+	  mapWidget.clearAll();
   }
 
   @Override
@@ -168,7 +168,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   @Override
   public void drawMarkers(DriverPosition[] positions) {
 	if (mapWidget != null)
-	  mapWidget.drawRouteSegments(positions);
+	  mapWidget.showDriverPositions(positions);
   }
 
   @Override
@@ -184,7 +184,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	if (mapWidget != null) {
 	  SpLogger.logDebug(this, "called, set isAutoPan = true");
 	  autoPanning = true;
-	  mapWidget.drawPolygon(pickupLocation, dropoffLocation, controlPoint, controlWell, dropoffControlWell);
+	  mapWidget.fitToPoints(pickupLocation, dropoffLocation, controlPoint, controlWell, dropoffControlWell);
 	}
   }
 
@@ -195,13 +195,13 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	// responses while it is false.
 	geocodeEnabled = true;
 	if (mapWidget != null)
-		mapWidget.setCameraListener(new CameraMoveListener(this));
+		mapWidget.setMapTapListener(new CameraMoveListener(this));
   }
 
   @Override
   public void fetchPickupHistory() {
 	SpLogger.logDebug(this, "called");
-	getRideManager().requestPickupHistory("", new PickupHistoryListener(this));
+	getRideManager().fetchRideInfo("", new PickupHistoryListener(this));
   }
 
   @Override
@@ -250,13 +250,13 @@ final public class MapPresenter extends DelegatingSessionContext implements
   @Override
   public void hideLoading() {
 	if (mapWidget != null)
-	  mapWidget.clearRoute();
+	  mapWidget.removePickupMarker();
   }
 
   @Override
   public void hideMarkers() {
 	if (mapWidget != null)
-	  mapWidget.disableLocation();
+	  mapWidget.removeCenterPin();
 
   }
 
@@ -294,7 +294,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	double latitude = RideData.dropoffLocation.latitude;
 	double longitude = RideData.dropoffLocation.longitude;
 	if (mapWidget != null)
-	  mapWidget.centerOnPoint(latitude, longitude);
+	  mapWidget.panToLocationNoAmin(latitude, longitude);
   }
 
   @Override
@@ -325,19 +325,19 @@ final public class MapPresenter extends DelegatingSessionContext implements
   @Override
   public void onCameraIdle() {
 	if (mapWidget != null)
-	  mapWidget.hideInfoWindow();
+	  mapWidget.removeDropoffMarker();
   }
 
   @Override
   public void showMessage(String text) {
 	if (mapWidget != null)
-	  mapWidget.showDriverMarker(text);
+	  mapWidget.drawPolyline(text);
   }
 
   @Override
   public void onInfoWindowClick(final com.google.android.gms.maps.model.Marker clusterItem) {
 	if (mapWidget != null)
-	  mapWidget.showMarker(clusterItem);
+	  mapWidget.onMarkerClick(clusterItem);
 
   }
 
@@ -355,7 +355,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	SpLogger.logDebug(this, "lockMapMoving is called");
 	// cameraMoved is raised only while the user edits a pickup or dropoff. The geocode listeners
 	// lower it again when their response arrives or fails.
-	if (getRideManager().getRideSettings().isEditingDropoff() || getRideManager().getRideSettings().isEditingPickup())
+	if (getRideManager().getRideSettings().isEditingDropOff() || getRideManager().getRideSettings().isPickUpEditing())
 		this.cameraMoved = true;
 
 	// center stays null until onLatLngSelected first runs, so nothing is published before that.
@@ -374,14 +374,14 @@ final public class MapPresenter extends DelegatingSessionContext implements
   @Override
   public void onMapPause() {
 	if (mapWidget != null)
-	  mapWidget.onPause();
+	  mapWidget.stopPulse();
 
   }
 
   @Override
   public void onMapResume() {
 	if (mapWidget != null)
-	  mapWidget.onDestroy();
+	  mapWidget.showHostPulse();
   }
 
   @Override
@@ -389,7 +389,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	SpLogger.logDebug(this, "called, set isAutoPan = true");
 	autoPanning = true;
 	if (mapWidget != null)
-	  mapWidget.moveDriverMarker(n, e);
+	  mapWidget.panToLocationNoAmin(n, e);
   }
 
   /**
@@ -401,7 +401,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   private void panToPoint(double latitude, double longitude) {
 	SpLogger.logDebug(this, "called");
 	if (mapWidget != null)
-	  mapWidget.animateTo(latitude, longitude);
+	  mapWidget.panTo(latitude, longitude);
   }
 
   @Override
@@ -412,7 +412,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	if (this.mapWidget != null && locationClient.isConnected()) {
 	  try {
 		Location newLoc = locationClient.getLastLocation();
-		this.mapWidget.updatePickupLocation(newLoc);
+		this.mapWidget.panToMyLocation(newLoc);
 	  } catch (IllegalStateException e) {
 		SpLogger.logDebug(this, "sorry, myLocation is not connected" + e);
 	  } catch (NullPointerException e) {
@@ -468,7 +468,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	SpLogger.logDebug(this, "called, set isAutoPan " + !isAutoPan);
 	autoPanning = !isAutoPan;
 	if (mapWidget != null && locationClient.isConnected()) {
-	  mapWidget.centerOnLocation(locationClient.getLastLocation());
+	  mapWidget.panToMyLocationNoAmin(locationClient.getLastLocation());
 	}
   }
 
@@ -476,13 +476,13 @@ final public class MapPresenter extends DelegatingSessionContext implements
   public void setMapWidget(MapController mapWidget) {
 	this.mapWidget = mapWidget;
    // The widget must not be null, because the ready listener is registered on it immediately.
-   this.mapWidget.setMapReadyListener(new MapReadyListener(this));
+   this.mapWidget.setMapListener(new MapReadyListener(this));
   }
 
   @Override
   public void setZoom(int zoom) {
 	if (mapWidget != null)
-	  mapWidget.setZoomLevel(zoom);
+	  mapWidget.calibrateCenter(zoom);
   }
 
   @Override
@@ -495,7 +495,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   public void showMarkers() {
 	SpLogger.logDebug(this, "called");
 	if (mapWidget != null)
-	  mapWidget.onResume();
+	  mapWidget.showCenterPin();
   }
 
   @Override

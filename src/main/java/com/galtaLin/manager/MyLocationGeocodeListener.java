@@ -39,7 +39,7 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       if (!MapPresenter.geocodeEnabled)
         throw new Exception("Geocode disabled");
       
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing()) 
         presenter.cameraMoved = false;
         
       JSONObject objectResult = jsonresponse.getJSONArray("results")
@@ -64,7 +64,7 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       SpLogger.logDebug(this, "getMyLocation, my address is now "
           + presenter.myLocation.name);
       presenter.myLocation.title = name;
-      presenter.myLocation.fullAddress = fullAddress;
+      presenter.myLocation.address = fullAddress;
       presenter.myLocation.latitude = objectGeoCoded
           .getDouble("lat");
       presenter.myLocation.longitude = objectGeoCoded
@@ -77,7 +77,7 @@ final class MyLocationGeocodeListener implements ResponseCallback {
         SpLogger.logDebug(this, "we back...set pickup location and draw the marker");
         // The same myLocation instance is handed over, not a copy, so later geocodes also write
         // into this object.
-        ManagerHolder.getInstance().getRideManager().setPickupLocation(presenter.myLocation);
+        ManagerHolder.getInstance().getRideManager().setPickup(presenter.myLocation);
         // Pans to the coordinates sent in the request, not to the ones the geocoder returned.
         presenter.smoothPanTo(this.latitude, this.longitude);
       }
@@ -86,13 +86,13 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       SpLogger.logError(this, "DebugU: rgeocode jsonJ - "
           + jsonJ + "with result: " + jsonresponse.toString());
       
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing()) 
         presenter.cameraMoved = false;
     } catch (Exception jsonE) {
       SpLogger.logDebug(this, "DebugU: rgeocode jsonE - "
           + jsonE);
       
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup()) 
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing()) 
         presenter.cameraMoved = false;
     }
   }

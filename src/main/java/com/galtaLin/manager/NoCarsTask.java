@@ -17,6 +17,6 @@ final class NoCarsTask implements Runnable {
     @Override
     public final void run() {
         SpLogger.logDebug(this.session, "called");
-        ManagerHolder.getInstance().getRideManager().handleEvent(EventType.NO_CARS);
+        ManagerHolder.getInstance().getRideManager().registerMapListener(EventType.NO_CARS);
     }
 }

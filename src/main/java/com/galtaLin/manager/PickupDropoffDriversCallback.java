@@ -49,6 +49,6 @@ final class PickupDropoffDriversCallback implements ResponseCallback {
             // Ride controls are hidden before the reply is processed.
             owner.listener.hideRideControls();
         }
-        RidePresenter.processClosestDrivers(owner, response, pickup, dropoff, showErrorOnFailure);
+        owner.handleClosestVehicles(response, pickup, dropoff, showErrorOnFailure);
     }
 }

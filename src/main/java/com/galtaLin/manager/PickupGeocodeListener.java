@@ -38,7 +38,7 @@ final class PickupGeocodeListener implements ResponseCallback {
       }
 
       SpLogger.logDebug(this, "asyncGeocodeAPI onResponse");
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup())
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing())
         presenter.cameraMoved = false;
 
       // Only the first result is used. An empty results array throws and is handled by the catches
@@ -63,7 +63,7 @@ final class PickupGeocodeListener implements ResponseCallback {
       AddressInfo adrInfo = new AddressInfo();
       adrInfo.name = name;
       adrInfo.title = name;
-      adrInfo.fullAddress = fullAddress;
+      adrInfo.address = fullAddress;
       adrInfo.latitude = objectGeoCoded.getDouble("lat");
       adrInfo.longitude = objectGeoCoded.getDouble("lng");
       adrInfo.displayName = adrInfo.name;
@@ -73,19 +73,19 @@ final class PickupGeocodeListener implements ResponseCallback {
       // sets a partial address.
       if(isPickup) {
         SpLogger.logDebug(this, "this was a PICKUP geocode, setPickupLocation()");
-        ManagerHolder.getInstance().getRideManager().setPickupLocation(adrInfo);
+        ManagerHolder.getInstance().getRideManager().setPickup(adrInfo);
       } else {
         SpLogger.logDebug(this, "this was a DROPOFF geocode, setDropoffLocation()");
-        ManagerHolder.getInstance().getRideManager().setDropoffLocation(adrInfo);
+        ManagerHolder.getInstance().getRideManager().setDropoff(adrInfo);
       }
     } catch (JSONException jsonJ) {
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup())
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing())
         presenter.cameraMoved = false;
 
       SpLogger.logError(this, "DebugU: rgeocode jsonJ - "
           + jsonJ + "with result: " + jsonresponse.toString());
     } catch (Exception jsonE) {
-      if(presenter.getRideManager().getRideSettings().isEditingDropoff() || presenter.getRideManager().getRideSettings().isEditingPickup())
+      if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing())
         presenter.cameraMoved = false;
 
       SpLogger.logDebug(this, "DebugU: rgeocode jsonE - "

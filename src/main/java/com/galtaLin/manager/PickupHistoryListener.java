@@ -60,7 +60,7 @@ final class PickupHistoryListener implements ResponseCallback {
 
           SpLogger.logDebug(presenter,
               "yea!! history told me about a pickup location: " + name);
-          presenter.getRideManager().setPickupLocation(geoCoded);
+          presenter.getRideManager().setPickup(geoCoded);
         }
       }
     } catch (JSONException e) {

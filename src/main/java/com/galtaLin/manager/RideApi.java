@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.google.android.gms.maps.model.LatLng;
 import com.cynerix.libs.network.ResponseCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public interface RideApi extends SessionContext {
     
     public void sendRideRequestDetails(String source, String destination, String driver, String currentLocation, String destinationLatLng, ResponseCallback callback);
     
-    public void sendRideRequest(String dropoffId, String driverId, String address, String cid, String pickupLatLng, String dropoffLatLng, ResponseCallback callback);
+    public void sendRideRequest(String phone, String password, String name, String email, String promoCode, ResponseCallback callback);
     
     public void sendRideDetails(String pickupId, String dropoffId, String pickName, ResponseCallback callback);
     
@@ -67,7 +68,7 @@ public interface RideApi extends SessionContext {
     
     public void loadRideImages(int layoutOption, String url, String fallbackUrl, ImageView displayImage, ImageView avatarImage, boolean urgent);
     
-    public void submitRating(int rating, String feedback, String source, int destination, ResponseCallback callback);    
+    public void submitRating(String comments, ResponseCallback callback);    
     
     public void postRideEvent(int pickupId, String driverId, ResponseCallback callback);
     
@@ -82,11 +83,11 @@ public interface RideApi extends SessionContext {
     public void checkRideState(String scStateName, ResponseCallback callback);
     
     /**
-     * Takes no id, unlike cancelRide and confirmCancel, which take int ids.
+     * Takes no id, unlike confirmCancel, which takes an int id, and cancelRide, which takes a message.
      */
     public void requestRideCancel(ResponseCallback callback);
     
-    public void cancelRide(int agentId, ResponseCallback callback);
+    public void cancelRide(String message, ResponseCallback callback);
     
     public void reportError(String message);
 
@@ -125,5 +126,95 @@ public interface RideApi extends SessionContext {
     public void stopSubscription(ResponseCallback callback);
     
     public void disconnect();
+    
+    public void cancelRideRequest(ResponseCallback callback);
+    
+    public void cancelGuest(ResponseCallback callback);
+    
+    public void reestablishSession(ResponseCallback callback);
+    
+    public void refreshAccount();
+    
+    public void updateAccount(String name, String phone, String email, ResponseCallback callback);
+    
+    public void changePassword(String oldPassword, String newPassword, ResponseCallback callback);
+    
+    public void logout(ResponseCallback callback);
+    
+    public void acceptTerms(String phone, String password, ResponseCallback callback);
+    
+    public void deleteCard(String token, ResponseCallback callback);
+    
+    public void setDefaultCard(String token, ResponseCallback callback);
+    
+    public void prepareCardEdit(String cardId, String last4, ResponseCallback callback);
+    
+    public void editCard(String trData, String cardId, String cardholderName, String expMonth, String expYear, String zipCode, ResponseCallback callback);
+    
+    public void getClosestVehicles(Double pickupLat, Double pickupLng, Double dropoffLat, Double dropoffLng, ResponseCallback callback);
+    
+    public void fetchClosestVehicles(Double pickupLat, Double pickupLng, Double dropoffLat, Double dropoffLng, ResponseCallback callback);
+    
+    public void getRouteDistAndTime(double fromLat, double fromLng, double toLat, double toLng, ResponseCallback callback);
+    
+    public void reverseGeocode(double lat, double lng, ResponseCallback callback);
+    
+    public void searchPlaces(String query, double lat, double lng, double accuracy, ResponseCallback callback);
+    
+    public void requestRide(int driverId, String pickup, String dropoff, int userId, ResponseCallback callback);
+    
+    public void getJobAssignedData(int driverId, int routeId, ResponseCallback callback);
+    
+    public void fetchDriverProfile(int driverId, int routeId, ResponseCallback callback);
+    
+    public void fetchDriver(int driverId, ResponseCallback callback);
+    
+    public void loadDriverProfile(int driverId, ResponseCallback callback);
+    
+    public void loadDriverData(ResponseCallback callback);
+    
+    /**
+     * ids are driver ids as Strings.
+     */
+    public void fetchDrivers(ArrayList ids, ResponseCallback callback);
+    
+    public void sendMessage(String requestId, String response, ResponseCallback callback);
+    
+    public void joinRide(int requestId, String response);
+    
+    public void sendRequestCode(int requestId, String response);
+    
+    public void sendAlertResponse(int requestId, String response);
+    
+    public void submitPayment(int amount, ResponseCallback callback);
+    
+    public void addFavoriteDriver(String driverId);
+    
+    public void removeFavoriteDriver(String driverId);
+    
+    public void claimPromoCode(String code, ResponseCallback callback);
+    
+    /**
+     * invites is a JSON array of {phone, message} as a String.
+     */
+    public void sendInvites(String invites, ResponseCallback callback);
+    
+    public void fetchShareLink(ResponseCallback callback);
+    
+    public void publishShare(int rideId, String publishId, String platform, int state, ResponseCallback callback);
+    
+    /**
+     * The image loads take the same arguments as loadRideImages (and loadRideImagesWithOption):
+     * driver id, url, a timestamp or second url, the view for the image, a second view, and flags.
+     */
+    public void loadImage(int driverId, String url, String timestamp, ImageView image, ImageView avatarImage, boolean urgent);
+    
+    public void loadImage(int driverId, String url, String timestamp, ImageView image, ImageView avatarImage, boolean urgent, boolean justLoad);
+    
+    public void loadImageBlurred(int driverId, String url, String timestamp, ImageView blurImage, ImageView image, boolean urgent, boolean justLoad);
+    
+    public void loadDriverPhoto(int driverId, String url, String timestamp, ImageView image, ImageView avatarImage, boolean urgent);
+    
+    public void loadDriverImages(int driverId, String url, String blurUrl, ImageView image, ImageView blurImage, boolean urgent, boolean justLoad);
     
 }

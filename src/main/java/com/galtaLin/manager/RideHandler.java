@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.f.util.SpLogger;
-import com.galtaLin.data.JobTracker;
 import com.galtaLin.data.RideData;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.RideStatus;
@@ -31,22 +30,22 @@ final class RideHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 2:
-                ManagerHolder.getInstance().getRideManager().handleRideRequestTimeout((JSONObject) msg.obj);
+                ManagerHolder.getInstance().getRideManager().onRideRequestTimeout((JSONObject) msg.obj);
                 break;
             case 3:
-                ManagerHolder.getInstance().getRideManager().handleRideRequestDenied((JSONObject) msg.obj);
+                ManagerHolder.getInstance().getRideManager().handleRideUpdate((JSONObject) msg.obj);
                 break;
             case 4:
             {
                 // Only a ride that reached rating is reset to NO_RIDE. onRideStarted still runs
                 // whenever a ride is pending.
-                boolean justCompleted = (ManagerHolder.getInstance().getRideManager().getRideSettings().scState == SCState.SCEndRideRating);
+                boolean justCompleted = (ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState == SCState.SCEndRideRating);
                     
                 if (justCompleted) {
-                    ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("NO_RIDE"));
+                    ManagerHolder.getInstance().getRideManager().onRideStateChange(RideStatus.valueOf("NO_RIDE"));
                 }
 
-                if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRidePending()){
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState()){
                     ManagerHolder.getInstance().getRideManager().onRideStarted();
                 }
             }
@@ -73,9 +72,9 @@ final class RideHandler extends Handler {
                 }
                 // State name, status, job tracking and the reload timer are all set before trip
                 // acceptance is queued.
-                ManagerHolder.getInstance().getRideManager().getRideSettings().stateName = "ON_RIDE_WAITING";
+                ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = "ON_RIDE_WAITING";
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                JobTracker.onJobAssigned();
+                manager.jobAssignCount++;
                 manager.startReloadTimer();
                 // Queued, not called directly: code 8 runs after this message finishes, so
                 // enterState below happens first.
@@ -83,24 +82,24 @@ final class RideHandler extends Handler {
                 acceptedMsg.what = 8;
                 acceptedMsg.obj = jo;
                 RideManager.handler.sendMessage(acceptedMsg);
-                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateRequestRideAccepted);
+                ManagerHolder.getInstance().getRideManager().registerBookingListener(SCState.SCStateRequestRideAccepted);
             }
             break;
             case 6:
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("CLOSED_RIDE_PAYMENT"));
+                ManagerHolder.getInstance().getRideManager().onRideStateChange(RideStatus.valueOf("CLOSED_RIDE_PAYMENT"));
                 break;
             case 7:
                 // The location setters run after updateRideData and read RideData as it stands at
                 // that point.
-                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject) msg.obj);
-                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
-                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
+                ManagerHolder.getInstance().getRideManager().parseVehicleData((JSONObject) msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickup(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoff(RideData.dropoffLocation);
                 break;
             case 8:
             {
                 SpLogger.logDebug(this, "Here is on_trip_accepted");
-                ManagerHolder.getInstance().getRideManager().handleTripAccepted((JSONObject) msg.obj);
+                ManagerHolder.getInstance().getRideManager().handleRideStatus((JSONObject) msg.obj);
             }
             break;
             case 9:
@@ -110,19 +109,19 @@ final class RideHandler extends Handler {
                 // Same refresh as code 7, plus a status update first and entry into the accepted
                 // state last.
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject) msg.obj);
-                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
-                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
-                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateRequestRideAccepted);
+                ManagerHolder.getInstance().getRideManager().parseVehicleData((JSONObject) msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickup(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoff(RideData.dropoffLocation);
+                ManagerHolder.getInstance().getRideManager().registerBookingListener(SCState.SCStateRequestRideAccepted);
                 break;
             case 11: {
                 SpLogger.logDebug(this, "ON_BOARD state");
                 // Same steps as code 10, but it ends by entering the onboard state.
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                ManagerHolder.getInstance().getRideManager().updateRideData((JSONObject)msg.obj);
-                ManagerHolder.getInstance().getRideManager().setPickupLocation(RideData.pickupLocation);
-                ManagerHolder.getInstance().getRideManager().setDropoffLocation(RideData.dropoffLocation);
-                ManagerHolder.getInstance().getRideManager().enterState(SCState.SCStateOnboard);
+                ManagerHolder.getInstance().getRideManager().parseVehicleData((JSONObject)msg.obj);
+                ManagerHolder.getInstance().getRideManager().setPickup(RideData.pickupLocation);
+                ManagerHolder.getInstance().getRideManager().setDropoff(RideData.dropoffLocation);
+                ManagerHolder.getInstance().getRideManager().registerBookingListener(SCState.SCStateOnboard);
             }
             break;
             case 12: {
@@ -133,18 +132,18 @@ final class RideHandler extends Handler {
                 ManagerHolder.getInstance();
                 break;
             case 14:
-                ManagerHolder.getInstance().getRideManager().setRideState(RideStatus.valueOf("CLOSED_RIDE_RATING"));
+                ManagerHolder.getInstance().getRideManager().onRideStateChange(RideStatus.valueOf("CLOSED_RIDE_RATING"));
                 break;
             case 15:
             {
                 AddressInfo addrInfo = (AddressInfo) msg.obj;
-                ManagerHolder.getInstance().getRideManager().setPickupLocation(addrInfo);
+                ManagerHolder.getInstance().getRideManager().setPickup(addrInfo);
             }
             break;
             case 16:
             {
                 AddressInfo addrInfo = (AddressInfo) msg.obj;
-                ManagerHolder.getInstance().getRideManager().setDropoffLocation(addrInfo);
+                ManagerHolder.getInstance().getRideManager().setDropoff(addrInfo);
             }
             break;
             case 17:

@@ -76,29 +76,29 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         // handled in either order. Names not listed here are dropped silently, and a null event
         // throws.
         if (event.equals("pong")) {
-            new Thread(new PongRunnable(this, response)).start();
+            new Thread(new EmptyTask(this, response)).start();
         } else if (event.equals("return_passenger_state")) {
-            new Thread(new ReturnPassengerStateRunnable(this, response)).start();
+            new Thread(new ProcessDataTask(this, response)).start();
         } else if (event.equals("job_assigned")) {
-            new Thread(new JobAssignedRunnable(this, response)).start();
+            new Thread(new SendStatusMessageTask(this, response)).start();
         } else if (event.equals("none_available")) {
-            new Thread(new NoneAvailableRunnable(this, response)).start();
+            new Thread(new NoCarsTask(this, response)).start();
         } else if (event.equals("confirm_passenger_cancel_request")) {
-            new Thread(new ConfirmCancelRequestRunnable(this, response)).start();
+            new Thread(new CancelPassengerRequestTask(this, response)).start();
         } else if (event.equals("confirm_passenger_cancelled")) {
-            new Thread(new ConfirmCancelledRunnable(this, response)).start();
+            new Thread(new ResetSessionTask(this, response)).start();
         } else if (event.equals("driver_cancelled")) {
-            new Thread(new DriverCancelledRunnable(this, response)).start();
+            new Thread(new HandleDataTask(this, response)).start();
         } else if (event.equals("onboard_returned")) {
-            new Thread(new OnboardReturnedRunnable(this, response)).start();
+            new Thread(new TripOnboardTask(this, response)).start();
         } else if (event.equals("ticket_closed")) {
-            new Thread(new TicketClosedRunnable(this, response)).start();
+            new Thread(new ClosedTicketTask(this, response)).start();
         } else if (event.equals("ride_request_update")) {
-            new Thread(new RideRequestUpdateRunnable(this, response)).start();
+            new Thread(new SendDataMessageTask(this, response)).start();
         } else if (event.equals("ride_request_timeout")) {
-            new Thread(new RideRequestTimeoutRunnable(this, response)).start();
+            new Thread(new DispatchCallTask(this, response)).start();
         } else if (event.equals("passenger_refresh_ride_state")) {
-            new Thread(new RefreshRideStateRunnable(this, response)).start();
+            new Thread(new SendRequestMessageTask(this, response)).start();
         }
     }
     
@@ -115,7 +115,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         this.pubnub = new KeyValueHolder(publishKey, subscribeKey);
         KeyValueHolder holder = this.pubnub;
         SpLogger.logDebug(holder, "called");
-        // The client is static. The previous one gets the same call disconnectPubnub makes before
+        // The client is static. The previous one gets the same call disconnect makes before
         // a new one replaces it.
         if (KeyValueHolder.client != null) {
             KeyValueHolder.client.unsubscribeAll();
@@ -130,13 +130,13 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isConnected() {
         SpLogger.logDebug(this, "called");
         return this.ready;
     }
     
     @Override
-    public final void postEvent(final int mediaType, final String data) {
+    public final void requestDriver(final int mediaType, final String data) {
         SpLogger.logDebug(this, "called");
         getAccount().postRideEvent(mediaType, data, new RideRequestCallback(this));
     }
@@ -157,7 +157,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
             
             SpLogger.logDebug(this, "DebugU: [success-" + success 
                                     + "| fb:[state-"  + state + "|" 
-                                    + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "]" 
+                                    + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "]" 
                                     + "[ticketId-"  + did+ "|" + RideData.selectedDropoff + "]");
             
             // Check to see if we have a nodeServer item.
@@ -173,25 +173,25 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
              // Server data is taken when it reports success with a state different from the local
              // one, or when its ticket id differs from the stored one whatever success says.
              // Otherwise only the status refresh in the else branch runs.
-             if ((success && !state.equals(ManagerHolder.getInstance().getRideManager().getRideSettings().stateName)) || (RideData.selectedDropoff != did)) {
+             if ((success && !state.equals(ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText)) || (RideData.selectedDropoff != did)) {
                 SpLogger.logDebug(this, "DebugU: Accepting reestablish data: " + success + state + did + jo.toString());
             
                 // Both guards run before anything is written, so rejected data leaves state names
                 // and ride ids unchanged. This one keeps a locally active trip from being dropped
                 // by a NO_RIDE reply.
-                if (ManagerHolder.getInstance().getRideManager().getRideSettings().hasActiveTrip() && state.equals("NO_RIDE")) {
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().isActiveRide() && state.equals("NO_RIDE")) {
                     return;
                 }
             
                 // Keeps a ride that has reached payment from moving back to onboard.
-                if (ManagerHolder.getInstance().getRideManager().getRideSettings().stateName.equals("CLOSED_RIDE_PAYMENT") && state.equals("ON_RIDE_ONBOARD")) {
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText.equals("CLOSED_RIDE_PAYMENT") && state.equals("ON_RIDE_ONBOARD")) {
                     return;
                 }
         
                 // Saved before the overwrite. The RIDE_REQUEST check below reads it to get the
                 // state from before this reply.
-                ManagerHolder.getInstance().getRideManager().getRideSettings().previousStateName = ManagerHolder.getInstance().getRideManager().getRideSettings().stateName;
-                ManagerHolder.getInstance().getRideManager().getRideSettings().stateName = state;
+                ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText = ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText;
+                ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = state;
         
                 // ticketId goes to selectedDropoff and routeId to selectedPickup, the same mapping
                 // the job-assigned handling uses.
@@ -216,7 +216,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                 
                 // Address handling is skipped only for a RIDE_REQUEST to RIDE_REQUEST_TIMEOUT
                 // move.
-                if (ManagerHolder.getInstance().getRideManager().getRideSettings().previousStateName.equals("RIDE_REQUEST") 
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText.equals("RIDE_REQUEST") 
                  && state.equals("RIDE_REQUEST_TIMEOUT")) {
                     //Do nothing.
                 } else {
@@ -280,7 +280,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     } catch (JSONException e) {
                         // Missing address data is logged in every state except RIDE_REQUEST. In
                         // all states, handling continues with the state branches below.
-                        if (!"RIDE_REQUEST".equals(ManagerHolder.getInstance().getRideManager().getRideSettings().stateName)) { 
+                        if (!"RIDE_REQUEST".equals(ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText)) { 
                             SpLogger.logDebug(this, "Invalid reestablish data exception " + jo.toString() + " ex:" + e);
                         }
                     }
@@ -290,13 +290,13 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     Message msg = Message.obtain();
                     msg.what = 4;
                     handler.sendMessage(msg);
-                    SpLogger.logDebug(this, "reestablish to no ride " + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + " | " + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString());
+                    SpLogger.logDebug(this, "reestablish to no ride " + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + " | " + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
                     return;
                 }  else if (state.equals("RIDE_REQUEST")) {
                     // The message field carries the ride id here. If it is missing, the outer
                     // catch stops handling, but state and ids written above stay.
                     ManagerHolder.getInstance().getRideManager().setRideId(jo.getString("message"));
-                    SpLogger.logDebug(this, "reestablish to request" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.getString("message"));
+                    SpLogger.logDebug(this, "reestablish to request" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString() + " | " + jo.getString("message"));
                     return;
                 } else if (state.equals("RIDE_REQUEST_TIMEOUT")) {
                     // Title and message are optional and default to empty.
@@ -312,13 +312,13 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     ManagerHolder.getInstance().getRideManager().updateRideNote(title, message);
                     // Both names are reset, so the local state ends at NO_RIDE rather than the
                     // timeout state written above.
-                    ManagerHolder.getInstance().getRideManager().getRideSettings().stateName = "NO_RIDE";
-                    ManagerHolder.getInstance().getRideManager().getRideSettings().previousStateName = "NO_RIDE";
-                    SpLogger.logDebug(this, "reestablish to timeout" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString() + " | " + jo.getString("message"));
+                    ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = "NO_RIDE";
+                    ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText = "NO_RIDE";
+                    SpLogger.logDebug(this, "reestablish to timeout" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString() + " | " + jo.getString("message"));
                     return;
                 } else if (state.equals("DRIVER_CANCELLED")) {
                     this.notifyDriverCancelled(jo);
-                    SpLogger.logDebug(this, "reestablish to driver cancel" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString());
+                    SpLogger.logDebug(this, "reestablish to driver cancel" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
                     return;
                 } else if (state.equals("ON_RIDE_WAITING")) {
                     ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
@@ -339,7 +339,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     if (!RideData.matchState.isMatched()) {
                         ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
                     }
-                    SpLogger.logDebug(this, "reestablish to onboard" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString());
+                    SpLogger.logDebug(this, "reestablish to onboard" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
                     return;
                 } else if (state.equals("CLOSED_RIDE_PAYMENT")) {
                     if (!RideData.matchState.isMatched()) {
@@ -352,7 +352,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     Message msg = Message.obtain();
                     msg.what = 6;
                     handler.sendMessage(msg);
-                    SpLogger.logDebug(this, "reestablish to payment" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString());
+                    SpLogger.logDebug(this, "reestablish to payment" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
                     return;
                 } else if (state.equals("CLOSED_RIDE_RATING")) {
                     if (!RideData.matchState.isMatched()) {
@@ -362,7 +362,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                     Message msg = Message.obtain();
                     msg.what = 14;
                     handler.sendMessage(msg);
-                    SpLogger.logDebug(this, "reestablish to rating:" + ManagerHolder.getInstance().getRideManager().getRideSettings().stateName + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().scState.toString());
+                    SpLogger.logDebug(this, "reestablish to rating:" + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + "|" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
                     return;
                 }
              } else {
@@ -410,14 +410,14 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     }
 
     @Override
-    public final void onStart() {
+    public final void cancelRequest() {
         SpLogger.logDebug(this, "called");
-        // Paired with onStop, which stops the same subscription.
+        // Paired with cancelJob, which cancels the accepted ride instead.
         getAccount().startSubscription(new CancelJobRequestCallback(this));
     }
 
     @Override
-    public final void onStop() {
+    public final void cancelJob() {
         SpLogger.logDebug(this, "called");
         getAccount().stopSubscription(new CancelJobCallback(this));
     }
@@ -462,7 +462,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     
     /** Subscribes to this device's server channel. */
     @Override
-    public final void subscribeServer() {
+    public final void connect() {
         SpLogger.logDebug(this, "called");
         SpLogger.logDebug(this, "called");
         KeyValueHolder holder = this.pubnub;
@@ -485,7 +485,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     }
 
     @Override
-    public final void disconnectPubnub() {
+    public final void disconnect() {
         SpLogger.logDebug(this, "called");
         SpLogger.logDebug(this, "called");
         KeyValueHolder holder = this.pubnub;

@@ -39,21 +39,21 @@ public interface RideManager2 extends SessionContext {
 
     void fetchAccount(final ResponseCallback callback);
 
-    void registerEventListener(EventType listener);
+    void registerMapListener(EventType listener);
 
     void registerMapListener(AlertMessage mapListener);
 
-    void registerController(RideController activity);
+    void setRideListener(RideController activity);
 
     void registerBookingListener(SCState trip);
 
-    void updateStatus(RideStatus status);
+    void onRideStateChange(RideStatus status);
 
     void setActiveRide(Driver driver);
 
-    void setAddress(AddressInfo address);
+    void setDropoff(AddressInfo address);
 
-    void handleResponse(JSONObject notification);
+    void onRideRequestTimeout(JSONObject notification);
 
     /**
      * Coordinates are boxed Double values; ClosestVehiclesTimerTask passes true for alertFailure
@@ -84,7 +84,7 @@ public interface RideManager2 extends SessionContext {
 
     void unregisterMapListener(AlertMessage mapListener);
 
-    void removeDriverLocation(AddressInfo loc);
+    void setPickup(AddressInfo loc);
 
     void cancelRide(String rideId);
 
@@ -93,7 +93,7 @@ public interface RideManager2 extends SessionContext {
      */
     void cancelRideWithReason(String rideId, ResponseCallback callback);
 
-    void processCancel(JSONObject response);
+    void parseVehicleData(JSONObject response);
 
     void removeRide(final Driver result);
 
@@ -125,9 +125,9 @@ public interface RideManager2 extends SessionContext {
 
     void notifyRideChanged();
 
-    void refreshRideState();
+    void cancelDriverRequest();
 
-    void dismissRideDialog();
+    void notifyRideClosed();
 
     /**
      * Raw list, as with setRideHistory.

@@ -14,24 +14,24 @@ import com.cynerix.libs.util.StringUtils;
 import com.galtaLin.R;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.BookingStateMachine;
-import com.galtaLin.data.CancelFee;
+import com.galtaLin.data.CancelDialogState;
 import com.galtaLin.data.Driver;
 import com.galtaLin.data.DynamicData;
-import com.galtaLin.data.PaymentRange;
 import com.galtaLin.data.PaymentState;
-import com.galtaLin.data.RatingConfig;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.RideDraft;
 import com.galtaLin.data.RideStatusInfo;
+import com.galtaLin.data.RideSurvey;
 import com.galtaLin.data.RouteEstimate;
 import com.galtaLin.data.StartupChecklist;
+import com.galtaLin.data.Thresholds;
 import com.galtaLin.contracts.RideController;
 import com.galtaLin.model.AddressInfo;
-import com.galtaLin.model.DriverInfo;
+import com.galtaLin.model.DriverProfile;
 import com.galtaLin.model.RatingOption;
-import com.galtaLin.parser.DriverInfoParser;
-import com.galtaLin.state.RideRequestUiState;
+import com.galtaLin.init.DriverParser;
 import com.galtaLin.state.RideStatus;
+import com.galtaLin.state.SCState;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.AppUtils;
 
@@ -47,7 +47,7 @@ import java.util.TimerTask;
 /**
  * This presenter drives the booking flow between BookingStateMachine, the account requests and the
  * RideController. The controller may be unset, so every listener call is guarded. RideData,
- * RouteEstimate, PaymentRange and RatingConfig are static, so anything written here is shared
+ * RouteEstimate, Thresholds and RideSurvey are static, so anything written here is shared
  * process-wide.
  */
 public final class RidePresenter extends DelegatingSessionContext implements RideManager2 {
@@ -109,17 +109,17 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		try {
 			int status = response.getInt("status");
 			JSONArray drivers = response.getJSONArray("drivers");
-			SpLogger.logDebug(this, "state: " + rideState.currentState.toString());
+			SpLogger.logDebug(this, "state: " + rideState.bookingState.toString());
 			SpLogger.logDebug(this,
-					"MarketPlaceRideRequestUIState: " + RideRequestUiState.SCStateRequestingDrivers.toString());
+					"MarketPlaceRideRequestUIState: " + SCState.SCStateRequestingDrivers.toString());
 			boolean showDriverList;
-			if (rideState.currentState == RideRequestUiState.SCStateRequestingDrivers) {
+			if (rideState.bookingState == SCState.SCStateRequestingDrivers) {
 				SpLogger.logDebug(this, "!!!!!!!!!!! Compare the pDiff and dDiff to see if we should pop da list");
 				JSONObject pickup = response.getJSONObject("pickup");
-				double pickupDiff = AppUtils.distanceBetween(pickup.getDouble("latitude"), pickup.getDouble("longitude"),
+				double pickupDiff = AppUtils.greatCircleDistance(pickup.getDouble("latitude"), pickup.getDouble("longitude"),
 						RideData.pickupLocation.latitude, RideData.pickupLocation.longitude);
 				JSONObject dropoff = response.getJSONObject("dropoff");
-				double dropoffDiff = AppUtils.distanceBetween(dropoff.getDouble("latitude"), dropoff.getDouble("longitude"),
+				double dropoffDiff = AppUtils.greatCircleDistance(dropoff.getDouble("latitude"), dropoff.getDouble("longitude"),
 						RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
 				SpLogger.logDebug(this, "pDiff = " + pickupDiff + ", dDiff = " + dropoffDiff);
 				// The list can pop only in SCStateRequestingDrivers. Even then, both the
@@ -130,10 +130,10 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 					SpLogger.logDebug(this, "!!!!!!!!!!!!!! We back, these differences are close enough");
 					JSONObject route = response.getJSONObject("route");
 					if (route.getBoolean("success")) {
-						RouteEstimate.duration = route.getDouble("time");
-						RouteEstimate.distance = route.getDouble("dist");
+						RouteEstimate.estimatedDuration = route.getDouble("time");
+						RouteEstimate.estimatedDistance = route.getDouble("dist");
 						RouteEstimate.routeSummary = route.getString("polyline");
-						AppController.getInstance().getMapView().drawRoute(RouteEstimate.routeSummary);
+						getAppState().showMessage(RouteEstimate.routeSummary);
 					}
 					JSONObject notificationData = response.optJSONObject("notification");
 					if (notificationData != null) {
@@ -143,7 +143,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 				} else {
 					SpLogger.logDebug(this, "!!!!!!!!!!!!! Shit....pDiff and dDiff are too far off");
 					if (listener != null) {
-						listener.onRouteMismatch();
+						listener.showError();
 					}
 					showDriverList = false;
 				}
@@ -215,7 +215,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 				SpLogger.logDebug(this, "calcClosestEta = " + calcClosestEta + ", and closestEta = " + closestEta);
 				// A route request is sent only when something moved and the closest driver's
 				// PickupETA is -1. This branch does not call processDriverList; the result goes to
-				// RouteDistanceCallback.
+				// RouteEtaCallback.
 				if (calcClosestEta && closestEta == -1) {
 					// The user position is recorded only when a route request goes out. Later
 					// responses are therefore compared with the position of the last route
@@ -225,10 +225,10 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 					SpLogger.logDebug(this,
 							"getRouteDistAndTime(" + userLat + ", " + userLng + ", " + closestLat + ", " + closestLng + ")");
 					if (listener != null) {
-						listener.showRouteLoading();
+						listener.showLoading();
 					}
 					getAccount().getRouteDistAndTime(userLat, userLng, closestLat, closestLng,
-							new RouteDistanceCallback(this));
+							new RouteEtaCallback(this));
 				} else {
 					// When nothing moved and PickupETA is -1, the previous closest driver's
 					// PickupETA and Distance are copied onto this response. With no previous
@@ -260,7 +260,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 				SpLogger.logDebug(this,
 						"VehicleMarker latlng:" + ((Driver) markers.get(0)).latitude + " "
 						+ ((Driver) markers.get(0)).longitude);
-				getAppState().showVehicleMarkers(markers);
+				getAppState().drawPath(markers);
 			}
 		} catch (JSONException e) {
 			SpLogger.logError(this, "DebugU: JSONException getClosestV - " + e);
@@ -297,17 +297,17 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	void handleJobAssigned(JSONObject data) throws JSONException {
 		SpLogger.logDebug(this, "called:ZXCZZZZZ" + data.toString());
 		JSONObject driverJson = data.getJSONObject("driver");
-		// previousDriver takes "ID" while the Driver below takes "DriverID"; the two keys are read
+		// matchState takes "ID" while the Driver below takes "DriverID"; the two keys are read
 		// separately.
-		RideData.previousDriver.id = driverJson.getInt("ID");
-		DriverInfo info = DriverInfoParser.parse(driverJson);
-		RideData.previousDriver.driverInfo = info;
-		SpLogger.logDebug(this, "DRIVER FIRST NAME" + RideData.previousDriver.driverInfo.firstName + "|" + info.firstName);
+		RideData.matchState.driverId = driverJson.getInt("ID");
+		DriverProfile info = DriverParser.parseDriver(driverJson);
+		RideData.matchState.driverProfile = info;
+		SpLogger.logDebug(this, "DRIVER FIRST NAME" + RideData.matchState.driverProfile.firstName + "|" + info.firstName);
 		Driver driver = new Driver();
 		driver.driverId = driverJson.getInt("DriverID");
 		driver.displayName = info.firstName;
-		driver.driverPicUrl = driverJson.getString("DriverPic");
-		driver.driverPic = null;
+		driver.photoUrl = driverJson.getString("DriverPic");
+		driver.photo = null;
 		driver.vehiclePicUrl = driverJson.getString("VehiclePic");
 		driver.vehiclePic = null;
 		driver.carMake = driverJson.getString("CarMake");
@@ -327,16 +327,16 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		if (knownDriver != null) {
 			driver.pickupEta = knownDriver.pickupEta;
 		}
-		driver.rawData = driverJson;
+		driver.rawJson = driverJson;
 		if (!data.isNull("payment")) {
-			driver.fare = data.getJSONObject("payment").optInt("min");
-			SpLogger.logDebug(this, "Set up new cost of trip:" + driver.fare);
+			driver.price = data.getJSONObject("payment").optInt("min");
+			SpLogger.logDebug(this, "Set up new cost of trip:" + driver.price);
 		}
 		if (!data.isNull("vehicle")) {
 			JSONObject vehicle = data.getJSONObject("vehicle");
 			// Vehicle data is applied after payment, so when both blocks run, "Fare" replaces the
 			// payment "min".
-			driver.fare = vehicle.optInt("Fare");
+			driver.price = vehicle.optInt("Fare");
 			// Seconds become whole minutes by integer division, which truncates: 150 gives 2 and
 			// 59 gives 0.
 			driver.pickupEta = vehicle.optInt("Eta") / 60;
@@ -351,9 +351,9 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		try {
 			JSONObject cancel = data.getJSONObject("cancel");
 			if (cancel != null) {
-				CancelFee.feeTimestamp = cancel.optInt("feeTimestamp");
-				CancelFee.feeMessage = cancel.optString("messageFee", "");
-				CancelFee.message = cancel.optString("message", "");
+				CancelDialogState.cancelStatus = cancel.optInt("feeTimestamp");
+				CancelDialogState.cancelReason = cancel.optString("messageFee", "");
+				CancelDialogState.cancelMessage = cancel.optString("message", "");
 				SpLogger.logDebug(this, "cancel fee" + cancel.toString());
 			}
 		} catch (JSONException e) {
@@ -364,20 +364,20 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
 	void sendRideBroadcast() {
 		Intent intent = new Intent();
-		intent.setAction(AppConstants.ACTION_RIDE_UPDATE);
+		intent.setAction(AppConstants.updateAcceptedDriverAction);
 		LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 	}
 
 	void parsePaymentRange(JSONObject data) throws JSONException {
 		// The defaults are written first, so they survive whenever the reads below do not
 		// complete. A throw on "max" leaves the new min paired with a max of 200.
-		PaymentRange.min = 0;
-		PaymentRange.max = 200;
+		Thresholds.count = 0;
+		Thresholds.maxCount = 200;
 		JSONObject payment = data.getJSONObject("payment");
 		SpLogger.logDebug(this, "JSONObject payment " + payment.toString());
 		if (payment != null) {
-			PaymentRange.min = payment.getInt("min");
-			PaymentRange.max = payment.getInt("max");
+			Thresholds.count = payment.getInt("min");
+			Thresholds.maxCount = payment.getInt("max");
 		}
 	}
 
@@ -390,53 +390,53 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		int i = 0;
 		JSONObject rating = data.getJSONObject("rating");
 		if (rating != null) {
-			RatingConfig.ratingTitle = rating.getString("ratingTitle");
-			RatingConfig.ratingSubtitle = rating.getString("ratingSubtitle");
-			RatingConfig.lowRatingText = rating.getString("lowRatingText");
-			RatingConfig.highRatingText = rating.getString("highRatingText");
-			RatingConfig.skipRatingText = rating.getString("skipRatingText");
-			RatingConfig.blockTitle = rating.getString("blockTitle");
-			RatingConfig.blockText = rating.getString("blockText");
+			RideSurvey.rideQuestion = rating.getString("ratingTitle");
+			RideSurvey.confidentialNote = rating.getString("ratingSubtitle");
+			RideSurvey.badOption = rating.getString("lowRatingText");
+			RideSurvey.awesomeOption = rating.getString("highRatingText");
+			RideSurvey.goodOption = rating.getString("skipRatingText");
+			RideSurvey.blockDriverTitle = rating.getString("blockTitle");
+			RideSurvey.blockDriverMessage = rating.getString("blockText");
 			JSONObject lowOptions = rating.getJSONObject("lowOptions");
-			RatingConfig.lowGroupId = lowOptions.getInt("optionsGroupId");
-			RatingConfig.lowTitle = lowOptions.getString("ratingTitle");
-			RatingConfig.lowSubtitle = lowOptions.getString("ratingSubtitle");
+			RideSurvey.badRatingKey = lowOptions.getInt("optionsGroupId");
+			RideSurvey.apologyTitle = lowOptions.getString("ratingTitle");
+			RideSurvey.unpleasantQuestion = lowOptions.getString("ratingSubtitle");
 			JSONObject highOptions = rating.getJSONObject("highOptions");
-			RatingConfig.highGroupId = highOptions.getInt("optionsGroupId");
-			RatingConfig.highTitle = highOptions.getString("ratingTitle");
-			RatingConfig.highSubtitle = highOptions.getString("ratingSubtitle");
+			RideSurvey.goodRatingKey = highOptions.getInt("optionsGroupId");
+			RideSurvey.greatOption = highOptions.getString("ratingTitle");
+			RideSurvey.bestPartQuestion = highOptions.getString("ratingSubtitle");
 			JSONObject neutralOptions = rating.getJSONObject("neutralOptions");
-			RatingConfig.neutralGroupId = neutralOptions.getInt("optionsGroupId");
-			RatingConfig.neutralTitle = neutralOptions.getString("ratingTitle");
-			RatingConfig.neutralSubtitle = neutralOptions.getString("ratingSubtitle");
+			RideSurvey.neutralRatingKey = neutralOptions.getInt("optionsGroupId");
+			RideSurvey.goodFeedback = neutralOptions.getString("ratingTitle");
+			RideSurvey.betterQuestion = neutralOptions.getString("ratingSubtitle");
 			JSONArray neutralList = neutralOptions.getJSONArray("options");
 			// Each option list is replaced only when the new one is non-empty; an empty list keeps
 			// the options from the previous parse. The titles above are already written by then,
 			// so a JSONException thrown midway leaves a mix of old and new settings.
 			if (neutralList.length() > 0) {
-				RatingConfig.neutralOptions.clear();
+				RideSurvey.betterOptions.clear();
 				for (int j = 0; j < neutralList.length(); j++) {
 					RatingOption option = new RatingOption(neutralList.getJSONObject(j).getInt("ID"),
 							neutralList.getJSONObject(j).getString("Message"), neutralList.getJSONObject(j).getString("SubMessage"));
-					RatingConfig.neutralOptions.add(option);
+					RideSurvey.betterOptions.add(option);
 				}
 			}
 			JSONArray lowList = lowOptions.getJSONArray("options");
 			if (lowList.length() > 0) {
-				RatingConfig.lowOptions.clear();
+				RideSurvey.unpleasantOptions.clear();
 				for (int j = 0; j < lowList.length(); j++) {
 					RatingOption option = new RatingOption(lowList.getJSONObject(j).getInt("ID"),
 							lowList.getJSONObject(j).getString("Message"), lowList.getJSONObject(j).getString("SubMessage"));
-					RatingConfig.lowOptions.add(option);
+					RideSurvey.unpleasantOptions.add(option);
 				}
 			}
 			JSONArray highList = highOptions.getJSONArray("options");
 			if (highList.length() > 0) {
-				RatingConfig.highOptions.clear();
+				RideSurvey.bestPartOptions.clear();
 				for (; i < highList.length(); i++) {
 					RatingOption option = new RatingOption(highList.getJSONObject(i).getInt("ID"),
 							highList.getJSONObject(i).getString("Message"), highList.getJSONObject(i).getString("SubMessage"));
-					RatingConfig.highOptions.add(option);
+					RideSurvey.bestPartOptions.add(option);
 				}
 			}
 		}
@@ -454,7 +454,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 			notification = data;
 			if (listener != null) {
 				SpLogger.logDebug(this, "call push HD notification");
-				listener.pushNotification(new AlertMessage(data));
+				listener.showNotification(new AlertMessage(data));
 			}
 		}
 	}
@@ -540,7 +540,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	             }
 	               
             
-	             SpLogger.logDebug(this, "get closest vehicles ride state: " + rideState.currentState.toString());
+	             SpLogger.logDebug(this, "get closest vehicles ride state: " + rideState.bookingState.toString());
             	
 	             int minInt = minDriver.getInt("PickupETA");
 	             if (minInt >= 0) {
@@ -598,7 +598,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	         	 // clear the drivers from the RideObject as well
 	         	 RideData.rideRequest = new JSONArray();
 	         		 
-	         	 getAppState().clearDriverMarkers();
+	         	 getAppState().showLoading();
 	         }
 	
 	         // fadingImagesDrivers is filled only on a successful non-empty response, so popping
@@ -606,7 +606,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	         if (popList) {
 	             SpLogger.logDebug(this, "SHOW DRIVER LIST! popSelectDrivers w/ " + fadingImagesDrivers.size());
 	             
-	             AppController.getInstance().getDriverListView().showDrivers(fadingImagesDrivers);
+	             setRideHistory(fadingImagesDrivers);
 	         } 
 
         } catch (JSONException jEx) {
@@ -619,7 +619,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
     @Override
 	public final void resetRideState() {
 		if (listener != null) { 
-			listener.onResetRideState();
+			listener.onRideCancelled();
 		}	
 	}
 
@@ -673,7 +673,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	@Override
 	public final void setRideNote(int pickup, String destination) {
 		SpLogger.logDebug(this, "called w/ " + pickup);
-		SpLogger.logDebug(this, "called with state: " + rideState.currentState.toString());
+		SpLogger.logDebug(this, "called with state: " + rideState.bookingState.toString());
 		// Here pickup is a driver id: it is matched against returnDrivers and stored as
 		// selectedDriverId.
 		if (!rideState.isRequestingRide()) {
@@ -693,7 +693,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	        	  
 	        	 rideState.rideStatusText = "RIDE_REQUEST";
 	            //no longer in select-requesting state
-	        	 rideState.setBookingState(RideRequestUiState.SCStateRequestingRide);
+	        	 rideState.setBookingState(SCState.SCStateRequestingRide);
 
 	            // Make request
 	            getLocation().requestDriver(pickup, destination);
@@ -703,7 +703,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	            }
 
 	            // Location updates pause once the request goes out; startRidePolling resumes them.
-	            getAppState().pauseLocationUpdates();
+	            getAppState().onMapPause();
 	            
 				
 	            selectedDriverId = pickup;
@@ -791,12 +791,12 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	@Override
-	public final void registerBookingListener(final RideRequestUiState state) {
-		SpLogger.logDebug(this, "current:" + rideState.currentState);
+	public final void registerBookingListener(final SCState state) {
+		SpLogger.logDebug(this, "current:" + rideState.bookingState);
 		SpLogger.logDebug(this, "new:" + state);
 		// Setting the current state again does nothing; the listener is told only about an actual
 		// change.
-		if(rideState.currentState != state) {
+		if(rideState.bookingState != state) {
 			rideState.setBookingState(state);
 			if(listener != null) {
 			    listener.changeScState(state);
@@ -879,7 +879,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		RideData.dropoffLocation = location;
 		
 		if (listener != null) { 
-			listener.setDropoff(location);
+			listener.setAddressInfo(location);
 		}	
 		else {
 			SpLogger.logDebug(this, " listener is null : setDropoff " + location.description + "|" + location.address + "|" + location.name);
@@ -890,20 +890,20 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	@Override
 	public final void setPickup(AddressInfo place) {
 		SpLogger.logDebug(this, "called w/ " + place.latitude + ", " + place.longitude + " and " + place.description + " | " + place.address + " | " + place.name);
-		SpLogger.logDebug(this, "current state: " + rideState.currentState.toString());
+		SpLogger.logDebug(this, "current state: " + rideState.bookingState.toString());
 		// The place is rejected only when both name and description are empty; either one is
 		// enough.
 		if (StringUtils.isEmpty(place.name) && StringUtils.isEmpty(place.description)) {
 			SpLogger.logDebug(this, "Shit, something was empty. can't set.");
-		} else if (rideState.currentState != RideRequestUiState.SCStateStart
-				&& rideState.currentState != RideRequestUiState.SCStateEditRequestPickUp
-				&& rideState.currentState != RideRequestUiState.SCStateEditRequestDropOff
-				&& rideState.currentState != RideRequestUiState.SCStateRequestingDrivers
-				&& rideState.currentState != RideRequestUiState.SCStateFinishSetupCurrentPickUp) {
+		} else if (rideState.bookingState != SCState.SCStateStart
+				&& rideState.bookingState != SCState.SCStateEditRequestPickUp
+				&& rideState.bookingState != SCState.SCStateEditRequestDropOff
+				&& rideState.bookingState != SCState.SCStateRequestingDrivers
+				&& rideState.bookingState != SCState.SCStateFinishSetupCurrentPickUp) {
 			SpLogger.logDebug(this, "Shit, we are in the wrong state. can't set.");
 		} else {
-			if (rideState.needsPickupSetup()) {
-				rideState.setBookingState(RideRequestUiState.SCStateFinishSetupCurrentPickUp);
+			if (rideState.isStartOrSetup()) {
+				rideState.setBookingState(SCState.SCStateFinishSetupCurrentPickUp);
 			}
 			SpLogger.logDebug(this,
 					"RideObject.pickup has lat lng " + RideData.pickupLocation.latitude + ", "
@@ -938,7 +938,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		}
 		
 		// Card entry opens even when reading the title or message throws.
-		getAuth().openCardEntry(PaymentState.lastFourDigits, PaymentState.cardholderName);
+		getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
 	
 	}
 	
@@ -959,7 +959,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
             // While the user is choosing drivers, timer ticks are ignored and only explicit calls
             // refresh the list. While a ride is requested or onboard, nothing is requested at all.
-            if(rideState.currentState == RideRequestUiState.SCStateRequestingDrivers) {
+            if(rideState.bookingState == SCState.SCStateRequestingDrivers) {
                 SpLogger.logDebug(this, "!!!!!!!!!!!!! we are in the requesting drivers state.");
                 if(fromClosestDriversTimer) {
                     SpLogger.logDebug(this, "!!!!!!!!!!!!! this call was from a timer. Don't even bother.");
@@ -987,7 +987,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	public final void fetchRideInfo(String address, ResponseCallback callback) {
 
 		// Current location
-        Location currentLocation = getAppState().getCurrentLocation();
+        Location currentLocation = getAppState().getMyLocation();
         // Without a known location no search is sent, and the callback is never invoked.
         if (currentLocation != null) {
         	double lat = currentLocation.getLatitude();
@@ -1086,9 +1086,9 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
 		SpLogger.logDebug(this, "called");
 	
-		getAppState().resumeLocationUpdates();
+		getAppState().onMapResume();
 	
-		getAppState().requestLocationUpdate();
+		getAppState().refreshMyLocation();
 	}
 
 
@@ -1141,7 +1141,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		RideData.tripInfo = new Driver();
 
 		if (listener != null) { 
-			listener.showEventMessage(EventType.CANCEL_DRIVER, DynamicData.driverCancelledAlert);
+			listener.showSetupSheetWith(EventType.CANCEL_DRIVER, DynamicData.locationJson);
 		}	
 	}
 
@@ -1159,7 +1159,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	public final void notifyRideChanged() {
 	    SpLogger.logDebug(this, "called");
 
-		getAppState().onRideChanged();
+		getAppState().refreshMap();
 	}
 
 	@Override
@@ -1171,7 +1171,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	@Override
 	public final void notifyRideClosed() {
 		if (listener != null) {
-			listener.onRideClosed();
+			listener.onRideEnded();
 		}
 	}
 
@@ -1190,12 +1190,12 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
 			   JSONObject json = vehicleData.getJSONObject("vehicle");
 	           
-			   // previousDriver keeps "eta" exactly as read, while tripInfo gets it converted
+			   // matchState keeps "eta" exactly as read, while tripInfo gets it converted
 			   // through secondsToMinutes. The listener is notified before tripInfo and the
 			   // addresses change.
-			   RideData.previousDriver.latitude = json.getDouble("lat");
-			   RideData.previousDriver.longitude = json.getDouble("lng");
-			   RideData.previousDriver.eta = json.getDouble("eta");
+			   RideData.matchState.latitude = json.getDouble("lat");
+			   RideData.matchState.longitude = json.getDouble("lng");
+			   RideData.matchState.eta = json.getDouble("eta");
 			   
 			   if (listener != null) { 
 				   listener.onVehicleUpdated();
@@ -1344,7 +1344,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	@Override
 	public final void showRideRating() {
 		if (listener != null) { 
-			listener.promptRating();
+			listener.showRating();
 		}	
 	}
 
@@ -1385,7 +1385,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	public final void finishTrip() {
 		SpLogger.logDebug(this, "called");
 		if (listener != null) { 
-			listener.onTripFinished();
+			listener.showRideEnded();
 		}	
 	}
 

@@ -55,7 +55,7 @@ final class RouteEtaCallback implements ResponseCallback {
                 owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("eta", Math.round(eta / 60));
                 owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("dist", dist);
                 // Pushes the updated entries out once all three fields are written.
-                RidePresenter.updateClosestVehicles(owner, owner.closestVehicles);
+                owner.refreshDriverList(owner.closestVehicles);
 
             }
         } catch (final JSONException je) {

@@ -39,7 +39,7 @@ final class SocketCallbacks extends Callback {
             JSONObject json = new JSONObject(message.toString());
             SpLogger.logDebug(this, "here is the raw JSON message: " + json.toString());
             String event = json.getString("type");
-            this.session.handleSocketEvent(event, json);
+            this.session.handleServerEvent(event, json);
         } catch (JSONException e) {
             SpLogger.logDebug(this, "JSONException: " + e);
         }

@@ -20,8 +20,8 @@ final class TripOnboardTask implements Runnable {
         SpLogger.logDebug(session, "called");
         SpLogger.logDebug(session, "DebugU: ***onTripOnboard returned***:"
                 + data.toString());
-        if (ManagerHolder.getInstance().getRideManager()
-                .getRideState().status == "ON_RIDE_WAITING") {
+        if ("ON_RIDE_WAITING".equals(ManagerHolder.getInstance().getRideManager()
+                .getRideSettings().rideStatusText)) {
             session.startReloadTimer();
         }
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.f.util.SpLogger;
 
+import java.net.URI;
 import java.util.TimeZone;
 
 public class AppConfig 
@@ -18,6 +19,7 @@ public class AppConfig
 	public static String nodeHost = "node.ridehub.example";
 	public static boolean debugMode = true;
 	public static boolean initialized = true;
+	public static boolean useAltDispatchUrl = false;
 	public static String appId = "YOUR_APP_ID";
 	public static String clientId = "YOUR_CLIENT_ID";
 	public static String clientKey = "YOUR_CLIENT_KEY";
@@ -97,6 +99,18 @@ public class AppConfig
 			paymentsBaseUrl = "http://qa.ridehub.example";
 			httpPaymentsBaseUrl = "http://qa.ridehub.example";
 			nodeHost = "qnode.ridehub.example";
+		}
+
+		// -Dserver.url=http://127.0.0.1:8080 points the API, payments and realtime hosts at that
+		// server; nodeHost then holds its host:port.
+		String serverUrl = System.getProperty("server.url");
+		if (serverUrl != null && serverUrl.length() > 0)
+		{
+			apiBaseUrl = serverUrl;
+			httpApiBaseUrl = serverUrl;
+			paymentsBaseUrl = serverUrl;
+			httpPaymentsBaseUrl = serverUrl;
+			nodeHost = URI.create(serverUrl).getAuthority();
 		}
 
 		termsUrl = "http://www.ridehub.example/app/terms";

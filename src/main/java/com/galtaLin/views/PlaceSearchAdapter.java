@@ -55,7 +55,7 @@ public final class PlaceSearchAdapter extends ArrayAdapter {
 			name = info.addressLine;
 			
 		holder.nameView.setText(name);
-		holder.addressView.setText(info.fullAddress);
+		holder.addressView.setText(info.address);
 		
 		return row;
 	}

@@ -1,0 +1,8 @@
+package com.galtaLin.model;
+
+/**
+ * Built by AuthController.initialize; it holds nothing yet.
+ */
+public class PaymentModel
+{
+}

@@ -1,0 +1,8 @@
+package store;
+
+/**
+ * Built by StateServiceImpl; it holds nothing yet.
+ */
+public class EventStore
+{
+}
