@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.f.util.SpLogger;
 import com.galtaLin.manager.ManagerHolder;
-import com.galtaLin.model.RatingState;
+import com.galtaLin.data.RideSurvey;
 import com.galtaLin.util.AppConstants;
 
 final class AcceptedDriversReceiver extends BroadcastReceiver
@@ -25,16 +25,13 @@ final class AcceptedDriversReceiver extends BroadcastReceiver
         if(AppConstants.updateShareRideAction.equals(intent.getAction()))
         {
             SpLogger.logDebug(this, "Received a Constants.ACTION_UPDATE_ACCEPTED_DRIVERS broadcast");
-            if(ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus == 1)
+            if(ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched)
                 activity.shareRideSwitch.setChecked(true);
             else
-            if(ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus == -1)
                 activity.shareRideSwitch.setChecked(false);
-            else
-                ManagerHolder.getInstance();
         } else
         {
-            SpLogger.logDebug(this, (new StringBuilder("EndRideRating receiver fav|block")).append(RatingState.ratingCount).append(" ").append(RatingState.selectedBetter).toString());
+            SpLogger.logDebug(this, (new StringBuilder("EndRideRating receiver fav|block")).append(RideSurvey.favoriteFlag).append(" ").append(RideSurvey.blockFlag).toString());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.f.util.SpLogger;
@@ -37,7 +38,7 @@ public class AccountPaymentActivity extends FragmentActivity implements
 		// matches becomes SELECTED, and the rest get "(Disabled)" or empty. If no token matches,
 		// no card is SELECTED. The list must hold CardInfo objects for the cast.
 		for (CardInfo cardInfo : (ArrayList<CardInfo>) AccountSession.cards) {
-			if (TextUtils.equals(cardInfo.cardToken, cardId)) {
+			if (TextUtils.equals(cardInfo.token, cardId)) {
 				// default card is "SELECTED"
 				cardInfo.status = "SELECTED";
 			} else {
@@ -47,7 +48,7 @@ public class AccountPaymentActivity extends FragmentActivity implements
 					cardInfo.status = "";
 				}
 			}
-			SpLogger.logDebug(AccountPaymentActivity.class, "DebugU: makeDefaultCard " + cardInfo.status + cardInfo.lastFourDigits);
+			SpLogger.logDebug(AccountPaymentActivity.class, "DebugU: makeDefaultCard " + cardInfo.status + cardInfo.last4);
 		}
 	}
 
@@ -57,18 +58,17 @@ public class AccountPaymentActivity extends FragmentActivity implements
 	 * 	Interface PaymentFragmentCallback
 	 */
 	@Override
-	public final void onFragmentDone() {
-        // A finished fragment opens the add-card screen instead of closing this one.
+	public final void onBackClicked() {
+        // The fragment's Add card button opens the add-card screen instead of closing this one.
         ActivityLauncher.openAddCard(this);
     }
 
-	@Override
 	public final void onFragmentReset() {
 		
 	}
 
 	@Override
-	public final void showPaymentOptions() {
+	public final void onSessionExpired() {
 
     	ActivityLauncher.openLogin(this, 2);
 	}
@@ -79,6 +79,12 @@ public class AccountPaymentActivity extends FragmentActivity implements
 	public final void closeScreen() {
     	this.finish();
 
+	}
+
+	@Override
+	public final void closePaymentScreen() {
+		// Back on the card list closes the payment screen, like the system back key.
+		this.finish();
 	}
 
 
@@ -164,7 +170,7 @@ public class AccountPaymentActivity extends FragmentActivity implements
 	 * On Failure
 	 */
 	@Override
-	public final void onFailure(Throwable e) {
+	public final void onRequestError(VolleyError e) {
 		// The application context keeps the toast independent of this activity's window.
 		ProgressHelper.showLongToast(this.getApplicationContext(), ""+this.getString(R.string.asyncResponseOnFailure));
 		SpLogger.logDebug(this, "DebugU onFailure - "+e);

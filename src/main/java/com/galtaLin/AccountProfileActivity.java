@@ -5,61 +5,60 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.fragments.AccountProfileFragment;
-import com.galtaLin.views.fragments.callbacks.ProfileFragmentCallback;
+import com.galtaLin.views.fragments.listeners.ProfileListener;
 
 /**
  * Activity hosting the account profile screen.
  */
 public class AccountProfileActivity extends FragmentActivity implements
-	ProfileFragmentCallback {
+	ProfileListener {
 
 	private Handler handler;
 
 	/*
-	 * 	Interface ProfileFragmentCallback
+	 * 	Interface ProfileListener
 	 */
  
 	private final void closeWithResult() {
-		// Result 0 means closed without saving. onSaved returns 1 instead.
+		// Result 0 means closed without logging out. onSuccess returns 1 instead.
 		setResult(0);
 		finish();
 	}
 	
 	@Override
-	public final void onSaved() {
+	public final void onSuccess() {
 		SpLogger.logDebug(this, "called");
-		// Result 1 tells the caller the profile was saved.
+		// Result 1 tells the caller the user logged out.
 		setResult(1);
 		finish();
 	}
 
 	@Override
-	public final void onFailure(Throwable e) {
+	public final void onError(VolleyError e) {
 		ProgressHelper.showLongToast(this, ""+this.getString(R.string.asyncResponseOnFailure));
 		SpLogger.logError(this, "DebugU onFailure - "+e.getLocalizedMessage());
 		
 	}
 
 	@Override
-	public final void onClose() {
+	public final void closeScreen() {
 		closeWithResult();
 	}
 
 
-	@Override
 	public final void onComplete() {
 		// do nothing
 	}
 
 	
 	
-	@Override
 	public final void showPaymentOptions() {
 		ActivityLauncher.openLogin(this, 2);
 	}
@@ -72,7 +71,7 @@ public class AccountProfileActivity extends FragmentActivity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		// Back is treated the same as onClose and returns result 0.
+		// Back is treated the same as closeScreen and returns result 0.
 		closeWithResult();
 	}
 
@@ -95,9 +94,9 @@ public class AccountProfileActivity extends FragmentActivity implements
 		transaction.replace(R.id.viewFlipper, profileFragment, "noTag");
 		transaction.commit();
 		
-		// Copies the card details currently held in PaymentState into the session each time the
-		// screen is created.
-		ManagerHolder.getInstance().getSession().setPaymentDetails(PaymentState.lastFourDigits,
+		// Fetches the account again with the credentials held in PaymentState each time the screen
+		// is created; the reply's update_account broadcast refreshes the profile views.
+		ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits,
 				PaymentState.cardholderName);
 	}
 	

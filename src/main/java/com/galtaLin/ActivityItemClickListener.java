@@ -21,6 +21,6 @@ final class ActivityItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        NewMainActivity.access$200(activity, i);
+        NewMainActivity.openNavigationItem(activity, i);
     }
 }

@@ -30,7 +30,7 @@ import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.fragments.AddCardFragment;
-import com.galtaLin.views.fragments.callbacks.AddCardFragmentListener;
+import com.galtaLin.views.fragments.listeners.AddCardFragmentListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,10 +84,12 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
     	this.finish();
 	}
 
-	final void onCardAdded() {
+	@Override
+	public final void onCardAdded() {
 		SpLogger.logDebug(this,"DebugU: successfullyAddedCard. now finish activity.");
-		// Session payment details are refreshed from PaymentState before the screen closes.
-		ManagerHolder.getInstance().getSession().setPaymentDetails(PaymentState.lastFourDigits, PaymentState.cardholderName);
+		// The account is fetched again with the credentials in PaymentState before the screen
+		// closes, so the session's card list gets the new card.
+		ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
 		ProgressHelper.showToast(this.getApplicationContext(), "Payment method successfully added");
 		setResult(1);
 		finish();
@@ -97,23 +99,21 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
      * Interface AddCardFragmentListener
      */
 	@Override
-	public final void onClose() {
+	public final void closeScreen() {
 		cancelAndFinish();
 	}
 
 
-	@Override
 	public final void onComplete() {
 		onCardAdded();
 	}
 
 	@Override
-	public final void onRequestPayment() {
+	public final void onAddCardUpdate() {
 		new ActivityLauncher();
         ActivityLauncher.openLogin(this, 2);
 	}
 	
-	@Override
 	public final void onError(Throwable e) {
 		SpLogger.logDebug(this, "DebugU onFailure - "+e);
 	}
@@ -225,25 +225,25 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 		                		
 	    						  // The Handler was created in onCreate on the main thread, so
 	    						  // these callbacks run there and may touch dialogs and toasts.
-	    						  ManagerHolder.getInstance().getApiClient().addCard(cardJson, new ResultReceiver(handler) {
+	    						  ManagerHolder.getInstance().getSocket().addCard(cardJson, new ResultReceiver(handler) {
 	    						    	@Override
 	    						    	protected void onReceiveResult(int resultCode, Bundle resultData) {
 	    						    		super.onReceiveResult(resultCode, resultData);
 	    						    	    // Any open dialog is dismissed first, so at most one
 	    						    	    // progress dialog exists. A null message shows as
 	    						    	    // empty.
-	    						    	    if(resultCode== AppConstants.RESULT_SHOW_PROGRESS) {
+	    						    	    if(resultCode== AppConstants.resultInProgress) {
 	    						    	    	if (loadingDialog != null) {
 	    						    	    	    loadingDialog.dismiss();
 	    						    	    	    loadingDialog = null;
 	    						    	    	}
 	    						    	    	    loadingDialog = LoadingDialog.show(AddCardActivity.this, (resultData.getString("message") != null) ? resultData.getString("message"): "");
-	    						    	    } else if(resultCode== AppConstants.RESULT_HIDE_PROGRESS) {
+	    						    	    } else if(resultCode== AppConstants.resultCompleted) {
 	    						    	    	if (loadingDialog != null) {
 	    						    	    	    loadingDialog.dismiss();
 	    						    	    	    loadingDialog = null;
 	    						    	    	}
-	    						    	    } else if(resultCode== AppConstants.RESULT_SUCCESS) {
+	    						    	    } else if(resultCode== AppConstants.resultCardAdded) {
 	    						    	    	   String token = resultData.getString("token");
 	    						    	    	   // Without a token the default card stays unchanged,
 	    						    	    	   // but the add still counts as a success.
@@ -251,9 +251,9 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 	    						    	    	    	AccountPaymentActivity.makeDefaultCard(token);
 	    						    	    	   }
 	    						    	    	   onCardAdded() ;
-	    		    						} else if(resultCode== AppConstants.RESULT_REQUEST_PAYMENT) {
-	    	    	    						    	    	    onRequestPayment();
-	    						    	    } else if(resultCode== AppConstants.RESULT_MESSAGE) {
+	    		    						} else if(resultCode== AppConstants.resultInvalidLogin) {
+	    	    	    						    	    	    onAddCardUpdate();
+	    						    	    } else if(resultCode== AppConstants.resultMessage) {
 	    						    	    	String message = resultData.getString("message");
 	    						    	    	// Null or empty messages are not shown.
 	    						    	    	if (message != null && !message.equals("")) {

@@ -26,7 +26,7 @@ final class AlertActionListener implements View.OnClickListener {
 		try {
 			String actionName = params.getString("Action");
 			JSONArray actionParams = params.getJSONArray("ActionParameters");
-			AlertActivityNative.dispatchAction(activity, actionName, actionParams);
+			AlertActivityNative.handleButtonAction(activity, actionName, actionParams);
 		} catch (JSONException j1e) {
 			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j1e" + j1e);
 		}

@@ -30,7 +30,7 @@ public class AlertActivity extends Activity {
 	String buttonText;
 	String buttonPositiveText;
 	private boolean inputsValid;
-	private boolean blocking;
+	private static boolean blocking;
 	private static boolean alertShowing = false;
 	public static boolean closedByOk = false;
 	ActivityLauncher actions;
@@ -72,7 +72,7 @@ public class AlertActivity extends Activity {
 			activity.finishWithResult(-1);
 		}
 		else if(action.equals("SHOW_BECOME_DRIVER")){
-			ActivityLauncher.launchScreen(5);
+			ActivityLauncher.openWebview(5);
 		}
 		else if(action.equals("URL_BROWSER")){
 			String url = args.getString(0);
@@ -82,13 +82,13 @@ public class AlertActivity extends Activity {
 			// Arg 0 is the address and arg 1 is passed ahead of it, with an empty string between
 			// them.
 			String address = args.getString(0);
-			ShareHelper.composeEmail(activity, args.getString(1), "", address);
+			ShareHelper.shareByEmail(activity, args.getString(1), "", address);
 		}
 		else if(action.equals("RETRY_RIDE_REQUEST")){
 			activity.finishWithResult(6);
 		}
 		else if(action.equals("APP_STORE")){
-			ActivityLauncher.openAppStore(args.getString(0));
+			ActivityLauncher.openUrl(args.getString(0));
 		}
 		else if(action.equals("BLOCK_DRIVER")){
 			activity.finishWithResult(7);
@@ -97,7 +97,7 @@ public class AlertActivity extends Activity {
 			activity.finishWithResult(9);
 		}
 		else if(action.equals("SHOW_INVITE_FRIENDS") || action.equals("SHOW_SHARE_FRIENDS")){
-			ActivityLauncher.showInviteFriends((Context) activity);
+			ActivityLauncher.openInvite((Context) activity);
 		}
 	}
 	
@@ -217,7 +217,6 @@ public class AlertActivity extends Activity {
 		buttonText = "";
 		buttonPositiveText = "";
 		inputsValid = true;
-		blocking = false;
 		actions = null;
 		emailHelper = null;
 
@@ -263,8 +262,13 @@ public class AlertActivity extends Activity {
 			if(alertType == -1){
 				finishWithResult(-1);
 			}
+			// blocking is static, so here it still holds the flag of an alert that is showing: a
+			// blocking alert is not covered by a new one. Otherwise it is reset for this alert.
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
+			}
+			else{
+				blocking = false;
 			}
 			// Input counts as incomplete when both title and body are empty, or when the button
 			// text is empty. Only types 4 and 13 act on it.
@@ -338,8 +342,8 @@ public class AlertActivity extends Activity {
 				alertType == 24
 				){
 			singleButtonLayout.setVisibility(View.VISIBLE);
-			singleButton.setOnClickListener(new AlertActivityClickListener10Single(this));
-			runOnUiThread(new AlertSetTextRunnableSingle(this));
+			singleButton.setOnClickListener(new AlertActivityClickListener10(this));
+			runOnUiThread(new AlertSetTextRunnable(this));
 		}
 		else if(alertType == 25){
 			stackedButtonLayout.setVisibility(View.VISIBLE);
@@ -355,10 +359,10 @@ public class AlertActivity extends Activity {
 			registerFinishReceiver();
 			try
 			{
-				// The NullPointerException branch covers a null driverCancelledAlert, which fails
+				// The NullPointerException branch covers a null locationJson, which fails
 				// at the first log call in loadDynamicDialog. Both fallbacks show the middle and
 				// bottom stacked buttons with different listeners.
-				loadDynamicDialog(DynamicData.driverCancelledAlert);
+				loadDynamicDialog(DynamicData.locationJson);
 			}
 			catch(JSONException e)
 			{
@@ -426,9 +430,9 @@ public class AlertActivity extends Activity {
 			twoButtonLayout.setVisibility(View.VISIBLE);
 
 			positiveButton.setOnClickListener(new AlertEightClickListener(this));
-			negativeButton.setOnClickListener(new AlertAcknowledgeNegativeListener(this));
+			negativeButton.setOnClickListener(new AlertDismissClickListener(this));
 
-			runOnUiThread(new AlertSetTextRunnable(this));
+			runOnUiThread(new AlertTextApplyRunnable(this));
 		}
 		else if(alertType == 14){
 			try
@@ -541,7 +545,9 @@ public class AlertActivity extends Activity {
 				stackedButtonLayout.setVisibility(View.VISIBLE);
 				
 				middleButton.setOnClickListener(new AlertRetryActionClickListener(this));
+				middleButton.setVisibility(View.VISIBLE);
 				bottomButton.setOnClickListener(new AlertSkipButtonListener(this));
+				bottomButton.setVisibility(View.VISIBLE);
 				
 				runOnUiThread(new AlertUpdateAvailableTextRunnable(this));
 			}

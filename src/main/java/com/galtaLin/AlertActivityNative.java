@@ -28,7 +28,7 @@ public class AlertActivityNative extends Activity {
 	String buttonText;
 	String buttonPositiveText;
 	private boolean inputsValid;
-	private boolean blocking;
+	private static boolean blocking;
 	private static boolean alertShowing = false;
 	public static boolean closedByOk = false;
 	ActivityLauncher actions;
@@ -63,7 +63,7 @@ public class AlertActivityNative extends Activity {
 			activity.finishWithResult(-1);
 		}
 		else if(action.equals("SHOW_BECOME_DRIVER")){
-			ActivityLauncher.launchScreen(5);
+			ActivityLauncher.openWebview(5);
 		}
 		else if(action.equals("URL_BROWSER")){
 			String url = args.getString(0);
@@ -72,13 +72,13 @@ public class AlertActivityNative extends Activity {
 		else if(action.equals("COMPOSE_EMAIL")){
 			// Arg 0 is the address and arg 1 is passed ahead of it, with an empty string between.
 			String address = args.getString(0);
-			ShareHelper.composeEmail(activity, args.getString(1), "", address);
+			ShareHelper.shareByEmail(activity, args.getString(1), "", address);
 		}
 		else if(action.equals("RETRY_RIDE_REQUEST")){
 			activity.finishWithResult(6);
 		}
 		else if(action.equals("APP_STORE")){
-			ActivityLauncher.openAppStore(args.getString(0));
+			ActivityLauncher.openUrl(args.getString(0));
 		}
 		else if(action.equals("BLOCK_DRIVER")){
 			activity.finishWithResult(7);
@@ -87,7 +87,7 @@ public class AlertActivityNative extends Activity {
 			activity.finishWithResult(9);
 		}
 		else if(action.equals("SHOW_INVITE_FRIENDS") || action.equals("SHOW_SHARE_FRIENDS")){
-			ActivityLauncher.showInviteFriends((Context) activity);
+			ActivityLauncher.openInvite((Context) activity);
 		}
 	}
 	
@@ -190,7 +190,6 @@ public class AlertActivityNative extends Activity {
 		buttonText = "";
 		buttonPositiveText = "";
 		inputsValid = true;
-		blocking = false;
 		actions = null;
 		emailHelper = null;
 
@@ -228,8 +227,13 @@ public class AlertActivityNative extends Activity {
 			if(alertType == -1){
 				finishWithResult(-1);
 			}
+			// blocking is static, so here it still holds the flag of an alert that is showing: a
+			// blocking alert is not covered by a new one. Otherwise it is reset for this alert.
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
+			}
+			else{
+				blocking = false;
 			}
 			// Input is incomplete when title and body are both empty, or when the button text is
 			// empty. Only types 4 and 13 use this.
@@ -257,7 +261,7 @@ public class AlertActivityNative extends Activity {
 		    
 			rightButton.setOnClickListener(new NativeButton0ClickListener(this));
 			leftButton.setOnClickListener(new NativeCancelButtonListener(this));
-			runOnUiThread(new NativeTextApplyRunnable(this));
+			runOnUiThread(new NativeExitTextRunnable(this));
 
 		}
 		else if(alertType == 1){
@@ -266,7 +270,7 @@ public class AlertActivityNative extends Activity {
 			
 			showTwoButtons();
 
-			rightButton.setOnClickListener(new NativeButton2ClickListener(this));
+			rightButton.setOnClickListener(new NativeButton1ClickListener(this));
 			leftButton.setOnClickListener(new NativeCancelListener(this));
 
 			boolean changedReason = false;
@@ -303,25 +307,25 @@ public class AlertActivityNative extends Activity {
 			
 
 			showSingleButton();
-			singleButton.setOnClickListener(new NativeButton0ClickListenerSingle(this));
-			runOnUiThread(new NativeTextApplyRunnableSingle(this));
+			singleButton.setOnClickListener(new NativeButton10ClickListener(this));
+			runOnUiThread(new NativeTextApplyRunnable(this));
 		}
 		else if(alertType == 25){
 
 			showTwoButtons();
 
-			rightButton.setOnClickListener(new NativeButton7ClickListener(this));
+			rightButton.setOnClickListener(new NativeShowClickListener(this));
 			leftButton.setOnClickListener(new NativeIgnoreButtonListener(this));
-			runOnUiThread(new NativeBlockDriverTextRunnable(this));
+			runOnUiThread(new NativeInviteTextRunnable(this));
 		}
 		else if(alertType == 2){
 			registerFinishReceiver();
 			
 			try
 			{
-				// The NullPointerException branch covers a null driverCancelledAlert, which fails
+				// The NullPointerException branch covers a null locationJson, which fails
 				// at the first log call in loadDynamicDialog.
-				loadDynamicDialog(DynamicData.driverCancelledAlert);
+				loadDynamicDialog(DynamicData.locationJson);
 			}
 			catch(JSONException e)
 			{
@@ -329,9 +333,9 @@ public class AlertActivityNative extends Activity {
 
 		    	showTwoButtons();
 
-				rightButton.setOnClickListener(new NativeDismissButtonListener(this));
+				rightButton.setOnClickListener(new NativeButton2ClickListener(this));
 				leftButton.setOnClickListener(new NativeNegativeButtonListener(this));
-				runOnUiThread(new NativeDonationTextRunnable(this));
+				runOnUiThread(new NativeDriverCancelTextRunnable(this));
 			}
 			catch(NullPointerException e)
 			{
@@ -355,9 +359,9 @@ public class AlertActivityNative extends Activity {
 				
 				showTwoButtons();
 				
-				rightButton.setOnClickListener(new NativeButton8ClickListener(this));
+				rightButton.setOnClickListener(new NativeButton7ClickListener(this));
 				leftButton.setOnClickListener(new NativeDismissClickListener(this));
-				runOnUiThread(new NativeChangeTextRunnable(this));
+				runOnUiThread(new NativeBlockDriverTextRunnable(this));
 			}
 		}
 		else if(alertType == 4){
@@ -371,8 +375,8 @@ public class AlertActivityNative extends Activity {
 			}
 
 			showSingleButton();
-			singleButton.setOnClickListener(new NativeShowClickListener(this));
-			runOnUiThread(new NativeInviteTextRunnable(this));
+			singleButton.setOnClickListener(new NativeDismissButtonListener(this));
+			runOnUiThread(new NativeDonationTextRunnable(this));
 		}
 		else if(alertType == 13){
 			if(!inputsValid){
@@ -382,9 +386,9 @@ public class AlertActivityNative extends Activity {
 
 			showTwoButtons();
 
-			rightButton.setOnClickListener(new NativeButton9ClickListener(this));
+			rightButton.setOnClickListener(new NativeButton8ClickListener(this));
 			leftButton.setOnClickListener(new NativeCloseClickListener(this));
-			runOnUiThread(new NativeExitTextRunnable(this));
+			runOnUiThread(new NativeChangeTextRunnable(this));
 		}
 		else if(alertType == 14){
 			try
@@ -397,8 +401,8 @@ public class AlertActivityNative extends Activity {
 				
 				showTwoButtons();
 				
-				rightButton.setOnClickListener(new NativeButton10ClickListener(this));
-				leftButton.setOnClickListener(new NativeDebugClickListener(this));
+				rightButton.setOnClickListener(new NativeButton9ClickListener(this));
+				leftButton.setOnClickListener(new NativeNegativeListener(this));
 				runOnUiThread(new NativeFullDonationTextRunnable(this));
 			}
 		}
@@ -408,8 +412,8 @@ public class AlertActivityNative extends Activity {
 			
 			showTwoButtons();
 
-			rightButton.setOnClickListener(new NativeButton3ClickListener(this));
-			leftButton.setOnClickListener(new NativeNegativeListener(this));
+			rightButton.setOnClickListener(new NativeButton10ClickListener(this));
+			leftButton.setOnClickListener(new NativeDebugClickListener(this));
 			
 			runOnUiThread(new NativeTermsTextRunnable(this));
 		}
@@ -425,7 +429,7 @@ public class AlertActivityNative extends Activity {
 				
 				showTwoButtons();
 				
-				rightButton.setOnClickListener(new NativeRetryClickListener(this));
+				rightButton.setOnClickListener(new NativeButton3ClickListener(this));
 				leftButton.setOnClickListener(new NativeLaterClickListener(this));
 				
 				runOnUiThread(new NativeNoCarsTextRunnable(this));
@@ -471,8 +475,8 @@ public class AlertActivityNative extends Activity {
 				
 				showTwoButtons();
 				
-				rightButton.setOnClickListener(new NativeButton1ClickListener(this));
-				leftButton.setOnClickListener(new NativeUpdateTextRunnableListener(this));
+				rightButton.setOnClickListener(new NativeRetryClickListener(this));
+				leftButton.setOnClickListener(new NativeCloseListener(this));
 				runOnUiThread(new NativeUpdateTextRunnable(this));
 			}
 		}

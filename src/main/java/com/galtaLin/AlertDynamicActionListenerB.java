@@ -26,7 +26,7 @@ final class AlertDynamicActionListenerB
         {
             String s = data.getString("Action");
             JSONArray jsonarray = data.getJSONArray("ActionParameters");
-            activity.doAction(s, jsonarray);
+            AlertActivity.handleButtonAction(activity, s, jsonarray);
         }
         catch(JSONException jsonexception)
         {

@@ -26,7 +26,7 @@ final class AlertDynamicDialogClickListener implements View.OnClickListener {
             // mistyped key surfaces only here.
             final String action = this.actionData.getString("Action");
             final JSONArray actionParameters = this.actionData.getJSONArray("ActionParameters");
-            this.alertActivity.loadDynamicDialog(action, actionParameters);
+            AlertActivity.handleButtonAction(this.alertActivity, action, actionParameters);
         } catch (JSONException e) {
             SpLogger.logDebug(this, "DebugU: loadDynamicDialog j3e" + e);
         }

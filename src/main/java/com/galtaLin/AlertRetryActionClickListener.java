@@ -14,6 +14,6 @@ final class AlertRetryActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        this.activity.actions.perform();
+        this.activity.actions.openMarketListing();
     }
 }

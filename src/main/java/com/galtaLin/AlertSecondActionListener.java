@@ -27,7 +27,7 @@ final class AlertSecondActionListener implements View.OnClickListener {
 		try {
 			String actionName = params.getString("Action");
 			JSONArray actionParams = params.getJSONArray("ActionParameters");
-			AlertActivityNative.dispatchAction(activity, actionName, actionParams);
+			AlertActivityNative.handleButtonAction(activity, actionName, actionParams);
 		} catch (JSONException j2e) {
 			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j2e" + j2e);
 		}

@@ -12,9 +12,9 @@ final class ButtonBackgroundResetRunnable implements Runnable {
     }
 
     public final void run() {
-        this.host.activity.firstIndicator.setBackgroundDrawable(this.host.activity.indicatorDrawable);
-        this.host.activity.secondIndicator.setBackgroundDrawable(this.host.activity.indicatorDrawable);
-        this.host.activity.thirdIndicator.setBackgroundDrawable(this.host.activity.indicatorDrawable);
-        this.host.activity.fourthIndicator.setBackgroundDrawable(this.host.activity.selectedIndicatorDrawable);
+        this.host.activity.pageMarker1.setBackgroundDrawable(this.host.activity.inactiveDot);
+        this.host.activity.pageMarker2.setBackgroundDrawable(this.host.activity.inactiveDot);
+        this.host.activity.pageMarker3.setBackgroundDrawable(this.host.activity.inactiveDot);
+        this.host.activity.pageMarker4.setBackgroundDrawable(this.host.activity.activeDot);
     }
 }

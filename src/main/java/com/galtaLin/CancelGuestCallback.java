@@ -23,6 +23,6 @@ final class CancelGuestCallback implements ResponseCallback {
     public final void onSuccess(JSONObject response) {
         SpLogger.logDebug(this, "cancelGuest called:" + response.toString());
         // Re-applies the currently selected driver and pickup once the guest is cancelled.
-        ManagerHolder.getInstance().getRideManager().updateSelection(RideData.selectedDriver, RideData.selectedPickup);
+        ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
     }
 }

@@ -2,9 +2,6 @@ package com.galtaLin;
 
 import android.view.View;
 
-import com.galtaLin.manager.ManagerHolder;
-import com.galtaLin.contracts.RideController;
-
 final class CancelRideClickListener implements View.OnClickListener {
     final NewMainActivity activity;
 
@@ -13,10 +10,6 @@ final class CancelRideClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The controller is cleared first, so onRideRequestCancelled runs with none attached.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().hasController()) {
-            ManagerHolder.getInstance().getRideManager().getRideSettings().setController((RideController) null);
-        }
         this.activity.onRideRequestCancelled();
     }
 }

@@ -13,7 +13,7 @@ final class ChoiceFourClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the extra checkbox to the activity first, then records choice 3 for the current
         // ratingLevel.
-        EndRideRatingActivity.access$300(activity, activity.optionExtraCheckbox);
-        EndRideRatingActivity.access$100(EndRideRatingActivity.ratingLevel, 3);
+        EndRideRatingActivity.selectOnly(activity, activity.optionExtraCheckbox);
+        EndRideRatingActivity.selectReason(EndRideRatingActivity.ratingLevel, 3);
     }
 }

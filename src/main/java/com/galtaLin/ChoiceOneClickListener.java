@@ -13,7 +13,7 @@ final class ChoiceOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the top checkbox to the activity first, then records choice 0 for the current
         // ratingLevel.
-        EndRideRatingActivity.access$300(this.activity, this.activity.optionTopCheckbox);
-        EndRideRatingActivity.access$100(EndRideRatingActivity.ratingLevel, 0);
+        EndRideRatingActivity.selectOnly(this.activity, this.activity.optionTopCheckbox);
+        EndRideRatingActivity.selectReason(EndRideRatingActivity.ratingLevel, 0);
     }
 }

@@ -14,7 +14,7 @@ final class ChoiceThreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the bottom checkbox to the activity first, then records choice 2 for the current
         // ratingLevel.
-        EndRideRatingActivity.access$300(activity, activity.optionBottomCheckbox);
-        EndRideRatingActivity.access$100(EndRideRatingActivity.ratingLevel, 2);
+        EndRideRatingActivity.selectOnly(activity, activity.optionBottomCheckbox);
+        EndRideRatingActivity.selectReason(EndRideRatingActivity.ratingLevel, 2);
     }
 }

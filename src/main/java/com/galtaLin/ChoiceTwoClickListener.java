@@ -14,7 +14,7 @@ final class ChoiceTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the middle checkbox to the activity first, then records choice 1 for the current
         // ratingLevel.
-        EndRideRatingActivity.access$300(activity, activity.optionMiddleCheckbox);
-        EndRideRatingActivity.access$100(EndRideRatingActivity.ratingLevel, 1);
+        EndRideRatingActivity.selectOnly(activity, activity.optionMiddleCheckbox);
+        EndRideRatingActivity.selectReason(EndRideRatingActivity.ratingLevel, 1);
     }
 }

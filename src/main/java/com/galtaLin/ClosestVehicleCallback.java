@@ -31,18 +31,18 @@ final class ClosestVehicleCallback implements ResponseCallback {
         intent.putExtra(AppConstants.updateSelectDriverAction, response.toString());
         android.support.v4.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         try {
-            // driverList is replaced before parsing. A failure part-way leaves it set, but
-            // setDrivers is not called.
-            RideData.driverList = response.getJSONArray("drivers");
+            // rideRequest is replaced before parsing. A failure part-way leaves it set, but
+            // the drivers are not drawn.
+            RideData.rideRequest = response.getJSONArray("drivers");
             ArrayList arrayList = new ArrayList();
             int i = 0;
             while (true) {
                 int i2 = i;
-                if (i2 < RideData.driverList.length()) {
-                    arrayList.add(new com.galtaLin.data.Driver(RideData.driverList.getJSONObject(i2)));
+                if (i2 < RideData.rideRequest.length()) {
+                    arrayList.add(new com.galtaLin.data.Driver(RideData.rideRequest.getJSONObject(i2)));
                     i = i2 + 1;
                 } else if (arrayList.size() >= 0) {
-                    ManagerHolder.getInstance().getAppState().setDrivers(arrayList);
+                    ManagerHolder.getInstance().getAppState().drawPath(arrayList);
                     return;
                 } else {
                     return;

@@ -45,19 +45,19 @@ final class DirectionsCallback implements ResponseCallback {
         }
         // Drawing runs even when no polyline was found, and uses whatever routePolyline already
         // held. The ride payment must be non-null here.
-        ManagerHolder.getInstance().getAppState().showRideEnded();
+        ManagerHolder.getInstance().getAppState().hideMarkers();
         ManagerHolder.getInstance().getAppState().clearMap();
-        ManagerHolder.getInstance().getAppState().drawPolyline(ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline);
+        ManagerHolder.getInstance().getAppState().showMessage(ManagerHolder.getInstance().getRideManager().getRidePayment().routePolyline);
         LatLng pickupLocation = new LatLng(RideData.matchState.latitude, RideData.matchState.longitude);
-        LatLng pickupLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().riderBPickup;
-        LatLng dropOffLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().riderBDropoff;
-        ManagerHolder.getInstance().getAppState().drawPickupAndDropoff(pickupLatLng, dropOffLatLng, ManagerHolder.getInstance().getRideManager().getRidePayment().riderAPickup, ManagerHolder.getInstance().getRideManager().getRidePayment().riderADropoff, pickupLocation);
+        LatLng pickupLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB;
+        LatLng dropOffLatLng = ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointB;
+        ManagerHolder.getInstance().getAppState().drawRoute(pickupLatLng, dropOffLatLng, ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA, ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointA, pickupLocation);
         // Marker drawing is wrapped in a NullPointerException catch, so missing shared-ride data
         // only logs. The polyline drawing above it is outside this guard.
         try {
             ManagerHolder.getInstance().getAppState().hideLoading();
-            ManagerHolder.getInstance().getAppState().showError();
-            SpLogger.logDebug(this, "share ride status is:" + ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus);
+            ManagerHolder.getInstance().getAppState().onCameraIdle();
+            SpLogger.logDebug(this, "share ride status is:" + ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched);
             this.activity.drawPickupMarker();
             this.activity.drawDropoffMarker();
             this.activity.drawSharedRidePickupMarker();

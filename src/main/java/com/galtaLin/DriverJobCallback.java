@@ -32,33 +32,33 @@ final class DriverJobCallback implements ResponseCallback {
             com.galtaLin.data.Driver driver = new com.galtaLin.data.Driver();
             driver.driverId = driverJson.getInt("DriverID");
             driver.firstName = RideData.matchState.driverProfile.firstName;
-            driver.driverPicUrl = driverJson.getString("DriverPic");
+            driver.photoUrl = driverJson.getString("DriverPic");
             // Pictures start as null, and only their URLs come from the response.
-            driver.driverPic = null;
+            driver.photo = null;
             driver.vehiclePicUrl = driverJson.getString("VehiclePic");
             driver.vehiclePic = null;
             driver.carMake = driverJson.getString("CarMake");
             driver.carModel = driverJson.getString("CarModel");
             driver.carColor = driverJson.getString("CarColor");
             driver.carYear = driverJson.optInt("CarYear");
-            driver.phoneNo = driverJson.getString("PhoneNo");
+            driver.phoneNumber = driverJson.getString("PhoneNo");
             driver.ridesTotal = driverJson.optInt("RidesTotal");
             driver.startTimestamp = driverJson.optInt("StartTimestamp");
             driver.acceptanceRate = driverJson.optInt("AcceptanceRate");
             driver.awesomePercent = driverJson.optInt("AwesomePercent");
-            driver.json = driverJson;
+            driver.rawJson = driverJson;
             // The payment minimum is used as the fare only when no vehicle block follows. A
             // vehicle "Fare" overwrites it.
             if (!response.isNull("payment")) {
-                driver.fare = response.getJSONObject("payment").optInt("min");
+                driver.price = response.getJSONObject("payment").optInt("min");
             }
             if (!response.isNull("vehicle")) {
                 JSONObject vehicle = response.getJSONObject("vehicle");
-                driver.fare = vehicle.optInt("Fare");
-                // Eta is in seconds. For example, an Eta of 300 gives an etaMinutes of 5.
-                driver.etaMinutes = vehicle.optInt("Eta") / 60;
+                driver.price = vehicle.optInt("Fare");
+                // Eta is in seconds. For example, an Eta of 300 gives a pickupEta of 5.
+                driver.pickupEta = vehicle.optInt("Eta") / 60;
             }
-            ManagerHolder.getInstance().getRideManager().setDriver(driver);
+            ManagerHolder.getInstance().getRideManager().addRide(driver);
             this.activity.showDriverProfileHorizontal();
         } catch (JSONException e) {
             SpLogger.logDebug(this, "JSONException in parsing this dumb-as-shit response: " + e);

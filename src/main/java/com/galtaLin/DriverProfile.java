@@ -17,59 +17,54 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts a driver profile fragment and a favorite toggle in the action bar. Of the listener
- * callbacks, only onCloseRequested does anything; it closes the screen.
+ * Hosts a driver profile fragment and a favorite toggle in the action bar. The listener
+ * callbacks do nothing: the fragment is not requestable here, and no alert is shown.
+ * onCloseRequested, which no caller uses, closes the screen.
  */
 public class DriverProfile extends ActionBarActivity implements AddCardFragmentListener2 {
 	@Override
-	public final void onShowMessage(int res) {
+	public final void onDriverSelected(int driverId) {
 	}
 	@Override
-	public final void onRefreshRequested() {
+	public final void onTertiaryAction() {
 	}
 	@Override
-	public final void onPromoRemoved() {
+	public final void onActionB() {
 	}
 	@Override
-	public final void onRequestFinished() {
+	public final void onActionC() {
 	}
 	@Override
-	public final void onShowLoading() {
+	public final void onBackupCancelled() {
 	}
 	@Override
-	public final void onCardsUpdated() {
+	public final void onRideCancelled() {
 	}
-	@Override
 	public final void onPromoApplied() {
 	}
 	@Override
-	public final void onCardAdded() {
+	public final void onDriverRequested(int driverId) {
 	}
-	@Override
 	public final void onCardRemoved() {
 	}
 	@Override
-	public final void onError(Throwable t) {
+	public final void onDriverCancelClosed() {
 	}
-	@Override
 	public final void onRequestStarted() {
 	}
-	@Override
 	public final void onShowInfo(String msg) {
 	}
-	@Override
 	public final void onShowError(String msg) {
 	}
 	@Override
-	public final void onRideCompleted() {
+	public final void onAction() {
 	}
-	@Override
 	public final void onCloseRequested() {
 		// The fragment asks to close, so the whole screen finishes.
 		finish();
 	}
 	@Override
-	public final void onHideLoading() {
+	public final void onActionJ() {
 	}
 
 	private Driver driver;
@@ -126,11 +121,11 @@ public class DriverProfile extends ActionBarActivity implements AddCardFragmentL
         case R.id.action_favorite:
         	if (driver != null) {
         		if (driver.favorite == true) {
-	        		ManagerHolder.getInstance().getRequestManager().removeFavoriteDriver(Integer.toString(driver.driverId));
+	        		ManagerHolder.getInstance().getAccount().removeFavoriteDriver(Integer.toString(driver.driverId));
 	        		// Only the first matching id is removed. The loop breaks right after
 	        		// remove(i), so the index shift from removal never matters.
 	        		for (int i = 0; i < AccountSession.recentIds.size(); i++) {
-	        			if (driver.driverId == AccountSession.recentIds.get(i)) {
+	        			if (driver.driverId == (Integer) AccountSession.recentIds.get(i)) {
 	        				SpLogger.logDebug(this, "removing the favorite driver locally:" + AccountSession.recentIds.get(i));
 	        				AccountSession.recentIds.remove(i);
 	            			AccountSession.removeActiveDriver(driver.driverId);
@@ -140,7 +135,7 @@ public class DriverProfile extends ActionBarActivity implements AddCardFragmentL
         		} else {
 	        		// The server request, the local id list and the active-driver state are
 	        		// updated together, before the flag flips below.
-	        		ManagerHolder.getInstance().getRequestManager().addFavoriteDriver(Integer.toString(driver.driverId));
+	        		ManagerHolder.getInstance().getAccount().addFavoriteDriver(Integer.toString(driver.driverId));
 	    			AccountSession.recentIds.add(driver.driverId);
 	    			AccountSession.activateDriver(driver.driverId);
         		}

@@ -15,6 +15,6 @@ final class EditItineraryClickListener implements View.OnClickListener {
         SpLogger.logDebug(this, "onClick mEditItinerary");
         this.activity.hideEditViews();
         // Passes false, where RequestDropoffClickListener passes true to the same method.
-        this.activity.enterEditDropOffMode2(false);
+        this.activity.enterEditDropOffMode(false);
     }
 }

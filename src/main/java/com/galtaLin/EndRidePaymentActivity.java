@@ -41,51 +41,45 @@ import java.util.Queue;
  */
 public class EndRidePaymentActivity extends ActionBarActivity implements AddCardFragmentListener2 {
 	@Override
-	public final void onShowMessage(int res) {
+	public final void onDriverSelected(int driverId) {
 	}
 	
 	@Override
-	public final void onRideCompleted() {
+	public final void onAction() {
 		// Same result code -10 as the back path after closedByOk, so the caller sees one code for
 		// both ways out.
 		setResult(-10);
 		finish();
 	}
 	@Override
-	public final void onHideLoading() {}
+	public final void onActionJ() {}
 	/**
 	 * loading dialog shown while the payment is submitted
 	 */
 	LoadingDialog progressDialog = null;
 	
 	@Override
-	public final void onRefreshRequested() {}
+	public final void onTertiaryAction() {}
 
 	TextView creditText;
 	@Override
-	public final void onPromoRemoved() {}
+	public final void onActionB() {}
 	@Override
-	public final void onRequestFinished() {}
+	public final void onActionC() {}
 	@Override
-	public final void onShowLoading() {}
-	@Override
+	public final void onBackupCancelled() {}
 	public final void onShowError(String msg) {}
-	@Override
 	public final void onShowInfo(String msg) {}
-	@Override
 	public final void onError(Throwable e) {}
 	@Override
-	public final void onCardsUpdated() {}
-	@Override
+	public final void onRideCancelled() {}
 	public final void onPromoApplied() {}
 	@Override
-	public final void onCardAdded() {}
-	@Override
+	public final void onDriverRequested(int driverId) {}
 	public final void onCardRemoved() {}
-	@Override
 	public final void onRequestStarted() {}
 	@Override
-	public final void onCloseRequested() {}
+	public final void onDriverCancelClosed() {}
 
 	private ActivityLauncher settingsHelper;
 	private ResultReceiver resultReceiver = null;
@@ -167,7 +161,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 
 	static void displaySavedBitmap(EndRidePaymentActivity activity, String bitmapPath) {
 		SpLogger.logDebug(activity, "displaySavedBitmap(" + bitmapPath + ")");
-		activity.runOnUiThread(new DisplayBitmapTask(activity, bitmapPath));
+		activity.runOnUiThread(new RoleCheckRunnable(activity, bitmapPath));
 	}
 
 	/**
@@ -193,10 +187,10 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		} else {
 			activity.incrementButton.setBackgroundResource(R.drawable.pay_button_calculator);
 		}
-		activity.amountText.post(new UpdateAmountTextTask(activity));
+		activity.amountText.post(new UpdateCountTask(activity));
 		// The description is the string with the amount appended, e.g. amount 12 gives the fare
 		// text followed by "12".
-		String tripFareText = ManagerHolder.getInstance().getAppContext().getString(R.string.endRidePaymentTripFareText) + paymentAmount;
+		String tripFareText = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentTripFareText) + paymentAmount;
 		activity.amountText.setContentDescription(tripFareText);
 	}
 	
@@ -226,7 +220,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		// The dialog is shown before the request is sent. The callback receives this activity.
 		progressDialog = LoadingDialog.show(this, "Submitting payment...");
 		
-		ManagerHolder.getInstance().getRequestManager().submitPayment(paymentAmount, new PaymentResponseCallback(this));
+		ManagerHolder.getInstance().getAccount().submitPayment(paymentAmount, new PaymentResponseCallback(this));
 	}
 
 	private BroadcastReceiver favoriteReceiver = new PaymentReceiver(this);
@@ -259,7 +253,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		};
 		
 		Bundle bundle = new Bundle();
-		bundle.putInt(DriverCarouselKeys.driverIdKey, 1117);
+		bundle.putInt(DriverCarouselKeys.driverIdKey, RideData.matchState.driverId);
 		DriverProfileFragment2 profileFragment = new DriverProfileFragment2(resultReceiver);
 		profileFragment.setArguments(bundle);
 		if ((!fragmentAdded)) { 
@@ -272,7 +266,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		
 		submitButton.setOnClickListener(new PaySubmitClickListener(this));
 		
-		String paymentReduceText = ManagerHolder.getInstance().getAppContext().getString(R.string.endRidePaymentReduceText) + paymentAmount;
+		String paymentReduceText = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + paymentAmount;
 		decrementButton.setContentDescription(paymentReduceText);
 		decrementButton.setOnTouchListener(new ReduceTouchListener(this));
 		decrementButton.setOnClickListener(new ReduceClickListener(this));
@@ -280,7 +274,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		incrementButton.setOnClickListener(new IncreaseClickListener(this));
 		// Announces the amount after one tap, e.g. amount 10 gives "...11". The reduce text shows
 		// the current amount.
-		String paymentIncreaseText = ManagerHolder.getInstance().getAppContext().getString(R.string.endRidePaymentIncreaseText) + (paymentAmount+1);
+		String paymentIncreaseText = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentIncreaseText) + (paymentAmount+1);
 		incrementButton.setContentDescription(paymentIncreaseText);
 		IntentFilter intentFilter = new IntentFilter("end_ride_favorite_key");
 		intentFilter.addAction(AppConstants.updateAcceptedDriverAction);

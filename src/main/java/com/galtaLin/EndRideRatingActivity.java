@@ -1,6 +1,5 @@
 package com.galtaLin;
 
-import android.app.ActionBar;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,15 +48,14 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 	static int ratingLevel = 1;
 	
 	@Override
-	public final void onCancelled() {
+	public final void onRideCancelled() {
 	}
 
-	@Override
 	public final void onSaved() {
 	}
 
 	@Override
-	public final void onFailed() {
+	public final void onActionB() {
 	}
 
 	// stores the id of the chosen reason for the given rating type
@@ -65,18 +64,18 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		// non-null and index below its size. An empty list leaves selectedReasonId as it was.
 		switch (ratingType) {
 		case 0:
-			if (RideSurvey.neutralReasons.size() > 0) {
-				RideSurvey.selectedReasonId = RideSurvey.neutralReasons.get(index).id;
+			if (RideSurvey.betterOptions.size() > 0) {
+				RideSurvey.selectedReasonId = RideSurvey.betterOptions.get(index).id;
 			}
 			break;
 		case 1:
-			if (RideSurvey.goodReasons.size() > 0) {
-				RideSurvey.selectedReasonId = RideSurvey.goodReasons.get(index).id;
+			if (RideSurvey.bestPartOptions.size() > 0) {
+				RideSurvey.selectedReasonId = RideSurvey.bestPartOptions.get(index).id;
 			}
 			break;
 		case 2:
-			if (RideSurvey.badReasons.size() > 0) {
-				RideSurvey.selectedReasonId = RideSurvey.badReasons.get(index).id;
+			if (RideSurvey.unpleasantOptions.size() > 0) {
+				RideSurvey.selectedReasonId = RideSurvey.unpleasantOptions.get(index).id;
 			}
 			break;
 		default:
@@ -98,37 +97,37 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		Intent favoriteEndWindowIntent = new Intent();
 		switch (ratingType) {
 		case 0:
-			activity.optionTitle.setText(RideSurvey.neutralSubtitle);
+			activity.optionTitle.setText(RideSurvey.betterQuestion);
 			activity.badRideComments.setVisibility(View.GONE);
-			if (RideSurvey.neutralReasons != null) {
+			if (RideSurvey.betterOptions != null) {
 				// With fewer than three reasons, the three rows keep whatever text they had
 				// before.
-				if (RideSurvey.neutralReasons.size() >= 3) {
-					activity.optionTopText.setText(RideSurvey.neutralReasons.get(0).text);
-					activity.optionMiddleText.setText(RideSurvey.neutralReasons.get(1).text);
-					activity.optionBottomText.setText(RideSurvey.neutralReasons.get(2).text);
+				if (RideSurvey.betterOptions.size() >= 3) {
+					activity.optionTopText.setText(RideSurvey.betterOptions.get(0).text);
+					activity.optionMiddleText.setText(RideSurvey.betterOptions.get(1).text);
+					activity.optionBottomText.setText(RideSurvey.betterOptions.get(2).text);
 				}
 				// Only a fourth reason gets a row, and a fifth or later is never shown.
-				if (RideSurvey.neutralReasons.size() > 3) {
+				if (RideSurvey.betterOptions.size() > 3) {
 					activity.optionExtraButton.setVisibility(View.VISIBLE);
-					activity.optionExtraText.setText(RideSurvey.neutralReasons.get(3).text);
+					activity.optionExtraText.setText(RideSurvey.betterOptions.get(3).text);
 				} else {
 					activity.optionExtraButton.setVisibility(View.GONE);
 				}
 			}
 			break;
 		case 1:
-			activity.optionTitle.setText(RideSurvey.goodSubtitle);
+			activity.optionTitle.setText(RideSurvey.bestPartQuestion);
 			activity.badRideComments.setVisibility(View.GONE);
-			if (RideSurvey.goodReasons != null) {
-				if (RideSurvey.goodReasons.size() >= 3) {
-					activity.optionTopText.setText(RideSurvey.goodReasons.get(0).text);
-					activity.optionMiddleText.setText(RideSurvey.goodReasons.get(1).text);
-					activity.optionBottomText.setText(RideSurvey.goodReasons.get(2).text);
+			if (RideSurvey.bestPartOptions != null) {
+				if (RideSurvey.bestPartOptions.size() >= 3) {
+					activity.optionTopText.setText(RideSurvey.bestPartOptions.get(0).text);
+					activity.optionMiddleText.setText(RideSurvey.bestPartOptions.get(1).text);
+					activity.optionBottomText.setText(RideSurvey.bestPartOptions.get(2).text);
 				}
-				if (RideSurvey.goodReasons.size() > 3) {
+				if (RideSurvey.bestPartOptions.size() > 3) {
 					activity.optionExtraButton.setVisibility(View.VISIBLE);
-					activity.optionExtraText.setText(RideSurvey.goodReasons.get(3).text);
+					activity.optionExtraText.setText(RideSurvey.bestPartOptions.get(3).text);
 				} else {
 					activity.optionExtraButton.setVisibility(View.GONE);
 				}
@@ -142,20 +141,20 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 			break;
 		case 2:
 			SpLogger.logDebug(activity,
-					"rating low subtitle" + RideSurvey.badSubtitle + "|" + RideSurvey.goodSubtitle);
-			activity.optionTitle.setText(RideSurvey.badSubtitle);
+					"rating low subtitle" + RideSurvey.unpleasantQuestion + "|" + RideSurvey.bestPartQuestion);
+			activity.optionTitle.setText(RideSurvey.unpleasantQuestion);
 			// Only the bad rating shows the comment box, matching submitRating, which sends
 			// comments only for level 2.
 			activity.badRideComments.setVisibility(View.VISIBLE);
-			if (RideSurvey.badReasons != null) {
-				if (RideSurvey.badReasons.size() >= 3) {
-					activity.optionTopText.setText(RideSurvey.badReasons.get(0).text);
-					activity.optionMiddleText.setText(RideSurvey.badReasons.get(1).text);
-					activity.optionBottomText.setText(RideSurvey.badReasons.get(2).text);
+			if (RideSurvey.unpleasantOptions != null) {
+				if (RideSurvey.unpleasantOptions.size() >= 3) {
+					activity.optionTopText.setText(RideSurvey.unpleasantOptions.get(0).text);
+					activity.optionMiddleText.setText(RideSurvey.unpleasantOptions.get(1).text);
+					activity.optionBottomText.setText(RideSurvey.unpleasantOptions.get(2).text);
 				}
-				if (RideSurvey.badReasons.size() > 3) {
+				if (RideSurvey.unpleasantOptions.size() > 3) {
 					activity.optionExtraButton.setVisibility(View.VISIBLE);
-					activity.optionExtraText.setText(RideSurvey.badReasons.get(3).text);
+					activity.optionExtraText.setText(RideSurvey.unpleasantOptions.get(3).text);
 				} else {
 					activity.optionExtraButton.setVisibility(View.GONE);
 				}
@@ -183,7 +182,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 
 	/**
 	 * Writes the rating into RideSurvey, then submits it behind a loading dialog, and
-	 * RatingSubmitCallback receives the outcome.
+	 * RatingResponseCallback receives the outcome.
 	 */
 	static void submitRating(EndRideRatingActivity activity) {
 		if (ratingLevel == 2) {
@@ -210,7 +209,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		String comments = ratingLevel == 2 ? activity.badRideComments.getText().toString().trim() : "";
 		// Kept in a field so onPause can dismiss it.
 		activity.progressDialog = LoadingDialog.show(activity, "Submitting rating...");
-		ManagerHolder.getInstance().getRatingManager().submitRating(comments, new RatingSubmitCallback(activity));
+		ManagerHolder.getInstance().getAccount().submitRating(comments, new RatingResponseCallback(activity));
 	}
 
 	/**
@@ -270,57 +269,52 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
     private boolean fragmentShown = false;
     
 	@Override
-	public final void onDismissed() {
+	public final void onDriverCancelClosed() {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onTertiaryAction() {
 	}
 	
-	@Override
 	public final void onError(Throwable e) {
 	}
 
-	@Override
 	public final void onStarted() {
 	}
 
 	@Override
-	public final void onProgress(final int count) {
+	public final void onDriverSelected(final int driverId) {
 	}
 
 	@Override
-	public final void onExitRequested() {
+	public final void onAction() {
 		// Same -10 result that handleBackPress uses when leaving after the exit alert.
 		setResult(-10);
 		finish();
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onActionC() {
 	}
 
-	@Override
 	public final void onMessage(final String message) {
 	}
 
 	@Override
-	public final void onBack() {
+	public final void onBackupCancelled() {
 	}
 
 	@Override
-	public final void onSelected(final String card) {
+	public final void onDriverRequested(final int driverId) {
 	}
 
-	@Override
 	public final void onDone() {
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onActionJ() {
 	}
 
-	@Override
 	public final void onReset() {
 	}
 
@@ -337,7 +331,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 	}
 
 	private void handleBackPress() {
-		SpLogger.logDebug(this, "DebugU: status = " + ManagerHolder.getInstance().getRideManager().getDriverInfo().status + " | " + AlertActivity.isAlertShowing());
+		SpLogger.logDebug(this, "DebugU: status = " + ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText + " | " + AlertActivity.isAlertShowing());
 		// On the reason page, back returns to the rating choice and drops the chosen reason
 		// instead of leaving.
 		if (viewState == 1) {
@@ -465,7 +459,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		badRatingText.setText(RideSurvey.badOption);
 		neutralRatingText.setText(RideSurvey.goodOption);
 		
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         	actionBar.setTitle(getString(R.string.action_title_rate_driver));
         
 	}

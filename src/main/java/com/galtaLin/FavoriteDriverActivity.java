@@ -8,17 +8,15 @@ import com.galtaLin.views.fragments.FavoriteDriversFragment;
 import com.galtaLin.views.fragments.listeners.FavoriteDriversListener;
 
 /**
- * Hosts FavoriteDriversFragment. Both the system back and the fragment's onBack finish without
- * setting a result.
+ * Hosts FavoriteDriversFragment. Both the system back and the fragment's closeFavoriteDrivers
+ * finish without setting a result.
  */
 public class FavoriteDriverActivity extends android.support.v4.app.FragmentActivity implements FavoriteDriversListener {
 
 	private Handler handler;
 	
-	@Override
 	public final void onDone() {
 	}
-	@Override
 	public final void onError(Throwable exception) {
 	}
 	@Override
@@ -44,12 +42,11 @@ public class FavoriteDriverActivity extends android.support.v4.app.FragmentActiv
 	        super.onResume();
 	    	SpLogger.logDebug(this, "DebugU: ------FavoriteDriver OnRESUME-----");
 	    }
-	@Override
 	public final void onClosed() {
 	}
 
 	@Override
-	public final void onBack() {
+	public final void closeFavoriteDrivers() {
 		finish();
 	}
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.galtaLin.init.ActivityLauncher;
-import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.fragments.HelpAboutFragment;
 import com.galtaLin.views.fragments.listeners.HelpAboutListener;
@@ -18,45 +17,31 @@ public class HelpAboutActivity extends android.support.v4.app.FragmentActivity i
 	ActivityLauncher appInfoHelper;
 
 	@Override
-	public final void onError(final Throwable exception) {
-	}
-
-	@Override
-	public final void onBack() {
+	public final void closeHelpAbout() {
 		// Goes through onBackPressed, so back from the fragment acts like the system back key.
 		onBackPressed();
 	}
 
 	@Override
-	public final void onHomeSite() {
+	public final void openHomeSite() {
 		// appInfoHelper is set at the end of onCreate, so this must not run before then.
 		appInfoHelper.openInBrowser("http://www.rideapp.example");
 	}
 
 	@Override
-	public final void onTerms() {
+	public final void openTerms() {
 		ActivityLauncher.openWebview(0);
 	}
 
 	@Override
-	public final void onDone() {
-	}
-
-	@Override
-	public final void onClosed() {
-	}
-
-	@Override
-	public final void onRateApp() {
+	public final void rateApp() {
 			//Launches the google play activity for the app
 			Uri uri = Uri.parse("market://details?id=" + ActivityLauncher.packageName);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
-			// Started from the activity ManagerHolder reports as current, which need not be this
-			// one.
-			ManagerHolder.getInstance().getCurrentActivity().startActivity(intent);
+			startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				ProgressHelper.showToast(ManagerHolder.getInstance().getCurrentActivity(), "Could not launch Google Playstore");
+				ProgressHelper.showToast(this, "Could not launch Google Playstore");
 			}
 	}
 	

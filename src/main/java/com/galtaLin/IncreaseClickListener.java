@@ -14,13 +14,13 @@ final class IncreaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Increments only below Thresholds.maxCount, so the count never exceeds it.
-        if (EndRidePaymentActivity.currentCount < Thresholds.maxCount) {
-            EndRidePaymentActivity.currentCount++;
+        if (EndRidePaymentActivity.paymentAmount < Thresholds.maxCount) {
+            EndRidePaymentActivity.paymentAmount++;
             // Uses the count after the increment plus one, e.g. 2 becomes 3 and the text ends in
             // 4.
-            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentIncreaseText) + (EndRidePaymentActivity.currentCount + 1);
-            activity.increaseButton.setContentDescription(str);
-            EndRidePaymentActivity.access$900(activity);
+            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentIncreaseText) + (EndRidePaymentActivity.paymentAmount + 1);
+            activity.incrementButton.setContentDescription(str);
+            EndRidePaymentActivity.changeUi(activity);
         }
     }
 }

@@ -15,12 +15,12 @@ final class IncreaseTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // At Thresholds.maxCount, every touch event marks the button as limited. Otherwise only
         // down and up events change its look.
-        if (EndRidePaymentActivity.currentCount == Thresholds.maxCount)
-            EndRidePaymentActivity.markLimitReached(activity.increaseButton);
+        if (EndRidePaymentActivity.paymentAmount == Thresholds.maxCount)
+            EndRidePaymentActivity.setButtonLightColor(activity.incrementButton);
         else if (event.getAction() == MotionEvent.ACTION_DOWN)
-            EndRidePaymentActivity.access$300(activity.increaseButton);
+            EndRidePaymentActivity.setButtonDarkColor(activity.incrementButton);
         else if (event.getAction() == MotionEvent.ACTION_UP)
-            EndRidePaymentActivity.access$600(activity.increaseButton);
+            EndRidePaymentActivity.setButtonDefaultBackground(activity.incrementButton);
         // Returning false leaves the event unconsumed, so IncreaseClickListener still gets the
         // click.
         return false;

@@ -10,12 +10,12 @@ public class InviteActivity extends android.support.v4.app.FragmentActivity impl
 
 	private Handler handler;
 
-	@Override
 	public final void onError(Throwable exception) {
 	}
 
 	/**
-	 * Shared by the system back key and the fragment's onBack, so both report RESULT_CANCELED.
+	 * Shared by the system back key and the fragment's onBackRequested, so both report
+	 * RESULT_CANCELED.
 	 */
 	private void cancelAndClose()
 	{
@@ -24,16 +24,15 @@ public class InviteActivity extends android.support.v4.app.FragmentActivity impl
 	}
 
 	@Override
-	public final void onBack() {
+	public final void onBackRequested() {
 		cancelAndClose();
 	}
 
-	@Override
 	public final void onClosed() {
 	}
 
 	@Override
-	public final void onDone() {
+	public final void onInvitesSent() {
 		// No result is set here, so the caller gets the default, RESULT_CANCELED, as on back.
 		finish();
 	}

@@ -83,13 +83,13 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result of 0 (RESULT_CANCELED) from any child closes this screen too. It marks the
-		// alert as closed by OK and passes 0 back to the caller.
+		// alert as closed by OK and passes 1 back to the caller (0 there means a signed-in user).
 		if(resultCode==0)
 		{
 			try
 			{
 				AlertActivity.closedByOk=true;
-				setResult(0);
+				setResult(1);
 				finish();
 			}
 			catch(Exception e)
@@ -124,7 +124,7 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		{
 			SpLogger.logDebug(this, "rewind the uncommited dialog fragment");
 			AlertFragment f=(AlertFragment)pendingFragments.remove();
-			f.show(fm,f.tag);
+			f.show(fm,f.dialogTag);
 		}
 	}
     @Override
@@ -148,25 +148,49 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	 */
 	public static boolean isInvalidCredentialsMessage(String message)
 	{
-		return (message.equals(ManagerHolder.getInstance().getAppContext().getString(R.string.invalidLoginCredentials))
-				||message.equals(ManagerHolder.getInstance().getAppContext().getString(R.string.invalidLoginAuthentication)));
+		return (message.equals(ManagerHolder.getInstance().getContext().getString(R.string.invalidLoginCredentials))
+				||message.equals(ManagerHolder.getInstance().getContext().getString(R.string.invalidLoginAuthentication)));
 	}
 
+	/**
+	 * Result 1: the caller (NewMainActivity, request 111) takes 0 as a signed-in user and -10 as
+	 * exit, and leaves any other code alone.
+	 */
 	@Override
-	public final void onCancel()
+	public final void onLoginCancelled()
+	{
+		setResult(1);
+		finish();
+	}
+
+	/**
+	 * Result 0 tells the caller that the user signed in.
+	 */
+	@Override
+	public final void onAuthComplete()
 	{
 		setResult(0);
 		finish();
 	}
+
+	/**
+	 * Sent when the sign-up or PIN-reset request fails on the network. This screen only logs it.
+	 */
 	@Override
-	public final void onOpenWebview()
+	public final void onAuthPending()
+	{
+		SpLogger.logDebug(this, "called");
+	}
+
+	@Override
+	public final void onTermsClicked()
 	{
 		ActivityLauncher launcher=new ActivityLauncher();
 		launcher.openWebview(0);
 	}
 
 	@Override
-	public final void onExit()
+	public final void onAction()
 	{
 		finish();
 		// finish() only schedules destruction, so setting the flag after it still takes effect in
@@ -174,7 +198,6 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		exitRequested=true;
 	}
 
-	@Override
 	public final void onBack()
 	{
 		SpLogger.logDebug(this, "called");
@@ -196,70 +219,51 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	}
 
 	/**
-	 * The callbacks below are not used by this screen and do nothing.
+	 * The callbacks below are not used by this screen (its only alerts are BACK_EXIT, whose Exit
+	 * button calls onAction, and ACKNOWLEDGE_ALERT) and do nothing.
 	 */
 	@Override
-	public final void onReset()
+	public final void onActionB()
 	{
 	}
 
 	@Override
-	public final void onRetry()
+	public final void onTertiaryAction()
 	{
 	}
 
 	@Override
-	public final void onDismiss()
+	public final void onActionJ()
 	{
 	}
 
 	@Override
-	public final void onNotice(String msg)
+	public final void onActionC()
 	{
 	}
 
 	@Override
-	public final void onError(Throwable error)
+	public final void onDriverSelected(int driverId)
 	{
 	}
 
 	@Override
-	public final void onSaveCard()
+	public final void onDriverRequested(int driverId)
 	{
 	}
 
 	@Override
-	public final void onCardSelected(int cardId)
+	public final void onRideCancelled()
 	{
 	}
 
 	@Override
-	public final void onCardMessage(String msg)
+	public final void onBackupCancelled()
 	{
 	}
 
 	@Override
-	public final void onCardLoadStart()
-	{
-	}
-
-	@Override
-	public final void onCardLoadEnd()
-	{
-	}
-
-	@Override
-	public final void onCardAdded()
-	{
-	}
-
-	@Override
-	public final void onCardCancelled()
-	{
-	}
-
-	@Override
-	public final void onCardSaved()
+	public final void onDriverCancelClosed()
 	{
 	}
 
@@ -271,10 +275,10 @@ implements LoginFragmentListener, AddCardFragmentListener2
 		FragmentManager fm=getSupportFragmentManager();
 		AlertFragment alert = new AlertFragment(type,title,message,text,null);
 		// The tag is the event type name, so alerts of the same type share one tag.
-		alert.tag=type.name();
+		alert.dialogTag=type.name();
 		if(resumed)
 		{
-			alert.show(fm,alert.tag);
+			alert.show(fm,alert.dialogTag);
 		}
 		else
 		{

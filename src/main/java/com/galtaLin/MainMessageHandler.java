@@ -17,7 +17,7 @@ final class MainMessageHandler extends Handler
         case 1010:
             if(NewMainActivity.walletClient != null)
             {
-                NewMainActivity.walletClient.refresh();
+                NewMainActivity.walletClient.connect();
             }
             break;
 

@@ -19,8 +19,7 @@ final class MarketStateClickListener
     @Override
     public final void onClick(View view)
     {
-        SpLogger.logDebug(this, (new StringBuilder("Current market place state:")).append(ManagerHolder.getInstance().getRideManager().getRideSettings().marketplaceState.toString()).toString());
+        SpLogger.logDebug(this, (new StringBuilder("Current market place state:")).append(ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString()).toString());
         ActivityLauncher.openSearchAddress(1);
-        ManagerHolder.getInstance().getRideManager().getRideRequest().setActive(false);
     }
 }

@@ -14,6 +14,6 @@ final class NativeRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        this.nativeActivity.actions.perform();
+        this.nativeActivity.actions.openMarketListing();
     }
 }

@@ -37,9 +37,9 @@ import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
 import com.f.util.SpLogger;
 import com.cynerix.libs.EventConstants;
-import com.cynerix.libs.api.session.SessionListener;
 import com.cynerix.libs.dialog.AlertMessage;
 import com.cynerix.libs.events.EventType;
+import com.cynerix.libs.network.ResponseCallback;
 import com.cynerix.libs.views.BaseFragment;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.BookingStateMachine;
@@ -55,7 +55,7 @@ import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.data.UserPrefs;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.init.InitManager;
-import com.galtaLin.init.StartupRunnable;
+import com.galtaLin.init.InitTimeoutTask;
 import com.galtaLin.init.YozioMetadataListener;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.manager.RideManager2;
@@ -67,14 +67,15 @@ import com.galtaLin.state.SCState;
 import com.galtaLin.util.AppConfig;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.AppUtils;
+import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.util.Reserved;
-import com.galtaLin.util.ToastHelper;
 import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.SCNotificationDialog;
 import com.galtaLin.views.fragments.AlertFragment;
 import com.galtaLin.views.fragments.CarouselFragment;
 import com.galtaLin.views.fragments.DriverListFragment;
 import com.galtaLin.views.fragments.DriverProfileFragment3;
+import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 import com.tracking.core.SessionTracker;
 
 import org.json.JSONException;
@@ -91,10 +92,10 @@ import java.util.Queue;
  * queues.
  */
 public class NewMainActivity extends RideActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener {
+        GoogleApiClient.OnConnectionFailedListener, AddCardFragmentListener2 {
 	public static Handler uiHandler;
 	static GoogleApiClient walletClient;
-	public static SessionListener sessionListener = new MainSessionListener();
+	public static ResponseCallback sessionListener = new UserProfileCallback();
 	SharedPreferences preferences;
 	public Reserved eventBus;
 	public InitManager initManager;
@@ -102,6 +103,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	private ResultReceiver splashReceiver;
 	private AlertFragment progressDialog;
 	private AlertFragment splashDialog;
+	private AlertFragment pendingAlert;
 	private ArrayList nearbyDrivers;
 	private Queue pendingDialogs;
 	private Queue pendingFragments;
@@ -172,7 +174,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		}
 		if(StartupChecklist.isAllReady()){
-			if (PaymentState.isAuthenticated()) {
+			if (PaymentState.getLoading()) {
 				SpLogger.logDebug(this, "InitializeModel is authenticated and user is authenticated");
 				// The closest-vehicles timer only starts when no ride is requested or onboard and
 				// no drivers are being requested. onPause stops it again.
@@ -183,7 +185,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					if (failDialog != null) {
 						failDialog.dismiss();
 					}
-					ManagerHolder.getInstance().getRideManager().startClosestVehiclesTimer();
+					ManagerHolder.getInstance().getRideManager().stopRequestPolling();
 				}
 				// onPause unregisters the ride and driver handlers, so when no new connection is
 				// made they are registered again here.
@@ -192,10 +194,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					ManagerHolder.getInstance().getLocation().connect();
 				} else {
 					SpLogger.logDebug(this, "oh shit, our socket is already connected!");
-					ManagerHolder.getInstance().getLocation().registerRideHandlers();
-					ManagerHolder.getInstance().getLocation().registerDriverHandlers();
-					ManagerHolder.getInstance().getLocation().registerTripHandlers();
-					ManagerHolder.getInstance().getLocation().registerMessageHandlers();
+					ManagerHolder.getInstance().getLocation().onForeground();
 				}
 
 			} else {
@@ -206,22 +205,21 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		} else {
 			// not ready yet: show the loader and run through our init steps
 			SpLogger.logDebug(this, "called");
-			splashReceiver = new SetupResultReceiver(this, uiHandler);
+			splashReceiver = new InitializerResultReceiver(this, uiHandler);
 
 			Context applicationContext = getApplicationContext();
 			getApplication();
-			AttributionClient.configure(applicationContext, AppConfig.attributionKey, AppConfig.attributionSecret,
+			AttributionClient.configure(applicationContext, AppConfig.clientId, AppConfig.clientKey,
 					new YozioMetadataListener());
 
 			SpLogger.logDebug(initManager, "called w/ shouldSplash false");
-			UserPrefs.load();
-			StartupChecklist.markLaunched();
-			InitManager.resultReceiver = splashReceiver;
+			UserPrefs.loadUserPrefs();
+			InitManager.initResultReceiver = splashReceiver;
 			SpLogger.logDebug(initManager, "called");
-			// InitManager.resultReceiver and InitManager.startupRunnable are static, so a second
+			// InitManager.initResultReceiver and InitManager.timeoutTask are static, so a second
 			// pass through this branch replaces the receiver and runnable of the first.
-			InitManager.handler.postDelayed(InitManager.startupRunnable = new StartupRunnable(initManager),
-					InitManager.startupDelay);
+			InitManager.timeoutHandler.postDelayed(InitManager.timeoutTask = new InitTimeoutTask(initManager),
+					InitManager.initTimeoutMillis);
 		}
 
 		// FragmentManager for this activity
@@ -263,10 +261,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 */
 	private void popSelectDriverFragment(){
 		SpLogger.logDebug(this, "called");
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 			SpLogger.logDebug(this, "pop BackStack:"+ getSupportFragmentManager().getBackStackEntryCount());
-			ManagerHolder.getInstance().getAppState().clearDriverMarkers();
-			ManagerHolder.getInstance().getAppState().showDriverMarkers(ManagerHolder.getInstance().getRideManager().getDrivers());
+			ManagerHolder.getInstance().getAppState().showLoading();
+			ManagerHolder.getInstance().getAppState().drawPath(ManagerHolder.getInstance().getRideManager().getRideHistory());
 
 			DriverListFragment frag = (DriverListFragment) getSupportFragmentManager().findFragmentByTag("SelectDriver");
 			if(frag != null && frag instanceof DriverListFragment) {
@@ -286,13 +284,13 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 * toggles the driver list/map display
 	 */
 	private void toggleDriverList(){
-		// isMapMode flips first, so true here means the list is being hidden.
-		isMapMode = !isMapMode;
+		// driversOnList flips first, so true here means the list is being hidden.
+		driversOnList = !driversOnList;
 		ActivityCompat.invalidateOptionsMenu(this);
-		SpLogger.logDebug(this, "called:" + isMapMode);
-		if (isMapMode){
+		SpLogger.logDebug(this, "called:" + driversOnList);
+		if (driversOnList){
 			popSelectDriverFragment();
-		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
+		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 			showDriverListFragment(false);
 		}
 	}
@@ -337,7 +335,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 * open the settings pane
 	 */
 	final void openSettings(){
-		activityLauncher.openSettings(this);
+		activityLauncher.openAccountProfile(this);
 	}
 
 	/**
@@ -364,12 +362,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	private void destroyAndExit(){
 		SpLogger.logDebug(this, "---- Destruction -----");
 		ManagerHolder.getInstance();
-		ManagerHolder.getInstance().getLocation().unregisterRideHandlers();
-		ManagerHolder.getInstance().getLocation().unregisterDriverHandlers();
+		ManagerHolder.getInstance().getLocation().onBackground();
 		ManagerHolder.getInstance().getLocation().disconnect();
-		ManagerHolder.getInstance().getRideManager().stopClosestVehiclesTimer();
-		ManagerHolder.getInstance().getRideManager().cancelPendingRequests();
-		ManagerHolder.getInstance().getAppState().destroy();
+		ManagerHolder.getInstance().getRideManager().stopRideTimer();
+		ManagerHolder.getInstance().getRideManager().startRideTimer();
+		ManagerHolder.getInstance().getAppState().disconnectLocation();
 		finishActivity(150);
 		finishActivity(111);
 		finishActivity(2);
@@ -384,17 +381,17 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 * state allows it, otherwise asks whether to exit
 	 */
 	private void navigateBack(){
-		SpLogger.logDebug(this, "navBack:"+ManagerHolder.getInstance().getRideManager().getRideSettings().currentState);
+		SpLogger.logDebug(this, "navBack:"+ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
 		// In the start state the switch is skipped and back always goes to the exit prompt below.
-		if(!ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()) {
+		if(!ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()) {
 			BookingStateMachine bookingMachine = ManagerHolder.getInstance().getRideManager().getRideSettings();
-			SCState state = bookingMachine.currentState;
+			SCState state = bookingMachine.bookingState;
 			SpLogger.logDebug(bookingMachine, "state:"+state);
 			boolean shouldCancel = true;
 			// shouldCancel stays true only for the listed pairs of rideState and currentState.
 			// RIDE_REQUEST_TIMEOUT accepts any state, and an unlisted rideState never cancels. A
 			// cancel clears the drivers and returns without prompting.
-			switch (bookingMachine.rideState) {
+			switch (bookingMachine.rideStatus) {
 				case NO_RIDE:
 					switch (state) {
 						case SCStateStart:
@@ -464,10 +461,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			if(shouldCancel){
 				SpLogger.logDebug(this, "else statment");
 				ManagerHolder.getInstance().getRideManager().clearDrivers();
-				SpLogger.logDebug(this, "DebugU:  cancelBack:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState + " button clicked");
-				if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingDrivers()) {
-					ManagerHolder.getInstance().getRideManager().clearDrivers();
-				}
+				SpLogger.logDebug(this, "DebugU:  cancelBack:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState + " button clicked");
 				return;
 			}
 		}
@@ -487,14 +481,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		RideData.clearRideData();
 		RideDraft.resetDraft();
-		ManagerHolder.getInstance().getAppState().resetMarkers();
-		ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatus = "NO_RIDE";
+		ManagerHolder.getInstance().getAppState().clearRoute();
+		ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = "NO_RIDE";
 		returnToStart();
 	}
 
 	private void clearRouteView(){
 		SpLogger.logDebug(this, "called");
-		routeView.clear();
+		closestCarLabel.setText("");
 	}
 
 	static void openNavigationItem(NewMainActivity activity, int position) {
@@ -507,37 +501,37 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 * string.
 	 */
 	static void handleServiceResult(NewMainActivity activity, int resultCode, Bundle bundle) {
-		if (resultCode == AppConstants.RESULT_SHOW_LOADING) {
+		if (resultCode == AppConstants.resultInProgress) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 				activity.loadingDialog = null;
 			}
 			activity.loadingDialog = LoadingDialog.show(activity,
 					bundle.getString("message") != null ? bundle.getString("message") : "");
-		} else if (resultCode == AppConstants.RESULT_HIDE_LOADING) {
+		} else if (resultCode == AppConstants.resultCompleted) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 				activity.loadingDialog = null;
 			}
-		} else if (resultCode == AppConstants.RESULT_CARD_ADDED) {
+		} else if (resultCode == AppConstants.resultCardAdded) {
 			String token = bundle.getString("token");
 			// Without a token nothing is saved, but re-authentication and the wallet client call
 			// still run.
 			if (token != null) {
-				AccountPaymentActivity.saveCardToken(token);
+				AccountPaymentActivity.makeDefaultCard(token);
 			}
 			SpLogger.logDebug(activity, "DebugU: successfullyAddedCard. now finish activity.");
-			ManagerHolder.getInstance().getAuth().authenticate(PaymentState.lastFourDigits, PaymentState.cardholderName);
+			ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
 			if (walletClient != null) {
 				walletClient.disconnect();
 			}
-			ToastHelper.show(activity.getApplicationContext(), "Payment method successfully added");
-		} else if (resultCode == AppConstants.RESULT_CARD_FAILED) {
-			ActivityLauncher.launch(activity, 2);
-		} else if (resultCode == AppConstants.RESULT_TOAST) {
+			ProgressHelper.showToast(activity.getApplicationContext(), "Payment method successfully added");
+		} else if (resultCode == AppConstants.resultInvalidLogin) {
+			ActivityLauncher.openLogin(activity, 2);
+		} else if (resultCode == AppConstants.resultMessage) {
 			String message = bundle.getString("message");
 			if (message != null && !message.equals("")) {
-				ToastHelper.show(activity.getApplicationContext(), message);
+				ProgressHelper.showToast(activity.getApplicationContext(), message);
 			}
 		}
 	}
@@ -572,15 +566,15 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	private void useCurrentLocationAsPickup(){
 		SpLogger.logDebug(this, "called");
 		// set pickup to a default value
-		Location currentLocation = ManagerHolder.getInstance().getAppState().getCurrentLocation();
+		Location currentLocation = ManagerHolder.getInstance().getAppState().getMyLocation();
 		if(currentLocation != null){
 			AddressInfo homeLocation = new AddressInfo();
 			homeLocation.latitude = currentLocation.getLatitude();
 			homeLocation.longitude = currentLocation.getLongitude();
 			homeLocation.name = "Current Location";
-			homeLocation.shortAddress = "Current Location";
-			homeLocation.formattedAddress = "Current Location";
-			homeLocation.street = "Current Location";
+			homeLocation.shortName = "Current Location";
+			homeLocation.address = "Current Location";
+			homeLocation.addressLine = "Current Location";
 			homeLocation.city = "Current Location";
 			SpLogger.logDebug(this, "start w/ an empty marker at "+homeLocation.latitude+", "+homeLocation.longitude);
 			ManagerHolder.getInstance().getRideManager().setPickup(homeLocation);
@@ -592,7 +586,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		Toast.makeText(this, getString(R.string.rideRequestCancelled), Toast.LENGTH_LONG).show();
 		SpLogger.logDebug(this, "called");
 		// cancel the job
-		ManagerHolder.getInstance().getRideManager().cancelRideRequest();
+		ManagerHolder.getInstance().getLocation().cancelRequest();
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
@@ -626,15 +620,15 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			fm.popBackStack();
 		}
 
-		cancelRideButton.setOnClickListener(new CancelRideClickListener(this));
+		cancelRequestIcon.setOnClickListener(new CancelRideClickListener(this));
 		clearRouteView();
 		setActionBarTitle(getString(R.string.action_title_your_ride));
 
-		ManagerHolder.getInstance().getAppState().zoomToPickup();
+		ManagerHolder.getInstance().getAppState().centerOnHome();
 
-		locationsBar.setVisibility(View.GONE);
-		bottomBar.setVisibility(View.VISIBLE);
-		cancelRideButton.setVisibility(View.VISIBLE);
+		fullRequestView.setVisibility(View.GONE);
+		bottomButtonFlipper.setVisibility(View.VISIBLE);
+		cancelRequestIcon.setVisibility(View.VISIBLE);
 	}
 
 	final void hideBackupDriverView(){
@@ -652,44 +646,43 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 
 		hideBackupDriverView();
-		setBottomMessage("");
-		if(driverAcceptContainer != null) {
-			driverAcceptContainer.removeAllViews();
-			driverAcceptContainer.setVisibility(View.GONE);
+		if(frameContainer != null) {
+			frameContainer.removeAllViews();
+			frameContainer.setVisibility(View.GONE);
 		}
 		// remove the driver profile horizontal container
-		if(driverProfileContainer != null)
-			driverProfileContainer.setVisibility(View.GONE);
-		ManagerHolder.getInstance().getRideManager().resetRide();
+		if(driverRideView != null)
+			driverRideView.setVisibility(View.GONE);
+		ManagerHolder.getInstance().getRideManager().endRide();
 		// tripInfo is replaced with an empty Driver rather than left as the previous driver or set
 		// to null.
 		RideData.tripInfo = new Driver();
 
-		ManagerHolder.getInstance().getAppState().clearDriverRoute();
-		RideLog.clear();
-		ManagerHolder.getInstance().getAppState().resetCamera();
+		ManagerHolder.getInstance().getAppState().clearMap();
+		RideLog.reset();
+		ManagerHolder.getInstance().getAppState().setAutoPan(false);
 
-		ManagerHolder.getInstance().getAppState().clearPins();
-		ManagerHolder.getInstance().getAppState().showRouteSummary(RouteEstimate.routeSummary);
-		SpLogger.logDebug(this, "state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState);
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isDriverSelected()){
+		ManagerHolder.getInstance().getAppState().hideMarkers();
+		ManagerHolder.getInstance().getAppState().showMessage(RouteEstimate.routeSummary);
+		SpLogger.logDebug(this, "state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isViewingDriverProfile()){
 			SpLogger.logDebug(this, "remove the select driver");
 			popSelectDriverFragment();
 		}
-		ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
+		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 			showDriverListFragment(true);
 		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
-			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 				showDriverListFragment(true);
 			}
 		}
 
-		cancelRideButton.setVisibility(View.GONE);
-		bottomBar.setVisibility(View.VISIBLE);
+		cancelRequestIcon.setVisibility(View.GONE);
+		bottomButtonFlipper.setVisibility(View.VISIBLE);
 
-		ManagerHolder.getInstance().getRideManager().startClosestVehiclesTimer();
+		ManagerHolder.getInstance().getRideManager().stopRequestPolling();
 	}
 
 	private void showStartState(){
@@ -697,10 +690,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		hideRideViews();
 
 		clearRouteView();
-		hideBackupDriverIcon();
-		locationsBar.setVisibility(View.GONE);
-		if(driverProfileContainer != null)
-			driverProfileContainer.setVisibility(View.GONE);
+		onBackupCancelled();
+		fullRequestView.setVisibility(View.GONE);
+		if(driverRideView != null)
+			driverRideView.setVisibility(View.GONE);
 
 		pendingAlert = null;
 
@@ -711,53 +704,52 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		RideData.clearRideData();
 		drawPickupMarker();
 		ManagerHolder.getInstance().getAppState().clearMap();
-		ManagerHolder.getInstance().getAppState().setRouteVisible(false);
 
-		whereToText.setText(getResources().getString(R.string.whereTo));
+		requestDropoffInput.setText(getResources().getString(R.string.whereTo));
 
-		whereToContainer.setVisibility(View.VISIBLE);
+		requestWhereToView.setVisibility(View.VISIBLE);
 
-		pickupText.setText("Current Location");
-		dropoffText.setText("");
+		requestPickupView.setText("Current Location");
+		requestDropoffView.setText("");
 
-		bottomBar.setVisibility(View.VISIBLE);
+		bottomButtonFlipper.setVisibility(View.VISIBLE);
 
-		ManagerHolder.getInstance().getAppState().resetMarkers();
-		ManagerHolder.getInstance().getAppState().refreshLocation();
+		ManagerHolder.getInstance().getAppState().clearRoute();
+		ManagerHolder.getInstance().getAppState().refreshMyLocation();
 
-		ManagerHolder.getInstance().getRideManager().startClosestVehiclesTimer();
+		ManagerHolder.getInstance().getRideManager().stopRequestPolling();
 	}
 
 	private void hideRideViews(){
 		SpLogger.logDebug(this, "called");
 		SpLogger.logDebug(this, "called");
-		routeView.hide();
-		if(driverAcceptContainer != null) {
-			driverAcceptContainer.removeAllViews();
-			driverAcceptContainer.setVisibility(View.GONE);
+		closestCarLabel.setVisibility(View.GONE);
+		if(frameContainer != null) {
+			frameContainer.removeAllViews();
+			frameContainer.setVisibility(View.GONE);
 		}
 		// remove the driver profile horizontal container
-		if(driverProfileContainer != null)
-			driverProfileContainer.setVisibility(View.GONE);
+		if(driverRideView != null)
+			driverRideView.setVisibility(View.GONE);
 
 		ActivityCompat.invalidateOptionsMenu(this);
-		whereToContainer.setVisibility(View.GONE);
-		locationsBar.setVisibility(View.GONE);
-		bottomBar.setVisibility(View.GONE);
-		cancelRideButton.setVisibility(View.GONE);
+		requestWhereToView.setVisibility(View.GONE);
+		fullRequestView.setVisibility(View.GONE);
+		bottomButtonFlipper.setVisibility(View.GONE);
+		cancelRequestIcon.setVisibility(View.GONE);
 
-		if(ratingBar != null)
-			ratingBar.setVisibility(View.GONE);
+		if(statusText != null)
+			statusText.setVisibility(View.GONE);
 	}
 
 	final void hideEditViews(){
 		SpLogger.logDebug(this, "called");
 		clearRouteView();
 		ActivityCompat.invalidateOptionsMenu(this);
-		editItineraryView.setVisibility(View.GONE);
-		pickupText.setEnabled(true);
-		dropoffText.setEnabled(true);
-		RideLog.clear();
+		editItineraryButton.setVisibility(View.GONE);
+		requestPickupView.setEnabled(true);
+		requestDropoffView.setEnabled(true);
+		RideLog.reset();
 	}
 
 	/**
@@ -768,7 +760,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		ActivityCompat.invalidateOptionsMenu(this);
 		SpLogger.logDebug(this, "called");
 
-		editItineraryView.setVisibility(View.VISIBLE);
+		editItineraryButton.setVisibility(View.VISIBLE);
 
 		setPickupFieldState(true);
 		setDropoffFieldState(true);
@@ -822,19 +814,19 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 * and 3 run their action 200 ms later; other positions run nothing further.
 	 */
 	private void selectNavigationItem(int position) {
-		drawerListView.setItemChecked(position, true);
-		drawerLayout.closeDrawer(drawerView);
-		drawerListView.setItemChecked(1, true);
+		leftDrawerList.setItemChecked(position, true);
+		drawerLayout.closeDrawer(leftDrawer);
+		leftDrawerList.setItemChecked(1, true);
 		if (position <= drawerItems.length) {
 			switch (position){
 				case 0:
-					runDelayed(new FirstDrawerItemRunnable(this));
+					runDelayed(new ActivityURunnable(this));
 					break;
 				case 2:
-					runDelayed(new ThirdDrawerItemRunnable(this));
+					runDelayed(new ContextInitRunnable(this));
 					break;
 				case 3:
-					runDelayed(new FourthDrawerItemRunnable(this));
+					runDelayed(new DelayedInitRunnable(this));
 					break;
 				default:
 					break;
@@ -877,25 +869,25 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 */
 	private void setDropoffFieldState(boolean disable) {
 		SpLogger.logDebug(this, "called");
-		dropoffAutoPanToggle.setChecked(false);
-		dropoffText.setText(RideData.dropoffLocation.name);
+		dropoffToggle.setChecked(false);
+		requestDropoffView.setText(RideData.dropoffLocation.name);
 		if (disable) {
-			dropoffText.setEnabled(false);
+			requestDropoffView.setEnabled(false);
 		}
-		dropoffSelector.setVisibility(View.GONE);
+		dropoffSearchIcon.setVisibility(View.GONE);
 	}
 
 	private void setPickupFieldState(boolean disable) {
 		SpLogger.logDebug(this, "called");
-		pickupAutoPanToggle.setChecked(false);
+		pickupToggle.setChecked(false);
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation)
 				+ RideData.pickupLocation.name;
-		pickupText.setContentDescription(spoken);
-		pickupText.setText(RideData.pickupLocation.name);
+		requestPickupView.setContentDescription(spoken);
+		requestPickupView.setText(RideData.pickupLocation.name);
 		if (disable) {
-			pickupText.setEnabled(false);
+			requestPickupView.setEnabled(false);
 		}
-		pickupSelector.setVisibility(View.GONE);
+		pickupSearchIcon.setVisibility(View.GONE);
 	}
 
 	/**
@@ -905,8 +897,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	 */
 	private void showDriverListFragment(boolean showProgress){
 		SpLogger.logDebug(this, "called");
-		isMapMode = false;
-		locationsBar.setVisibility(View.VISIBLE);
+		driversOnList = false;
+		fullRequestView.setVisibility(View.VISIBLE);
 
 		DriverListFragment fragment = (DriverListFragment) getSupportFragmentManager().findFragmentByTag("SelectDriver");
 		FragmentManager fm = getSupportFragmentManager();
@@ -958,12 +950,12 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 	@Override
 	public final void showNotificationDialog(){
-		ActivityLauncher.launchAccount(this);
+		activityLauncher.openAccountProfile(this);
 	}
 
 	@Override
 	public final void onDriverAcceptCancelled() {
-		activityLauncher.closeSettings();
+		finishActivity(150);
 	}
 
 	@Override
@@ -972,15 +964,15 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		hideRideControls();
 		SpLogger.logDebug(this, "called");
-		SpLogger.logDebug(this, "called:current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState);
-		ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
-		SpLogger.logDebug(this, "called: new current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState);
+		SpLogger.logDebug(this, "called:current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		SpLogger.logDebug(this, "called: new current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
 
 		enterEditDropOffMode(true);
 	}
 
 	@Override
-	public final void hideBackupDriverIcon(){
+	public final void onBackupCancelled(){
 		if (backupDriverView != null){
 			backupDriverView.setVisibility(View.GONE);
 		}
@@ -1003,14 +995,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void showRideEnded(){
 		SpLogger.logDebug(this, "called");
 		hideRideControls();
-		ManagerHolder.getInstance().getRideManager().resetRideRequest();
+		ManagerHolder.getInstance().getRideManager().endRide();
 
-		cancelRideButton.setVisibility(View.GONE);
+		cancelRequestIcon.setVisibility(View.GONE);
 
-		RideLog.clear();
+		RideLog.reset();
 
 		SpLogger.logDebug(this, "calling new Marketplace");
-		locationsBar.setVisibility(View.VISIBLE);
+		fullRequestView.setVisibility(View.VISIBLE);
 		showDriverListFragment(true);
 		loadNearbyDrivers();
 		ActivityCompat.invalidateOptionsMenu(this);
@@ -1072,15 +1064,15 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	final void showDriverProfileHorizontal(){
 		// The vehicle timer is stopped and isTripDataPending cleared even when the method then
 		// returns early. The early return stops a second carousel from being added while a
-		// fragment tagged DRIVER_ACCEPT_TAG exists.
+		// fragment tagged driverAcceptFragmentTag exists.
 		SpLogger.logDebug(this, "called");
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().hasBackupDriver())
+		if(ManagerHolder.getInstance().getRideManager().isRideActive())
 			hideBackupDriverView();
-		ManagerHolder.getInstance().getAppState().clearDriverRoute();
+		ManagerHolder.getInstance().getAppState().clearMap();
 		isTripDataPending = false;
 		SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL called");
-		ManagerHolder.getInstance().getRideManager().stopClosestVehiclesTimer();
-		if (getSupportFragmentManager().findFragmentByTag(AppConstants.DRIVER_ACCEPT_TAG) != null){
+		ManagerHolder.getInstance().getRideManager().stopRideTimer();
+		if (getSupportFragmentManager().findFragmentByTag(AppConstants.driverAcceptFragmentTag) != null){
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: DRIVER ACCEPT FRAGMENT TAG SEEN: RETURN");
 			return;
 		}
@@ -1093,22 +1085,22 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		ActivityCompat.invalidateOptionsMenu(this);
 
-		editItineraryView.setVisibility(View.GONE);
-		bottomBar.setVisibility(View.VISIBLE);
+		editItineraryButton.setVisibility(View.GONE);
+		bottomButtonFlipper.setVisibility(View.VISIBLE);
 
-		driverAcceptContainer = (FrameLayout) findViewById(R.id.driver_accept_view_stub);
-		driverAcceptContainer.setVisibility(View.VISIBLE);
+		frameContainer = (FrameLayout) findViewById(R.id.driver_accept_view_stub);
+		frameContainer.setVisibility(View.VISIBLE);
 		BaseFragment newFragment = new CarouselFragment();
 
 		newFragment.containerId = R.id.driver_accept_view_stub;
 		newFragment.addToBackStack = false;
-		newFragment.fragmentTag = AppConstants.DRIVER_ACCEPT_TAG;
+		newFragment.fragmentTag = AppConstants.driverAcceptFragmentTag;
 
 		if(isStateRestored){
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: restore state");
 			if(!isKilledBySystem) {
 				SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: commit the fragment");
-				getSupportFragmentManager().beginTransaction().replace(R.id.driver_accept_view_stub, newFragment, AppConstants.DRIVER_ACCEPT_TAG).commit();
+				getSupportFragmentManager().beginTransaction().replace(R.id.driver_accept_view_stub, newFragment, AppConstants.driverAcceptFragmentTag).commit();
 				getSupportFragmentManager().executePendingTransactions();
 			}
 		} else {
@@ -1120,7 +1112,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		// The backup-driver controls are set up whether the carousel was committed, queued or
 		// dropped.
-		if(ManagerHolder.getInstance().getRideManager().isBackupDriver()){
+		if(ManagerHolder.getInstance().getRideManager().isRideActive()){
 			SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL: enter backup driver");
 			SpLogger.logDebug(this, "called");
 			if (backupDriverView != null) {
@@ -1129,11 +1121,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			}
 			selectedDriverIcon = (ImageView) findViewById(R.id.selected_driver_icon);
 
-			ManagerHolder.getInstance().getAccount().loadDriverPhoto(ManagerHolder.getInstance().getRideManager().getBackupDriver().id,
-					ManagerHolder.getInstance().getRideManager().getBackupDriver().photoUrl,
-					ManagerHolder.getInstance().getRideManager().getBackupDriver().photoTimestamp, selectedDriverIcon, null, false);
-			acceptBackupButton.setOnClickListener(new BackupDriverAcceptListener(this));
-			declineBackupButton.setOnClickListener(new BackupDriverDeclineListener(this));
+			ManagerHolder.getInstance().getAccount().loadDriverPhoto(ManagerHolder.getInstance().getRideManager().getCurrentRide().driverId,
+					ManagerHolder.getInstance().getRideManager().getCurrentRide().photoUrl,
+					ManagerHolder.getInstance().getRideManager().getCurrentRide().imageTimestamp, selectedDriverIcon, null, false);
+			backupOkayView.setOnClickListener(new ActivityAdClickListener(this));
+			backupChooseAgainView.setOnClickListener(new ActivityVClickListener(this));
 		} else {
 			SpLogger.logDebug(this, "Nope, not a backup driver");
 		}
@@ -1141,28 +1133,22 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 	final void drawDropoffMarker(){
 		ManagerHolder.getInstance().getAppState().focusDropoff();
-		ManagerHolder.getInstance().getAppState().showDropoffMarker();
+		ManagerHolder.getInstance().getAppState().showMarkers();
 		SpLogger.logDebug(this, "draw current rider's Dropoff marker");
 	}
 
 	final void drawPickupMarker(){
-		ManagerHolder.getInstance().getAppState().focusPickup();
-		ManagerHolder.getInstance().getAppState().showPickupMarker();
+		ManagerHolder.getInstance().getAppState().focusHome();
+		ManagerHolder.getInstance().getAppState().showMarkers();
 		SpLogger.logDebug(this, "draw current rider's Pickup marker");
 	}
 
 	final void drawSharedRidePickupMarker() {
-		// Drawn only when a shared ride with pickupALatitude exists and the settings mark the ride
-		// as shared. Rider B gets pickup B; everyone else gets pickup A.
-		if (ManagerHolder.getInstance().getRideManager().getSharedRide() != null && ManagerHolder.getInstance().getRideManager().getSharedRide().pickupALatitude != null) {
-			if (ManagerHolder.getInstance().getRideManager().getRideSettings().isSharedRide()) {
+		// Only logs when a shared ride with pickup A exists and is matched: no shared-ride pickup
+		// marker is drawn here.
+		if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null && ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA != null) {
+			if (ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched) {
 				SpLogger.logDebug(this, "draw sharedRide Pickup marker");
-				// only draw pickup A or pickup B
-				if (ManagerHolder.getInstance().getRideManager().getSharedRide().isRiderB) {
-					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getSharedRide().pickupBLatitude, ManagerHolder.getInstance().getRideManager().getSharedRide().pickupBLongitude, "pickupB");
-				} else {
-					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getSharedRide().pickupALatitude, ManagerHolder.getInstance().getRideManager().getSharedRide().pickupALongitude, "pickupA");
-				}
 			}
 		} else {
 			SpLogger.logDebug(this, "draw Pickup marker while it is not sharedRide");
@@ -1176,9 +1162,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void showDriverProfile(int position, Driver driver) {
 		SpLogger.logDebug(this, "called");
-		this.selectedDriver = driver;
+		this.selectedItem = driver;
 		BaseFragment newFragment;
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()){
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 			SpLogger.logDebug(this, "is requestable"+driver);
 			newFragment = new DriverProfileFragment3(position, driver, true);
 		} else {
@@ -1195,7 +1181,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// Only commit this transaction if Activity state is restored
 		if(isStateRestored) {
 			if (!isKilledBySystem) {
-				ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCViewDriverProfile);
+				ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCViewDriverProfile);
 				ft.commit();
 			}
 		} else {
@@ -1304,14 +1290,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void showNotification(AlertMessage message){
 		SpLogger.logDebug(this, "called");
-		if(message.messageType.equals("firstTimeSeeingShareableRide") || ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()) {
-			if ("riderBJoinsYou".equals(ManagerHolder.getInstance().getRideManager().getSharedRideType()) && "youJoinRiderA".equals(ManagerHolder.getInstance().getRideManager().getSharedRideType())) {
-				ManagerHolder.getInstance().getRideManager().handleSharedRideMessage(message);
+		if(message.messageType.equals("firstTimeSeeingShareableRide") || ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide() || ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState()) {
+			if ("riderBJoinsYou".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText()) || "youJoinRiderA".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText())) {
+				ManagerHolder.getInstance().getRideManager().unregisterMapListener(message);
 			} else {
 				Intent alertIntent = new Intent(EventConstants.ACTION_SHARED_RIDE_ALERT);
 				alertIntent.setAction(EventConstants.ACTION_SHARED_RIDE_ALERT);
 				LocalBroadcastManager.getInstance(this).sendBroadcast(alertIntent);
-				ManagerHolder.getInstance().getRideManager().setSharedRideMessage(message);
+				ManagerHolder.getInstance().getRideManager().registerMapListener(message);
 
 				Intent intent = new Intent(this, SCNotificationDialog.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1327,7 +1313,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				// A null state is ignored, and states not listed here leave the UI unchanged.
 				case SCStateRequestingRide:
 					showRequestingRideUi();
-					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getSharedRide());
+					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getRidePayment());
 					break;
 				case SCStateRequestingDrivers:
 					showRequestingDriversUi();
@@ -1345,7 +1331,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					enterEditDropOffMode(false);
 					break;
 				case SCStateRequestRideAccepted:
-					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getSharedRide());
+					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getRidePayment());
 					preferences = getSharedPreferences("SeletedDriver", 0);
 					// The preference file "SeletedDriver" is read as spelled, so whatever writes
 					// Lat, Lng and RouteId must use the same name. A missing position becomes
@@ -1355,10 +1341,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					driverLongitude = Double.parseDouble(preferences.getString("Lng", "-360"));
 					routeId = preferences.getString("RouteId", "");
 					SpLogger.logDebug(this, "Lat and Lng are:"+driverLatitude);
-					ManagerHolder.getInstance().getAppState().setRouteId(routeId);
+					ManagerHolder.getInstance().getAppState().showMessage(routeId);
 					ManagerHolder.getInstance().getAppState().clearMap();
 					SpLogger.logDebug(this, "Information of locations:"+RideData.pickupLocation.latitude + " "+driverLatitude);
-					ManagerHolder.getInstance().getAppState().drawDriverRoute(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, driverLatitude, driverLongitude);
+					ManagerHolder.getInstance().getAppState().animateBounds(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, driverLatitude, driverLongitude);
 					drawDropoffMarker();
 					drawPickupMarker();
 					ActivityCompat.invalidateOptionsMenu(this);
@@ -1366,14 +1352,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					break;
 				case SCStateOnboard:
 					SpLogger.logDebug(this, "Alright!! We reestablished onto a boarded trip.");
-					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getSharedRide());
+					SpLogger.logDebug(this, "Now shareride is in:"+ManagerHolder.getInstance().getRideManager().getRidePayment());
 					preferences = getSharedPreferences("SeletedDriver", 0);
 					routeId = preferences.getString("RouteId", "");
-					ManagerHolder.getInstance().getAppState().setRouteId(routeId);
+					ManagerHolder.getInstance().getAppState().showMessage(routeId);
 					drawDropoffMarker();
 					drawPickupMarker();
 					ManagerHolder.getInstance().getAppState().clearMap();
-					ManagerHolder.getInstance().getAppState().drawRoute(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
+					ManagerHolder.getInstance().getAppState().fitBounds(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude, RideData.dropoffLocation.latitude, RideData.dropoffLocation.longitude);
 					ActivityCompat.invalidateOptionsMenu(this);
 					showDriverProfileHorizontal();
 					break;
@@ -1409,21 +1395,21 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 	@Override
 	public final void setDropoffAddress(AddressInfo result) {
-		SpLogger.logDebug(this, "current state: " + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
+		SpLogger.logDebug(this, "current state: " + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
 
 		// Editing the dropoff fills the field. In the requesting-drivers state the where-to box is
 		// swapped for the locations bar. Otherwise only the where-to text changes.
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourDropoffLocation) + result.name;
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropoff()){
-			dropoffText.setText(result.name);
-			dropoffText.setContentDescription(spoken);
-		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().currentState == SCState.SCStateRequestingDrivers){
-			whereToContainer.setVisibility(View.GONE);
-			locationsBar.setVisibility(View.VISIBLE);
-			dropoffText.setText(result.name);
-			dropoffText.setContentDescription(spoken);
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()){
+			requestDropoffView.setText(result.name);
+			requestDropoffView.setContentDescription(spoken);
+		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState == SCState.SCStateRequestingDrivers){
+			requestWhereToView.setVisibility(View.GONE);
+			fullRequestView.setVisibility(View.VISIBLE);
+			requestDropoffView.setText(result.name);
+			requestDropoffView.setContentDescription(spoken);
 		} else {
-			whereToText.setText(result.name);
+			requestDropoffInput.setText(result.name);
 		}
 	}
 
@@ -1439,8 +1425,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// Set here and cleared in showDriverProfileHorizontal.
 		isTripDataPending = true;
 		int selectedDriverId;
-		if(ManagerHolder.getInstance().getRideManager().getSelectedDriver() != null) {
-			selectedDriverId = ManagerHolder.getInstance().getRideManager().getSelectedDriver().id;
+		if(ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
+			selectedDriverId = ManagerHolder.getInstance().getRideManager().getPendingRide().driverId;
 		} else {
 			selectedDriverId = -1;
 		}
@@ -1455,10 +1441,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		if(driverId != selectedDriverId){
 			SpLogger.logDebug(this, driverId+" != "+selectedDriverId+", we have a backup driver");
-			Driver backupDriver = ManagerHolder.getInstance().getRideManager().findDriver(driverId);
+			Driver backupDriver = ManagerHolder.getInstance().getRideManager().getRide(driverId);
 			if(backupDriver == null){
 				SpLogger.logDebug(this, "oops, driver does not exist in the list, get his profile");
-				ManagerHolder.getInstance().getRideManager().fetchDriverProfile(driverId, routeIdValue, new DriverJobCallback(this));
+				ManagerHolder.getInstance().getRideManager().updateRideStatus(driverId, routeIdValue, new DriverJobCallback(this));
 			} else {
 				SpLogger.logDebug(this, "driver was in the list! just copy over into RideObject.driver");
 				RideData.tripInfo = backupDriver;
@@ -1471,16 +1457,16 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		}
 		// The accepted state is set after every branch, including the one that only starts a
 		// profile fetch.
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestRideAccepted);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateRequestRideAccepted);
 
 		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
 	public final void onNoDriverResponse(String title, String content) {
-		ManagerHolder.getInstance().getRideManager().resetRideRequest();
+		ManagerHolder.getInstance().getRideManager().endRide();
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
 		}
 
 		showRideEnded();
@@ -1525,7 +1511,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void showJoinRideAlert(int time) {
 		SpLogger.logDebug(this,"JoinRideAlert called"+time);
-		SpLogger.logDebug(this, "Seleted driver is:" + ManagerHolder.getInstance().getRideManager().getSelectedDriver());
+		SpLogger.logDebug(this, "Seleted driver is:" + ManagerHolder.getInstance().getRideManager().getPendingRide());
 		EventType messageType = EventType.JOIN_RIDE;
 		FragmentManager fm = getSupportFragmentManager();
 		// Shown at once, outside the queue window and with a null tag, so repeated calls are
@@ -1543,10 +1529,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				break;
 			case SCStateRequestingDrivers:
 				SpLogger.logDebug(this, "called");
-				ManagerHolder.getInstance().getRideManager().resetRideRequest();
-				cancelRideButton.setVisibility(View.GONE);
-				locationsBar.setVisibility(View.VISIBLE);
-				RideLog.clear();
+				ManagerHolder.getInstance().getRideManager().endRide();
+				cancelRequestIcon.setVisibility(View.GONE);
+				fullRequestView.setVisibility(View.VISIBLE);
+				RideLog.reset();
 				SpLogger.logDebug(this, "calling new Marketplace");
 				break;
 			default:
@@ -1555,9 +1541,62 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	}
 
 	@Override
-	public final void onExitRequested() {
+	public final void onAction() {
 		SpLogger.logDebug(this, "called");
 		destroyAndExit();
+	}
+
+	/**
+	 * NO_CREDIT_CARDS "Not now": the alert dismisses itself.
+	 */
+	@Override
+	public final void onActionB() {
+		SpLogger.logDebug(this, "called");
+	}
+
+	/**
+	 * UPDATE "Update now": opens the store listing.
+	 */
+	@Override
+	public final void onActionC() {
+		activityLauncher.openMarketListing();
+	}
+
+	/**
+	 * NO_CREDIT_CARDS "Add card".
+	 */
+	@Override
+	public final void onActionJ() {
+		ActivityLauncher.openAddCard(this);
+	}
+
+	/**
+	 * FAIL_CONTACT_SERVER "Retry": authenticates again.
+	 */
+	@Override
+	public final void onTertiaryAction() {
+		connectAndInitialize(false);
+	}
+
+	/**
+	 * CANCEL_DRIVER "Close": back to the start state.
+	 */
+	@Override
+	public final void onDriverCancelClosed() {
+		returnToStart();
+	}
+
+	/**
+	 * A driver chosen from the list or a profile is requested through the ride manager.
+	 */
+	@Override
+	public final void onDriverSelected(int driverId) {
+		ManagerHolder.getInstance().getRideManager().setRideNote(driverId, null);
+	}
+
+	@Override
+	public final void onDriverRequested(int driverId) {
+		ManagerHolder.getInstance().getRideManager().setRideNote(driverId, null);
 	}
 
 	/**
@@ -1573,25 +1612,22 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			ManagerHolder.getInstance().getLocation().connect();
 		} else {
 			SpLogger.logDebug(this, "oh shit, our socket is already connected!");
-			ManagerHolder.getInstance().getLocation().registerRideHandlers();
-			ManagerHolder.getInstance().getLocation().registerDriverHandlers();
-			ManagerHolder.getInstance().getLocation().registerTripHandlers();
-			ManagerHolder.getInstance().getLocation().registerMessageHandlers();
+			ManagerHolder.getInstance().getLocation().onForeground();
 		}
 
-		ManagerHolder.getInstance().getRideManager().refreshRideState();
-		ManagerHolder.getInstance().getAppState().centerOnUser();
+		ManagerHolder.getInstance().getLocation().startReloadTimer();
+		ManagerHolder.getInstance().getAppState().refreshMyLocation();
 
-		if(!PaymentState.isAuthenticated()) {
+		if(!PaymentState.getLoading()) {
 			SpLogger.logDebug(this, "DebugU: is not authenticated fullInit");
 			if (!StartupChecklist.isMapReady()) {
 				SpLogger.logDebug(this, "DebugU: is not authenticated fullInit-launch login");
-				ActivityLauncher.launch(this, 0);
+				ActivityLauncher.openLogin(this, 0);
 			} else {
 				SpLogger.logDebug(this, "DebugU: is not authenticated fullInit-launch alert");
 				showNotification(EventType.FAIL_CONTACT_SERVER);
 
-				ManagerHolder.getInstance().getAuth().authenticate(PaymentState.lastFourDigits, PaymentState.cardholderName);
+				ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
 			}
 		} else {
 			showNuxIfFirstRun();
@@ -1603,9 +1639,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				failDialog.dismiss();
 			}
 
-			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()) {
+			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()) {
 				SpLogger.logDebug(this, "we are in state start, startClosestVehiclesTimer");
-				ManagerHolder.getInstance().getRideManager().startClosestVehiclesTimer();
+				ManagerHolder.getInstance().getRideManager().stopRequestPolling();
 			} else {
 				SpLogger.logDebug(this, "we are not in state start, we don't need no stinkin vehicles");
 			}
@@ -1639,21 +1675,21 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "enterEditPickupUpMode("+zoom+")");
 		hideEditViews();
 
-		locationsBar.setVisibility(View.VISIBLE);
+		fullRequestView.setVisibility(View.VISIBLE);
 		setActionBarTitle(getString(R.string.action_title_set_pickup));
 
-		pickupSelector.setVisibility(View.VISIBLE);
-		editItineraryView.setVisibility(View.GONE);
+		pickupSearchIcon.setVisibility(View.VISIBLE);
+		editItineraryButton.setVisibility(View.GONE);
 
 		popSelectDriverFragment();
 
 		// tell ride state machine to go into set pickup mode
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateEditRequestPickUp);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateEditRequestPickUp);
 
-		pickupText.setTextColor(getResources().getColor(R.color.G5));
-		dropoffText.setTextColor(getResources().getColor(R.color.G3));
+		requestPickupView.setTextColor(getResources().getColor(R.color.G5));
+		requestDropoffView.setTextColor(getResources().getColor(R.color.G3));
 
-		SpLogger.logDebug(this,"In shareride mode?"+ (ManagerHolder.getInstance().getRideManager().getSharedRide() == null));
+		SpLogger.logDebug(this,"In shareride mode?"+ (ManagerHolder.getInstance().getRideManager().getRidePayment() == null));
 		drawDropoffMarker();
 
 		ManagerHolder.getInstance().getAppState().clearMap();
@@ -1662,12 +1698,12 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		// With a pickup and zoom requested, the method returns before auto-pan; every other path
 		// ends in auto-pan.
-		if(ManagerHolder.getInstance().getAppState().hasPickup()){
+		if(ManagerHolder.getInstance().getAppState().hasHome()){
 			if(zoom) {
-				ManagerHolder.getInstance().getAppState().zoomToPickup();
+				ManagerHolder.getInstance().getAppState().centerOnHome();
 				return;
 			}
-			ManagerHolder.getInstance().getAppState().panToPickup();
+			ManagerHolder.getInstance().getAppState().moveToHome();
 		}
 		onAutoPanPickup();
 	}
@@ -1675,20 +1711,20 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void enterEditDropOffMode(boolean zoom) {
 		SpLogger.logDebug(this, "enterEditDropOffMode("+zoom+")");
 		hideEditViews();
-		locationsBar.setVisibility(View.VISIBLE);
+		fullRequestView.setVisibility(View.VISIBLE);
 		setActionBarTitle(getString(R.string.action_title_set_dropoff));
 
-		dropoffSelector.setVisibility(View.VISIBLE);
-		editItineraryView.setVisibility(View.GONE);
+		dropoffSearchIcon.setVisibility(View.VISIBLE);
+		editItineraryButton.setVisibility(View.GONE);
 
 		popSelectDriverFragment();
 		// tell ride state machine to go into set dropoff mode
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateEditRequestDropOff);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateEditRequestDropOff);
 
-		pickupText.setTextColor(getResources().getColor(R.color.G3));
-		dropoffText.setTextColor(getResources().getColor(R.color.G5));
+		requestPickupView.setTextColor(getResources().getColor(R.color.G3));
+		requestDropoffView.setTextColor(getResources().getColor(R.color.G5));
 
-		SpLogger.logDebug(this,"Is it shareride?"+ (ManagerHolder.getInstance().getRideManager().getSharedRide() == null));
+		SpLogger.logDebug(this,"Is it shareride?"+ (ManagerHolder.getInstance().getRideManager().getRidePayment() == null));
 		drawPickupMarker();
 
 		ManagerHolder.getInstance().getAppState().clearMap();
@@ -1700,9 +1736,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		if(ManagerHolder.getInstance().getAppState().hasDropoff()) {
 			SpLogger.logDebug(this, "Cool, we already have a dropoff");
 			if(zoom) {
-				ManagerHolder.getInstance().getAppState().zoomToDropoff();
+				ManagerHolder.getInstance().getAppState().centerOnDropoff();
 			} else {
-				ManagerHolder.getInstance().getAppState().panToDropoff();
+				ManagerHolder.getInstance().getAppState().moveToDropoff();
 				onAutoPanDropoff();
 			}
 		} else {
@@ -1718,8 +1754,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "setting the pickup text:" + formattedAddress);
 
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation) + formattedAddress;
-		pickupText.setContentDescription(spoken);
-		pickupText.setText(formattedAddress);
+		requestPickupView.setContentDescription(spoken);
+		requestPickupView.setText(formattedAddress);
 	}
 
 	@Override
@@ -1733,7 +1769,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void onDriverArrived(){
 		SpLogger.logDebug(this, "called");
 		Intent intent = new Intent();
-		intent.setAction(AppConstants.ACTION_DRIVER_STATUS);
+		intent.setAction(AppConstants.updateAcceptedDriverAction);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
@@ -1750,12 +1786,12 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		if(minutes > 1)
 			time = time + "s";
 		String msg;
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().currentState == SCState.SCStateRequestRideAccepted){
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState == SCState.SCStateRequestRideAccepted){
 			if(eta < 0.0){
 				msg = getString(R.string.calculatingEta);
 			} else {
-				msg = (ManagerHolder.getInstance().getRideManager().getSelectedDriver() != null
-						? ManagerHolder.getInstance().getRideManager().getSelectedDriver().name.split(" ")[0] : "Driver")
+				msg = (ManagerHolder.getInstance().getRideManager().getPendingRide() != null
+						? ManagerHolder.getInstance().getRideManager().getPendingRide().name.split(" ")[0] : "Driver")
 						+ " is " + time + " from pickup";
 			}
 		} else if(eta < 0.0){
@@ -1765,9 +1801,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		}
 		SpLogger.logDebug(this, "set bottom bar copy to " + msg);
 		DriverPosition[] updates = {RideData.matchState};
-		ManagerHolder.getInstance().getAppState().updateDriverPositions(updates);
+		ManagerHolder.getInstance().getAppState().drawMarkers(updates);
 		Intent intent = new Intent();
-		intent.setAction(AppConstants.ACTION_ETA_MESSAGE);
+		intent.setAction(AppConstants.bottomBarTag);
 		intent.putExtra("msg", msg);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
@@ -1777,7 +1813,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		resetToStartState();
 		// showStartState runs only if the reset left the state at start.
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()){
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()){
 			showStartState();
 		}
 		ActivityCompat.invalidateOptionsMenu(this);
@@ -1787,22 +1823,22 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void clearRideInfo(){
 		SpLogger.logDebug(this, "called");
 		// The state is set here and again by enterEditDropOffMode below.
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateEditRequestDropOff);
-		if (ManagerHolder.getInstance().getAppState().hasPickup()) {
-			String pickup = ManagerHolder.getInstance().getRideManager().getPickup().name;
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateEditRequestDropOff);
+		if (ManagerHolder.getInstance().getAppState().hasHome()) {
+			String pickup = ManagerHolder.getInstance().getRideManager().getDriverLocation().name;
 			SpLogger.logDebug(this, "we already got a pickup don't worry about it: " + pickup);
-			pickupText.setText(pickup);
+			requestPickupView.setText(pickup);
 
 			String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation)
 					+ pickup;
-			pickupText.setContentDescription(spoken);
+			requestPickupView.setContentDescription(spoken);
 		} else {
 			SpLogger.logDebug(this, "we have no pickup stored, use my current location instead");
 			useCurrentLocationAsPickup();
-			ManagerHolder.getInstance().getAppState().getCurrentAddress(true);
+			ManagerHolder.getInstance().getAppState().requestPickupLocation(true);
 		}
 
-		whereToContainer.setVisibility(View.GONE);
+		requestWhereToView.setVisibility(View.GONE);
 		hideEditViews();
 
 		enterEditDropOffMode(false);
@@ -1818,11 +1854,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void returnToStart(){
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateStart);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateStart);
 		// The pickup becomes the current address before the ride state is refreshed.
-		ManagerHolder.getInstance().getRideManager().setPickup(ManagerHolder.getInstance().getAppState().getCurrentAddress(false));
-		ManagerHolder.getInstance().getRideManager().refreshRideState();
-		ManagerHolder.getInstance().getAppState().centerOnUser();
+		ManagerHolder.getInstance().getRideManager().setPickup(ManagerHolder.getInstance().getAppState().requestPickupLocation(false));
+		ManagerHolder.getInstance().getLocation().startReloadTimer();
+		ManagerHolder.getInstance().getAppState().refreshMyLocation();
 
 		showStartState();
 	}
@@ -1860,10 +1896,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 						ManagerHolder.getInstance().getLocation().cancelJob();
 						SpLogger.logDebug(this, "cancel job");
 					} else if(result == 2){
-						ManagerHolder.getInstance().getRideManager().sendAlertResponse(0, (String) null);
+						ManagerHolder.getInstance().getAccount().sendAlertResponse(0, (String) null);
 					} else if(result != 3 && result != 4){
 						if(result == 6){
-							ManagerHolder.getInstance().getRideManager().sendAlertResponse(0, (String) null);
+							ManagerHolder.getInstance().getAccount().sendAlertResponse(0, (String) null);
 						} else if(result != 10) {
 							SpLogger.logDebug(this, "DebugU: onActivity alert : result else");
 						}
@@ -1876,7 +1912,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					SpLogger.logDebug(this, "DebugU: ftueTour do nothing,");
 				} else if(result == 1){
 					SpLogger.logDebug(this, "DebugU: ftueTour login,");
-					ActivityLauncher.launch(this, 0);
+					ActivityLauncher.openLogin(this, 0);
 				}
 				break;
 			case 10:
@@ -1885,7 +1921,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				if(result == -10){
 					destroyAndExit();
 				} else {
-					ActivityLauncher.launchRating(this);
+					ActivityLauncher.openEndRideRating(this);
 				}
 				break;
 			case 11:
@@ -1898,8 +1934,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				} else {
 					SpLogger.logDebug(this, "close ride");
 					resetRideState();
-					UserPrefs.save();
-					ManagerHolder.getInstance().getAuth().authenticate(PaymentState.lastFourDigits, PaymentState.cardholderName);
+					UserPrefs.savePrefs2();
+					ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
 				}
 				break;
 			case 111:
@@ -1916,10 +1952,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 						showNotification(EventType.POST_CREATE_ACCOUNT_NEW);
 					}
 
-					ManagerHolder.getInstance().getAuth().register(sessionListener);
-					ManagerHolder.getInstance().getAppState().getCurrentAddress(false);
-					ManagerHolder.getInstance().getAppState().refreshLocation();
-					if(PaymentState.isAuthenticated()) {
+					ManagerHolder.getInstance().getAuth().onRideEvent(sessionListener);
+					ManagerHolder.getInstance().getAppState().requestPickupLocation(false);
+					ManagerHolder.getInstance().getAppState().refreshMyLocation();
+					if(PaymentState.getLoading()) {
 						showNuxIfFirstRun();
 					}
 				} else if(result == -10){
@@ -1938,16 +1974,16 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					// failure there is only logged.
 					resetRideState();
 					AccountSession.clearSession();
-					PaymentState.setAuthenticated(false);
+					PaymentState.setLoading(false);
 					PaymentState.selectedCardIndex = -1;
-					UserPrefs.saveUserToken("");
-					UserPrefs.save();
-					ManagerHolder.getInstance().getAuth().register(sessionListener);
+					UserPrefs.saveUserPrefs2("");
+					UserPrefs.savePrefs2();
+					ManagerHolder.getInstance().getAuth().onRideEvent(sessionListener);
 
-					ActivityLauncher.launch(this, 0);
+					ActivityLauncher.openLogin(this, 0);
 					SpLogger.logDebug(this, "called");
 					try {
-						Fragment driverAcceptFrag = getSupportFragmentManager().findFragmentByTag(AppConstants.DRIVER_ACCEPT_TAG);
+						Fragment driverAcceptFrag = getSupportFragmentManager().findFragmentByTag(AppConstants.driverAcceptFragmentTag);
 						if (driverAcceptFrag != null) {
 							SpLogger.logDebug(this, "SHOW_DRIVER_PROFILE_HORIZONTAL clearing out driver accept fragment from fragmentmanager");
 							getSupportFragmentManager().beginTransaction().remove(driverAcceptFrag).commit();
@@ -2024,7 +2060,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 								postback.put("cardExpYear", fullWallet.getProxyCard().getExpirationYear());
 								postback.put("googleWallet", creditCard);
 
-								ManagerHolder.getInstance().getSocket().addWalletCard(postback, new WalletCardReceiver(this, uiHandler));
+								ManagerHolder.getInstance().getSocket().addCard(postback, new NewMainResultReceiver(this, uiHandler));
 							} catch (JSONException e) {
 								SpLogger.logError(this, e);
 							}
@@ -2055,17 +2091,17 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public void onBackPressed() {
 		SpLogger.logDebug(this, "called");
 		FragmentManager fm = getSupportFragmentManager();
-		SpLogger.logDebug(this, "state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
+		SpLogger.logDebug(this, "state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
 		SpLogger.logDebug(this, "state fragment stack count:" + fm.getBackStackEntryCount());
 		if (fm.getBackStackEntryCount() > 0) {
 			SpLogger.logDebug(this, "pop BackStack");
 			fm.popBackStack();
 			fm.executePendingTransactions();
 			SpLogger.logDebug(this, "pop BackStack:" + fm.getBackStackEntryCount());
-			SpLogger.logDebug(this, "if state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
-			if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditing()) {
-				ManagerHolder.getInstance().getRideManager().getRideSettings().goBack((RideController) null);
-			} else if (ManagerHolder.getInstance().getRideManager().getRideSettings().isChoosingDriver()) {
+			SpLogger.logDebug(this, "if state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
+			if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingRoute()) {
+				ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			} else if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()) {
 				popSelectDriverFragment();
 				navigateBack();
 			}
@@ -2073,7 +2109,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				navigateBack();
 			}
 		} else {
-			SpLogger.logDebug(this, "else state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().currentState.toString());
+			SpLogger.logDebug(this, "else state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
 			navigateBack();
 		}
 		ActivityCompat.invalidateOptionsMenu(this);
@@ -2086,8 +2122,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		SpLogger.logDebug(this, "DebugU: ------Main OnCreate-----");
 
-		// uiHandler is static and replaced on every create. SetupResultReceiver and
-		// WalletCardReceiver are built with it.
+		// uiHandler is static and replaced on every create. InitializerResultReceiver and
+		// NewMainResultReceiver are built with it.
 		uiHandler = new Handler();
 
 		// The queues must exist before any show method runs, because those methods add to them
@@ -2101,27 +2137,27 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		nearbyDrivers = new ArrayList();
 
 		SpLogger.logDebug(this, "initialized main classes");
-		AppUtils.init();
+		AppUtils.initDeviceInfo();
 
-		whereToContainer.setOnClickListener(new MarketStateClickListener(this));
+		requestWhereToView.setOnClickListener(new MarketStateClickListener(this));
 
-		rideToggleButton.setOnClickListener(new RideToggleClickListener(this));
+		mapLocatorButton.setOnClickListener(new RideToggleClickListener(this));
 
 		SpLogger.logDebug(this, "setEditItinerary() called");
-		editItineraryView.setOnClickListener(new EditItineraryClickListener(this));
+		editItineraryButton.setOnClickListener(new EditItineraryClickListener(this));
 
-		pickupButton.setOnClickListener(new RequestPickUpClickListener(this));
-		dropoffButton.setOnClickListener(new RequestDropoffClickListener(this));
+		requestPickupView.setOnClickListener(new RequestPickUpClickListener(this));
+		requestDropoffView.setOnClickListener(new RequestDropoffClickListener(this));
 
 		SpLogger.recordLifeCycle();
-		drawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
+		leftDrawerList.setOnItemClickListener(new ActivityItemClickListener(this, (byte) 0));
 		// The default drawer item is selected only on a fresh start, not after recreation.
 		if (savedInstanceState == null) {
 			selectNavigationItem(1);
 		}
 
 		IntentFilter filter = new IntentFilter("share_ride_toggle");
-		filter.addAction(AppConstants.ACTION_SHARE_RIDE_UPDATE);
+		filter.addAction(AppConstants.updateShareRideAction);
 		filter.addAction(EventConstants.ACTION_NOTIFICATION_RECEIVED);
 		LocalBroadcastManager.getInstance(this).registerReceiver(shareRideReceiver, filter);
 
@@ -2134,12 +2170,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "---- onDestroy -----");
 		SpLogger.recordLifeCycle();
 		ManagerHolder.getInstance();
-		ManagerHolder.getInstance().getLocation().unregisterRideHandlers();
-		ManagerHolder.getInstance().getLocation().unregisterDriverHandlers();
+		ManagerHolder.getInstance().getLocation().onBackground();
 		ManagerHolder.getInstance().getLocation().disconnect();
-		ManagerHolder.getInstance().getRideManager().stopClosestVehiclesTimer();
-		ManagerHolder.getInstance().getRideManager().cancelPendingRequests();
-		ManagerHolder.getInstance().getAppState().destroy();
+		ManagerHolder.getInstance().getRideManager().stopRideTimer();
+		ManagerHolder.getInstance().getRideManager().startRideTimer();
+		ManagerHolder.getInstance().getAppState().disconnectLocation();
 
 		// 150 and 111 are the settings and login request codes handled in onActivityResult.
 		// Finishing them here closes those screens if they are still open.
@@ -2168,10 +2203,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		boolean handled = true;
 		SpLogger.logDebug(this, "onOptionsItemSelected:"+item.getItemId());
 		if (drawerToggle.onOptionsItemSelected(item)) {
-			if (drawerLayout.isDrawerOpen(drawerView)) {
-				setActionBarTitle(drawerTitle);
+			if (drawerLayout.isDrawerOpen(leftDrawer)) {
+				setActionBarTitle(appTitle);
 			} else {
-				routeView.setMessage("");
+				closestCarLabel.setText("");
 			}
 		} else {
 			SpLogger.logDebug(this, "select Item:"+item.getItemId());
@@ -2180,37 +2215,37 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					openSettings();
 					break;
 				case R.id.action_support:
-					ActivityLauncher.openSupport(4);
+					ActivityLauncher.openWebview(4);
 					break;
 				case R.id.action_favorite:
-					if(selectedDriver != null) {
+					if(selectedItem != null) {
 						// The local favourites list is matched by id, and removal stops at the
-						// first match. isFavorite flips after the server call and the local update
+						// first match. favorite flips after the server call and the local update
 						// in both branches.
-						if (selectedDriver.isFavorite) {
+						if (selectedItem.favorite) {
 							SpLogger.logDebug(this, "removing the favorite driver to server");
-							ManagerHolder.getInstance().getAccount().removeFavoriteDriver(Integer.toString(selectedDriver.id));
-							for(int i = 0; i < AccountSession.favoriteDriverIds.size(); i++){
-								if(selectedDriver.id == ((Integer) AccountSession.favoriteDriverIds.get(i)).intValue()){
-									SpLogger.logDebug(this, "removing the favorite driver locally:"+AccountSession.favoriteDriverIds.get(i));
-									AccountSession.favoriteDriverIds.remove(i);
-									AccountSession.removeActiveDriver(selectedDriver.id);
+							ManagerHolder.getInstance().getAccount().removeFavoriteDriver(Integer.toString(selectedItem.driverId));
+							for(int i = 0; i < AccountSession.recentIds.size(); i++){
+								if(selectedItem.driverId == ((Integer) AccountSession.recentIds.get(i)).intValue()){
+									SpLogger.logDebug(this, "removing the favorite driver locally:"+AccountSession.recentIds.get(i));
+									AccountSession.recentIds.remove(i);
+									AccountSession.removeActiveDriver(selectedItem.driverId);
 									break;
 								}
 							}
 						} else {
-							ManagerHolder.getInstance().getAccount().addFavoriteDriver(Integer.toString(selectedDriver.id));
-							AccountSession.favoriteDriverIds.add(Integer.valueOf(selectedDriver.id));
-							AccountSession.activateDriver(selectedDriver.id);
+							ManagerHolder.getInstance().getAccount().addFavoriteDriver(Integer.toString(selectedItem.driverId));
+							AccountSession.recentIds.add(Integer.valueOf(selectedItem.driverId));
+							AccountSession.activateDriver(selectedItem.driverId);
 						}
-						selectedDriver.isFavorite = !selectedDriver.isFavorite;
+						selectedItem.favorite = !selectedItem.favorite;
 						updateFavoriteIcon(item);
 					}
 					break;
 				case R.id.action_contact:
-					if (ManagerHolder.getInstance().getRideManager().getSelectedDriver() != null){
+					if (ManagerHolder.getInstance().getRideManager().getPendingRide() != null){
 						RideManager2 rideManager = ManagerHolder.getInstance().getRideManager();
-						rideManager.openDriverProfile(ManagerHolder.getInstance().getRideManager().getSelectedDriver());
+						showDriverProfileDialog(rideManager.getPendingRide());
 					}
 					break;
 				case R.id.action_share:
@@ -2219,10 +2254,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					ManagerHolder.getInstance().getAccount().fetchShareLink(new ShareLinkCallback(this));
 					break;
 				case R.id.action_confirm:
-					if(ManagerHolder.getInstance().getRideManager().getRideSettings().canConfirm()){
+					if(ManagerHolder.getInstance().getRideManager().getRideSettings().isBookingEditable()){
 						// A ride is submitted only when the state allows confirming and both
 						// pickup and dropoff exist.
-						if (ManagerHolder.getInstance().getAppState().hasDropoff() && ManagerHolder.getInstance().getAppState().hasPickup()) {
+						if (ManagerHolder.getInstance().getAppState().hasDropoff() && ManagerHolder.getInstance().getAppState().hasHome()) {
 							submitRideRequest();
 						} else {
 							Toast.makeText(this,
@@ -2244,7 +2279,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					break;
 				case R.id.action_cancelGuest:
 					SpLogger.logDebug(this, "called");
-					if (ManagerHolder.getInstance().getRideManager().getSharedRide() != null && ManagerHolder.getInstance().getRideManager().getSharedRide().hasGuest){
+					if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null && ManagerHolder.getInstance().getRideManager().getRidePayment().cancelGuest){
 						ManagerHolder.getInstance().getAccount().cancelGuest(new CancelGuestCallback(this));
 					}
 					break;
@@ -2263,13 +2298,12 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.recordLifeCycle();
 
 		// Cancel the scheduled tasks so they won't continue to run when we can't see them
-		ManagerHolder.getInstance().getRideManager().stopClosestVehiclesTimer();
+		ManagerHolder.getInstance().getRideManager().stopRideTimer();
 
 		ManagerHolder.getInstance();
 		// Ride and driver handlers are removed while paused. resumePendingUi and
 		// connectAndInitialize register them again when the socket is already connected.
-		ManagerHolder.getInstance().getLocation().unregisterRideHandlers();
-		ManagerHolder.getInstance().getLocation().unregisterDriverHandlers();
+		ManagerHolder.getInstance().getLocation().onBackground();
 	}
 
 	@Override
@@ -2314,7 +2348,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// queues, which resumePendingUi replays.
 		isKilledBySystem = true;
 		isStateRestored = false;
-		if(AppConfig.osVersion <= 11)
+		if(AppConfig.sdkVersion <= 11)
 			super.onSaveInstanceState(outState);
 	}
 
@@ -2333,14 +2367,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void cancelDriverRequest() {
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestInTransitDriverCancelRequest);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateRequestInTransitDriverCancelRequest);
 		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
 	@Override
 	public final void waitForRide() {
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestInTransitWaitingForRide);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateRequestInTransitWaitingForRide);
 		showDriverProfileHorizontal();
 	}
 
@@ -2352,50 +2386,50 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void showEndRidePayment() {
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCEndRidePayment);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCEndRidePayment);
 		Intent intent = new Intent();
 		intent.setFlags(67305472);
 		intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.EndRidePaymentActivity");
 		// Request code 10 comes back to the end_ride_payment case in onActivityResult.
 		startActivityForResult(intent, 10);
-		if(driverAcceptContainer != null) {
-			driverAcceptContainer.removeAllViews();
-			driverAcceptContainer.setVisibility(View.GONE);
+		if(frameContainer != null) {
+			frameContainer.removeAllViews();
+			frameContainer.setVisibility(View.GONE);
 		}
-		if(driverProfileContainer != null)
-			driverProfileContainer.setVisibility(View.GONE);
-		if(bottomBar != null)
-			bottomBar.setVisibility(View.VISIBLE);
+		if(driverRideView != null)
+			driverRideView.setVisibility(View.GONE);
+		if(bottomButtonFlipper != null)
+			bottomButtonFlipper.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void showEndRideRating() {
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCEndRideRating);
-		ActivityLauncher.launchRating(this);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCEndRideRating);
+		ActivityLauncher.openEndRideRating(this);
 		hideRideViews();
 	}
 
 	@Override
 	public final void onAutoPanPickup() {
 		SpLogger.logDebug(this, "onAutoPanPickup()");
-		ManagerHolder.getInstance().getAppState().focusPickup();
-		pickupAutoPanToggle.setChecked(true);
-		ManagerHolder.getInstance().getAppState().startAutoPan();
+		ManagerHolder.getInstance().getAppState().focusHome();
+		pickupToggle.setChecked(true);
+		ManagerHolder.getInstance().getAppState().enableCameraListener();
 	}
 
 	@Override
 	public final void onAutoPanDropoff() {
 		SpLogger.logDebug(this, "onAutoPanDropoff()");
 		ManagerHolder.getInstance().getAppState().focusDropoff();
-		dropoffAutoPanToggle.setChecked(true);
-		ManagerHolder.getInstance().getAppState().startAutoPan();
+		dropoffToggle.setChecked(true);
+		ManagerHolder.getInstance().getAppState().enableCameraListener();
 	}
 
 	@Override
 	public final void hideLoading() {
 		SpLogger.logDebug(this, "called");
-		Intent intent = new Intent(AppConstants.ACTION_DRIVER_STATUS);
+		Intent intent = new Intent(AppConstants.updateAcceptedDriverAction);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
@@ -2404,10 +2438,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		hideRideControls();
 		// Only a cancellable ride is reset; otherwise only the progress dialog is closed.
-		if (ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()){
+		if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide() || ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState()){
 			resetToStartState();
 			ActivityCompat.invalidateOptionsMenu(this);
-			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStart()){
+			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()){
 				showStartState();
 			}
 		}
@@ -2418,14 +2452,14 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		// Without a pickup the current location is used. If that is also unknown, the existing
 		// RideData pickup is submitted.
-		if(!ManagerHolder.getInstance().getAppState().hasPickup()){
+		if(!ManagerHolder.getInstance().getAppState().hasHome()){
 			SpLogger.logDebug(this, "ack, we don't have a pickup location. use my location.");
 			useCurrentLocationAsPickup();
-			ManagerHolder.getInstance().getAppState().getCurrentAddress(true);
+			ManagerHolder.getInstance().getAppState().requestPickupLocation(true);
 		}
 
-		if(whereToContainer.isShown())
-			whereToContainer.setVisibility(View.GONE);
+		if(requestWhereToView.isShown())
+			requestWhereToView.setVisibility(View.GONE);
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment prev = fm.findFragmentByTag("ProgressDialog");
 		if (prev != null) {
@@ -2444,11 +2478,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			pendingDialogs.add(progressDialog);
 		}
 
-		SpLogger.logDebug(this, "has pickup location:" + ManagerHolder.getInstance().getAppState().hasPickup());
+		SpLogger.logDebug(this, "has pickup location:" + ManagerHolder.getInstance().getAppState().hasHome());
 		SpLogger.logDebug(this, "submitting pick up:"+ RideData.pickupLocation.latitude+", "+ RideData.pickupLocation.longitude);
 		SpLogger.logDebug(this,"submitting drop off: "+RideData.dropoffLocation.latitude+", "+RideData.dropoffLocation.longitude);
 		// The state is set before showRequestingDriversUi, which fills the fields from RideData.
-		ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateRequestingDrivers);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateRequestingDrivers);
 		showRequestingDriversUi();
 
 		// The coordinates are read once so the drawn route and the driver request use the same
@@ -2457,7 +2491,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		double pickupLongitude = RideData.pickupLocation.longitude;
 		double dropoffLatitude = RideData.dropoffLocation.latitude;
 		double dropoffLongitude = RideData.dropoffLocation.longitude;
-		SpLogger.logDebug(this, "drawing markers"+ ManagerHolder.getInstance().getRideManager().getSharedRide());
+		SpLogger.logDebug(this, "drawing markers"+ ManagerHolder.getInstance().getRideManager().getRidePayment());
 
 		drawPickupMarker();
 		drawDropoffMarker();
@@ -2465,8 +2499,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "after sleep:" + new Date(System.currentTimeMillis()).toString());
 
 		ManagerHolder.getInstance().getAppState().clearMap();
-		ManagerHolder.getInstance().getAppState().drawRoute(pickupLatitude, pickupLongitude, dropoffLatitude, dropoffLongitude);
+		ManagerHolder.getInstance().getAppState().fitBounds(pickupLatitude, pickupLongitude, dropoffLatitude, dropoffLongitude);
 
-		ManagerHolder.getInstance().getRideManager().requestDrivers(pickupLatitude, pickupLongitude, dropoffLatitude, dropoffLongitude, false);
+		ManagerHolder.getInstance().getRideManager().requestClosestDrivers(pickupLatitude, pickupLongitude, dropoffLatitude, dropoffLongitude, false);
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 /**
- * Passes every result to NewMainActivity.handleResult on the handler's thread, together with the
- * activity given at construction.
+ * Passes every result to NewMainActivity.handleServiceResult on the handler's thread, together
+ * with the activity given at construction.
  */
 class NewMainResultReceiver extends ResultReceiver
 {
@@ -26,6 +26,6 @@ class NewMainResultReceiver extends ResultReceiver
      {
           super.onReceiveResult(resultCode, resultData);
 
-          NewMainActivity.handleResult(activity, resultCode, resultData);
+          NewMainActivity.handleServiceResult(activity, resultCode, resultData);
      }
 }

@@ -34,83 +34,52 @@ implements AddCardFragmentListener2
 	}
 
 	@Override
-	public final void onCancel()
+	public final void onAction()
 	{
 	}
 
 	@Override
-	public final void onExit()
+	public final void onActionB()
 	{
 	}
 
 	@Override
-	public final void onDismiss()
+	public final void onActionC()
 	{
 	}
 
 	@Override
-	public final void onReset()
+	public final void onActionJ()
 	{
 	}
 
 	@Override
-	public final void onRetry()
+	public final void onTertiaryAction()
 	{
 	}
 
 	@Override
-	public final void onNotice(String msg)
+	public final void onBackupCancelled()
 	{
 	}
 
 	@Override
-	public final void onError(Throwable error)
+	public final void onDriverCancelClosed()
 	{
 	}
 
 	@Override
-	public final void onCardAdded()
+	public final void onRideCancelled()
 	{
 	}
 
 	@Override
-	public final void onCardSelected(int cardId)
+	public final void onDriverSelected(int driverId)
 	{
 	}
 
 	@Override
-	public final void onSaveCard()
-	{
-	}
-
-	@Override
-	public final void onCardMessage(String msg)
-	{
-	}
-
-	@Override
-	public final void onCardLoadStart()
-	{
-	}
-
-	@Override
-	public final void onCardLoadEnd()
-	{
-	}
-
-	@Override
-	public final void onCardCancelled()
-	{
-	}
-
-	@Override
-	public final void onCardSaved()
-	{
-	}
-
-
-	@Override
-	public final void onBack()
+	public final void onDriverRequested(int driverId)
 	{
 	}
 }

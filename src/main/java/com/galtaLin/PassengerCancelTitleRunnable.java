@@ -12,8 +12,8 @@ final class PassengerCancelTitleRunnable implements Runnable {
     public final void run() {
         // These views are static on AlertActivity, so they must exist before this runs. The
         // positive button is the one that cancels.
-        AlertActivity.titleText.setText(this.activity.getString(R.string.passengerCancelTitle));
-        AlertActivity.messageText.setText(this.message);
+        AlertActivity.titleView.setText(this.activity.getString(R.string.passengerCancelTitle));
+        AlertActivity.bodyView.setText(this.message);
         AlertActivity.positiveButton.setText("Cancel Ride");
         AlertActivity.negativeButton.setText("Keep Ride");
     }

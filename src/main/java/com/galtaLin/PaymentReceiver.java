@@ -24,7 +24,7 @@ final class PaymentReceiver extends BroadcastReceiver {
         // Comparing from the constant side means a null action does not throw.
         if (AppConstants.updateAcceptedDriverAction.equals(intent.getAction())) {
             SpLogger.logDebug(this, "Received a Constants.ACTION_UPDATE_ACCEPTED_DRIVERS broadcast");
-            activity.onAcceptedDriversUpdated();
+            activity.loadPaymentAmount();
         }
     }
 }

@@ -38,7 +38,7 @@ final class PaymentResponseCallback implements ResponseCallback {
             // instead. Any other failure shows a retry toast and leaves the screen open.
             if (response.getBoolean("success")) {
 
-                EndRidePaymentActivity.access$1600(activity);
+                EndRidePaymentActivity.markPaymentSubmitted(activity);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.android.volley.VolleyError;
+import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.views.fragments.PromoCodeFragment;
 import com.galtaLin.views.fragments.listeners.PromoCodeFragmentListener;
 
 /**
- * Single host for PromoCodeFragment. Only the fragment's back callback does anything; cancel,
- * error and retry are ignored.
+ * Single host for PromoCodeFragment. The fragment's back callback closes the screen and an expired
+ * session reopens login; cancel, network errors and retry are ignored.
  */
 public class PromoCodeActivity extends FragmentActivity 
 implements PromoCodeFragmentListener
@@ -33,25 +35,29 @@ implements PromoCodeFragmentListener
         ft.commit();
 	}
 
-	@Override
 	public final void onCancel()
 	{
 	}
 
 	@Override
-	public final void onBack()
+	public final void onPromoCodeClosed()
 	{
 		// The only path out of this screen through the listener.
 		finish();
 	}
 
 	@Override
-	public final void onError(Throwable error)
+	public final void onNetworkError(VolleyError error)
+	{
+	}
+
+	public final void onRetry()
 	{
 	}
 
 	@Override
-	public final void onRetry()
+	public final void onSessionExpired()
 	{
+		ActivityLauncher.openLogin(this, 2);
 	}
 }

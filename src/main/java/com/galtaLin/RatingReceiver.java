@@ -16,28 +16,28 @@ final class RatingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Intents without the block extra are logged as errors and ignored, even when they carry
-        // the accepted-driver action.
+        // The accepted-driver action is checked first. Other intents without the block extra are
+        // logged as errors and ignored.
         String tkey = intent.getStringExtra("end_ride_favorite_block");
-        if (tkey == null)
-            SpLogger.logError(this, "Favorite value key is null");
-        else if (AppConstants.updateAcceptedDriverAction.equals(intent.getAction())) {
+        if (AppConstants.updateAcceptedDriverAction.equals(intent.getAction())) {
             SpLogger.logDebug(this, "Received a Constants.ACTION_UPDATE_ACCEPTED_DRIVERS broadcast");
             // Accepted-driver updates redraw the screen at the current rating level.
-            EndRideRatingActivity.access$200(activity, EndRideRatingActivity.ratingLevel);
-        } else {
+            EndRideRatingActivity.showRatingOptions(activity, EndRideRatingActivity.ratingLevel);
+        } else if (tkey == null)
+            SpLogger.logError(this, "Favorite value key is null");
+        else {
             tkey = intent.getStringExtra("end_ride_favorite_block");
-            // Favorite and block exclude each other. Favorite takes its count from the extra
-            // (default 0) and clears selectedBetter to 0. Block clears the count to 0 and takes
-            // selectedBetter from the extra (default -1). Any other key changes neither.
+            // Favorite and block exclude each other. Favorite takes favoriteFlag from the extra
+            // (default 0) and clears blockFlag to 0. Block clears favoriteFlag to 0 and takes
+            // blockFlag from the extra (default -1). Any other key changes neither.
             if (tkey.equals("end_ride_favorite_toggle")) {
-                RideSurvey.ratingCount = intent.getIntExtra("end_ride_favorite_key", 0);
-                RideSurvey.selectedBetter = 0;
+                RideSurvey.favoriteFlag = intent.getIntExtra("end_ride_favorite_key", 0);
+                RideSurvey.blockFlag = 0;
             } else if (tkey.equals("end_ride_block_toggle")) {
-                RideSurvey.ratingCount = 0;
-                RideSurvey.selectedBetter = intent.getIntExtra("end_ride_block_key", -1);
+                RideSurvey.favoriteFlag = 0;
+                RideSurvey.blockFlag = intent.getIntExtra("end_ride_block_key", -1);
             }
-            SpLogger.logDebug(this, "EndRideRating receiver fav|block" + RideSurvey.ratingCount + " " + RideSurvey.selectedBetter);
+            SpLogger.logDebug(this, "EndRideRating receiver fav|block" + RideSurvey.favoriteFlag + " " + RideSurvey.blockFlag);
         }
     }
 }

@@ -36,12 +36,12 @@ final class RatingResponseCallback implements ResponseCallback {
         try {
             SpLogger.logDebug(this, "result:" + result.toString());
             if (result.getBoolean("success")) {
-                // A ratingCount of 1, set by the favorite toggle, adds the selected driver to the
+                // A favoriteFlag of 1, set by the favorite toggle, adds the selected driver to the
                 // recent ids before the screen closes.
-                if (RideSurvey.ratingCount == 1) {
+                if (RideSurvey.favoriteFlag == 1) {
                     AccountSession.addRecentId(RideData.selectedDriver);
                 }
-                EndRideRatingActivity.access$1100();
+                EndRideRatingActivity.resetViewState();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -15,11 +15,11 @@ final class ReduceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Decrements only while above Thresholds.count, so the count never drops below it. The
         // description names the new value, e.g. 3 gives 2.
-        if (EndRidePaymentActivity.currentCount > Thresholds.count) {
-            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + (EndRidePaymentActivity.currentCount - 1);
-            activity.reduceButton.setContentDescription(str);
-            EndRidePaymentActivity.currentCount--;
-            EndRidePaymentActivity.access$900(activity);
+        if (EndRidePaymentActivity.paymentAmount > Thresholds.count) {
+            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + (EndRidePaymentActivity.paymentAmount - 1);
+            activity.decrementButton.setContentDescription(str);
+            EndRidePaymentActivity.paymentAmount--;
+            EndRidePaymentActivity.changeUi(activity);
         }
     }
 }

@@ -15,12 +15,12 @@ final class ReduceTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // At Thresholds.count, every touch event marks the button as limited. Otherwise only down
         // and up events change its look.
-        if (EndRidePaymentActivity.currentCount == Thresholds.count)
-            EndRidePaymentActivity.markLimitReached(activity.reduceButton);
+        if (EndRidePaymentActivity.paymentAmount == Thresholds.count)
+            EndRidePaymentActivity.setButtonLightColor(activity.decrementButton);
         else if (event.getAction() == MotionEvent.ACTION_DOWN)
-            EndRidePaymentActivity.access$300(activity.reduceButton);
+            EndRidePaymentActivity.setButtonDarkColor(activity.decrementButton);
         else if (event.getAction() == MotionEvent.ACTION_UP) {
-            EndRidePaymentActivity.access$600(activity.reduceButton);
+            EndRidePaymentActivity.setButtonDefaultBackground(activity.decrementButton);
         }
         // Returning false leaves the event unconsumed, so ReduceClickListener still gets the
         // click.

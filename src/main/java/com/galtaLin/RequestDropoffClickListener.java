@@ -15,16 +15,16 @@ final class RequestDropoffClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SpLogger.logDebug(this, "onClick mRequestDropoff");
-        // When a dropoff search is wanted, the search screen opens and edit mode is not entered. 1
-        // pairs with the 0 used for pickup.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().shouldSearchDropoff()) {
+        // A tap while the dropoff is already being edited opens the search screen instead. 1 pairs
+        // with the 0 used for pickup.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
             ActivityLauncher.openSearchAddress(1);
             return;
         }
         // Open edit views are hidden before dropoff edit mode is entered.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditing()) {
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingRoute()) {
             this.activity.hideEditViews();
         }
-        this.activity.enterEditDropOffMode2(true);
+        this.activity.enterEditDropOffMode(true);
     }
 }

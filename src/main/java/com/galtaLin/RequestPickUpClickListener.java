@@ -15,14 +15,14 @@ final class RequestPickUpClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SpLogger.logDebug(this, "onClick mRequestPickUp");
-        // When a pickup search is wanted, the search screen opens and edit mode is not entered. 0
-        // pairs with the 1 used for dropoff.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().shouldSearchPickup()) {
+        // A tap while the pickup is already being edited opens the search screen instead. 0 pairs
+        // with the 1 used for dropoff.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode()) {
             ActivityLauncher.openSearchAddress(0);
             return;
         }
         // Open edit views are hidden before pickup edit mode is entered.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditing()) {
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingRoute()) {
             this.activity.hideEditViews();
         }
         this.activity.enterEditPickupMode(true);

@@ -35,8 +35,8 @@ import com.galtaLin.adapters.AccountMenuAdapter;
 import com.galtaLin.data.Driver;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.init.MapController;
-import com.galtaLin.location.AddressInfo;
 import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.model.AddressInfo;
 import com.galtaLin.contracts.LatLngListener;
 import com.galtaLin.contracts.RideController;
 import com.galtaLin.state.SCState;
@@ -51,9 +51,10 @@ import org.json.JSONObject;
 
 /**
  * Main ride screen. It binds its views in onCreate and registers itself as the ride manager's
- * controller.
+ * controller. NewMainActivity supplies the FragmentCallbacks steps, and some RideController
+ * calls here are routed to them.
  */
-public class RideActivity extends ActionBarActivity
+public abstract class RideActivity extends ActionBarActivity
   implements RideController, FragmentCallbacks
 {
   public DzViewFlipper bottomButtonFlipper;
@@ -112,7 +113,7 @@ public class RideActivity extends ActionBarActivity
   public LinearLayout backupChooseAgainView;
   public LinearLayout backupOkayView;
   public ImageView selectedDriverIcon;
-  public ActivityLauncher driverMarkers;
+  public ActivityLauncher activityLauncher;
   public Button headerMenuButton;
   public Button secondaryButton;
   public RelativeLayout networkErrorBar;
@@ -258,7 +259,7 @@ public class RideActivity extends ActionBarActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    com.b.a.c_2.a(this, AppConfig.sdkAppId);
+    com.b.a.c_2.a(this, AppConfig.appId);
     getWindow().addFlags(256);
     setContentView(R.layout.activity_main);
     mapContainer = ((SCMapContainer)findViewById(R.id.mapParentContainer));
@@ -362,7 +363,7 @@ public class RideActivity extends ActionBarActivity
     shareRideTitle = ((TextView)findViewById(R.id.share_ride_title));
     shareRideDescription = ((TextView)findViewById(R.id.share_ride_description));
     gpsWeakView = ((RelativeLayout)findViewById(R.id.GPS_weak_view));
-    driverMarkers = new ActivityLauncher();
+    activityLauncher = new ActivityLauncher();
     // Map setup and controller registration share one try. If anything here throws, the error is
     // logged and onCreate still returns. In that case the ride manager and app state never receive
     // this controller or the map controller.
@@ -371,14 +372,14 @@ public class RideActivity extends ActionBarActivity
       MapsInitializer.initialize(getApplicationContext());
       MapController mapController = this.mapController;
       SpLogger.logDebug(mapController, "initializeMap to default");
-      // buildMap2 runs only when the controller already holds a map. Otherwise nothing is built
+      // buildMap runs only when the controller already holds a map. Otherwise nothing is built
       // here.
       if (mapController.map != null)
-        mapController.buildMap2();
+        mapController.buildMap();
       SpLogger.logDebug(this, "called");
       rideRequestContainer.getViewTreeObserver().addOnGlobalLayoutListener(new RideContentLayoutListener(this));
-      ManagerHolder.getInstance().getRideManager().setController((RideController)this);
-      ManagerHolder.getInstance().getAppState().setMapController(this.mapController);
+      ManagerHolder.getInstance().getRideManager().setRideListener((RideController)this);
+      ManagerHolder.getInstance().getAppState().setMapWidget(this.mapController);
     }
     catch (Exception localException2)
     {
@@ -395,7 +396,7 @@ public class RideActivity extends ActionBarActivity
   {
     optionsMenu = paramMenu;
     getMenuInflater().inflate(R.menu.main_activity_actions, paramMenu);
-    if (ManagerHolder.getInstance().getRideManager().getRideSettings().showsConfirmAction())
+    if (ManagerHolder.getInstance().getRideManager().getRideSettings().isBookingEditable())
     {
       paramMenu.findItem(R.id.action_confirm).setVisible(true);
     }
@@ -403,7 +404,7 @@ public class RideActivity extends ActionBarActivity
     {
       paramMenu.findItem(R.id.action_confirm).setVisible(false);
     }
-    if (ManagerHolder.getInstance().getRideManager().getRideSettings().showsFavoriteAction())
+    if (ManagerHolder.getInstance().getRideManager().getRideSettings().isViewingDriverProfile())
     {
       paramMenu.findItem(R.id.action_favorite).setVisible(true);
       updateFavoriteIcon(paramMenu.findItem(R.id.action_favorite));
@@ -412,7 +413,7 @@ public class RideActivity extends ActionBarActivity
     {
       paramMenu.findItem(R.id.action_favorite).setVisible(false);
     }
-    if (ManagerHolder.getInstance().getRideManager().getRideSettings().showsDriverActions())
+    if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers())
     {
       paramMenu.findItem(R.id.action_refresh).setVisible(true);
       // Only one of the on-list and on-map items is ever shown, chosen by driversOnList.
@@ -433,7 +434,7 @@ public class RideActivity extends ActionBarActivity
       paramMenu.findItem(R.id.action_onMap_drivers).setVisible(false);
       paramMenu.findItem(R.id.action_onList_drivers).setVisible(false);
     }
-    if (ManagerHolder.getInstance().getRideManager().getRideSettings().showsRideActions())
+    if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState())
     {
       paramMenu.findItem(R.id.action_contact).setVisible(true);
       paramMenu.findItem(R.id.action_share).setVisible(true);
@@ -444,7 +445,7 @@ public class RideActivity extends ActionBarActivity
       paramMenu.findItem(R.id.action_contact).setVisible(false);
       // Without ride actions, the share setting also shows the contact item. With share off,
       // contact stays hidden.
-      if (ManagerHolder.getInstance().getRideManager().getRideSettings().showsShareAction())
+      if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnboard())
       {
         paramMenu.findItem(R.id.action_share).setVisible(true);
         paramMenu.findItem(R.id.action_contact).setVisible(true);
@@ -456,7 +457,7 @@ public class RideActivity extends ActionBarActivity
       paramMenu.findItem(R.id.action_endRide).setVisible(false);
     }
     // Cancel-guest shows only when there is a payment with a guest. A null payment hides it.
-    if ((ManagerHolder.getInstance().getRideManager().getRidePayment() != null) && (ManagerHolder.getInstance().getRideManager().getRidePayment().hasGuest))
+    if ((ManagerHolder.getInstance().getRideManager().getRidePayment() != null) && (ManagerHolder.getInstance().getRideManager().getRidePayment().cancelGuest))
     {
       paramMenu.findItem(R.id.action_cancelGuest).setVisible(true);
     }
@@ -475,6 +476,12 @@ public class RideActivity extends ActionBarActivity
   @Override
   public void onDriverCancelled()
   {
+  }
+
+  @Override
+  public void onDriverSelected()
+  {
+    waitForRide();
   }
 
   @Override
@@ -509,6 +516,7 @@ public class RideActivity extends ActionBarActivity
   @Override
   public final void onRideCancelled()
   {
+    onRideRestore();
   }
 
   @Override
@@ -541,6 +549,18 @@ public class RideActivity extends ActionBarActivity
   }
 
   @Override
+  public void onTripStarted()
+  {
+    onCancelRequestFailed();
+  }
+
+  @Override
+  public void onVehicleUpdated()
+  {
+    onEtaUpdated();
+  }
+
+  @Override
   public void refreshDrivers()
   {
   }
@@ -567,6 +587,12 @@ public class RideActivity extends ActionBarActivity
   }
 
   @Override
+  public void setAddressInfo(AddressInfo paramAddressInfo)
+  {
+    setDropoffAddress(paramAddressInfo);
+  }
+
+  @Override
   public void setDriver(Driver paramDriver)
   {
   }
@@ -574,6 +600,7 @@ public class RideActivity extends ActionBarActivity
   @Override
   public void setDriverAt(int paramInt, Driver paramDriver)
   {
+    showDriverProfile(paramInt, paramDriver);
   }
 
   @Override
@@ -581,7 +608,7 @@ public class RideActivity extends ActionBarActivity
   {
     SpLogger.logDebug(this, "called");
     // The list argument is not read. Only the ride settings state changes before the call below.
-    ManagerHolder.getInstance().getRideManager().getRideSettings().setState(SCState.SCStateOnSelectDrivers);
+    ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateOnSelectDrivers);
     ActivityCompat.invalidateOptionsMenu(this);
   }
 
@@ -607,6 +634,12 @@ public class RideActivity extends ActionBarActivity
   @Override
   public final void setPickupTime(String paramString)
   {
+  }
+
+  @Override
+  public void setPickupName(String paramString)
+  {
+    setPickupLocation(paramString);
   }
 
   @Override
@@ -660,8 +693,23 @@ public class RideActivity extends ActionBarActivity
   }
 
   @Override
+  public void showHistory()
+  {
+  }
+
+  @Override
   public void showLoading()
   {
+    showInProgressDialog();
+  }
+
+  /**
+   * Shows the text in the same label as the pickup and dropoff addresses.
+   */
+  @Override
+  public void showLoadingText(String paramString)
+  {
+    showClosestCarText(paramString);
   }
 
   @Override
@@ -677,6 +725,7 @@ public class RideActivity extends ActionBarActivity
   @Override
   public void showRating()
   {
+    showEndRideRating();
   }
 
   @Override
@@ -732,6 +781,13 @@ public class RideActivity extends ActionBarActivity
   @Override
   public void startPolling()
   {
+    showEndRidePayment();
+  }
+
+  @Override
+  public void stopPolling()
+  {
+    showEndRideRating();
   }
 
   public final void updateFavoriteIcon(MenuItem paramMenuItem)

@@ -22,7 +22,7 @@ final class RideDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerOpened(View drawerView) {
         // Runs the activity's own step before invalidating the menu. onDrawerClosed skips this
         // step and sets the title instead.
-        RideActivity.access$200(activity);
+        RideActivity.updateAccountMenuItem(activity);
         ActivityCompat.invalidateOptionsMenu(activity);
     }
 

@@ -36,12 +36,7 @@ implements SearchAddressListener
 	}
 
 	@Override
-	public final void onCancel()
-	{
-	}
-
-	@Override
-	public final void onBack()
+	public final void onAddressSelected()
 	{
 		finish();
 	}
@@ -50,15 +45,5 @@ implements SearchAddressListener
 	public void onBackPressed()
 	{
 		finish();
-	}
-
-	@Override
-	public final void onError(Throwable error)
-	{
-	}
-
-	@Override
-	public final void onRetry()
-	{
 	}
 }

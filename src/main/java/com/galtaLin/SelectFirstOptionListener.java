@@ -17,7 +17,7 @@ final class SelectFirstOptionListener implements View.OnClickListener {
         // screen with it.
         if (RideSurvey.bestPartOptions.size() > 0) {
             EndRideRatingActivity.ratingLevel = 0;
-            EndRideRatingActivity.access$200(activity, EndRideRatingActivity.ratingLevel);
+            EndRideRatingActivity.showRatingOptions(activity, EndRideRatingActivity.ratingLevel);
         }
     }
 }

@@ -16,7 +16,7 @@ final class SelectThirdOptionListener implements View.OnClickListener {
         // screen with it.
         if (RideSurvey.bestPartOptions.size() > 0) {
             EndRideRatingActivity.ratingLevel = 2;
-            EndRideRatingActivity.access$200(activity, EndRideRatingActivity.ratingLevel);
+            EndRideRatingActivity.showRatingOptions(activity, EndRideRatingActivity.ratingLevel);
         }
     }
 }

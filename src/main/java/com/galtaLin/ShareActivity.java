@@ -65,6 +65,11 @@ public class ShareActivity extends Activity
 		{
 			state = 0;
 		}
+		// the texts of the last share-link reply
+		smsBody = PublishState.messageDefault;
+		emailTitle = PublishState.messageTitle;
+		emailBody = PublishState.messageDefault;
+		socialTitle = PublishState.messageDefault;
 		closeButton = (ImageButton) findViewById(R.id.inviteCloseButton);
 		smsButton = (ImageButton) findViewById(R.id.inviteSMSButton);
 		emailButton = (ImageButton) findViewById(R.id.inviteEmailButton);
@@ -116,7 +121,7 @@ public class ShareActivity extends Activity
 			int rideId = (state==1 || state == 2)?RideData.selectedPickup:0;
 			String publishId = (state==1 || state == 2)?PublishState.publishId:"-1";
 			
-			ManagerHolder.getInstance().getRideController().publishShare(rideId,publishId,platform,state, new SharePublishCallback(this,type));
+			ManagerHolder.getInstance().getAccount().publishShare(rideId,publishId,platform,state, new SharePublishCallback(this,type));
 			
 		} 
 		else

@@ -18,7 +18,7 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
     public final void onError(com.android.volley.VolleyError volleyError)
     {
         com.f.util.SpLogger.logError(this, (new StringBuilder("from getshare link:")).append(volleyError.getLocalizedMessage()).toString());
-        NewMainActivity.access$600(activity);
+        NewMainActivity.hideShareProgress(activity);
     }
 
     @Override
@@ -44,9 +44,9 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
                     });
                     PublishState.messageTitle = ManagerHolder.getInstance().getContext().getString(R.string.shareRideMessageTitle);
                 }
-                NewMainActivity.access$500(activity, PublishState.messageTitle, PublishState.messageDefault);
+                NewMainActivity.shareTrip(activity, PublishState.messageTitle, PublishState.messageDefault);
             }
-            NewMainActivity.access$600(activity);
+            NewMainActivity.hideShareProgress(activity);
         }
         catch(JSONException jsonexception)
         {

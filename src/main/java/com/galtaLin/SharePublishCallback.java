@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.f.util.SpLogger;
 import com.galtaLin.init.ActivityLauncher;
-import com.galtaLin.navigation.ShareLauncher;
+import com.galtaLin.init.ShareHelper;
 import com.galtaLin.util.ProgressHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,13 +26,13 @@ final class SharePublishCallback
     public final void onError(com.android.volley.VolleyError volleyerror)
     {
         ProgressHelper.showLongToast(this.activity.getApplicationContext(), this.activity.getString(R.string.asyncResponseOnFailure));
-        activity.shareHelper.dismiss();
+        activity.shareHelper.hideProgress2();
     }
 
     @Override
     public final void onSuccess(JSONObject jsonobject)
     {
-        activity.shareHelper.dismiss();
+        activity.shareHelper.hideProgress2();
         SpLogger.logDebug(this, (new StringBuilder("DebugU: publishShareResponse - ")).append(jsonobject).toString());
         try
         {
@@ -47,17 +47,17 @@ final class SharePublishCallback
                     intent.putExtra("pdudata", ShareActivity.smsBody);
                     intent.setData(Uri.parse("smsto:"));
                     intent.setFlags(0x50880000);
-                    ShareLauncher.startShareChooser(activity, intent, "SMS");
+                    ShareHelper.startShareChooser(activity, intent, "SMS");
                 }
                 else if(option == 1)
                 {
                     intent = new Intent("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.SUBJECT", ShareActivity.emailSubject);
+                    intent.putExtra("android.intent.extra.SUBJECT", ShareActivity.emailTitle);
                     intent.putExtra("android.intent.extra.TEXT", ShareActivity.emailBody);
                     intent.putExtra("compose_mode", true);
                     intent.setType("plain/text");
                     intent.setFlags(0x50880000);
-                    ShareLauncher.startShareChooser(activity, intent, "Email");
+                    ShareHelper.startShareChooser(activity, intent, "Email");
                 }
                 else if(option == 2)
                 {
@@ -67,8 +67,8 @@ final class SharePublishCallback
                     intent.setType("text/plain");
                     intent.setClassName("com.facebook.katana", "com.facebook.katana.ShareLinkActivity");
                     intent.setFlags(0x50880000);
-                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.facebookText);
-                    ShareLauncher.startShareChooser(activity, intent, "Facebook");
+                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.socialTitle);
+                    ShareHelper.startShareChooser(activity, intent, "Facebook");
                 }
                 else if(option == 4)
                 {
@@ -77,8 +77,8 @@ final class SharePublishCallback
                     intent.setFlags(0x50880000);
                     intent.setType("text/plain");
                     intent.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
-                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.twitterText);
-                    ShareLauncher.startShareChooser(activity, intent, "Twitter");
+                    intent.putExtra("android.intent.extra.TEXT", ShareActivity.socialTitle);
+                    ShareHelper.startShareChooser(activity, intent, "Twitter");
                 }
             }
             else if(LoginActivity.isInvalidCredentialsMessage(jsonobject.getString("reason")))

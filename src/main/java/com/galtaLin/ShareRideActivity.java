@@ -40,7 +40,7 @@ public class ShareRideActivity extends ActionBarActivity {
 	
 	private void exitScreen()
 	{
-		SpLogger.logDebug(this, "DebugU: " + "status = "+ManagerHolder.getInstance().getRideController().getRideState().status+" | "+AlertActivity.isAlertShowing());
+		SpLogger.logDebug(this, "DebugU: " + "status = "+ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText+" | "+AlertActivity.isAlertShowing());
 		finish();
 	}
 
@@ -78,6 +78,7 @@ public class ShareRideActivity extends ActionBarActivity {
 		filter.addAction(AppConstants.updateShareRideAction);
 		LocalBroadcastManager.getInstance(this).registerReceiver(toggleReceiver,filter);
 		shareRideList= (ListView) findViewById(R.id.shareRideList);
+		shareRideSwitch = (Switch) findViewById(R.id.shareRideSwitch);
 		String[] shareSteps = this.getResources().getStringArray(R.array.share_ride_setting);
 		
 		ArrayList shareRideListItems = new ArrayList();
@@ -103,7 +104,7 @@ public class ShareRideActivity extends ActionBarActivity {
 		 mTvTermsService.setMovementMethod(LinkMovementMethod.getInstance());
 		 
 		 
-		getActionBar().setTitle(getResources().getString(R.string.shareRideHeader));
+		getSupportActionBar().setTitle(getResources().getString(R.string.shareRideHeader));
 
     	
 	}

@@ -12,6 +12,6 @@ final class SubmitRatingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the tap to the activity's submit step. No state is checked here.
-        EndRideRatingActivity.access$800(activity);
+        EndRideRatingActivity.submitRating(activity);
     }
 }

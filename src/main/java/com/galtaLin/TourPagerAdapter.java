@@ -10,7 +10,7 @@ final class TourPagerAdapter extends PagerAdapter {
 
     final FtueTourActivity activity;
 
-    private TourPagerAdapter(FtueTourActivity activity) {
+    TourPagerAdapter(FtueTourActivity activity) {
         this.activity = activity;
     }
 
@@ -91,7 +91,7 @@ final class TourPagerAdapter extends PagerAdapter {
                 activity.runOnUiThread(new HighlightThirdDotTask(this));
 
             } else if (index == 3) {
-                activity.runOnUiThread(new HighlightFourthDotTask(this));
+                activity.runOnUiThread(new ButtonBackgroundResetRunnable(this));
             }
 
         }

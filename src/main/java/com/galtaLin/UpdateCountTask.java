@@ -1,7 +1,7 @@
 package com.galtaLin;
 
 /**
- * Copies currentCount into the count text. Run it on the UI thread.
+ * Copies paymentAmount into the amount text. Run it on the UI thread.
  */
 final class UpdateCountTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class UpdateCountTask implements Runnable {
 
     @Override
     public void run() {
-        activity.countText.setText(Integer.toString(EndRidePaymentActivity.currentCount));
+        activity.amountText.setText(Integer.toString(EndRidePaymentActivity.paymentAmount));
     }
 }

@@ -22,8 +22,8 @@ final class UpdatePaymentViewsTask implements Runnable {
     @Override
     public void run() {
 
-        activity.countText.setText(Integer.toString(RideDraft.pickupIndex));
-        activity.priceText.setText("$" + Integer.toString(AccountSession.defaultCardIndex));
+        activity.amountText.setText(Integer.toString(RideDraft.pickupIndex));
+        activity.creditText.setText("$" + Integer.toString(AccountSession.defaultCardIndex));
 
         /** Log the previous ride info**/
         try {
@@ -39,11 +39,11 @@ final class UpdatePaymentViewsTask implements Runnable {
             SpLogger.logDebug(this, "DebugU: getPrevRide" + e);
         }
 
-        // RideData.matchState and its info must not be null. Only the vehicle field may be null.
-        if(RideData.matchState.info.vehicle != null){
+        // RideData.matchState and its driverProfile must not be null. Only vehiclePic may be null.
+        if(RideData.matchState.driverProfile.vehiclePic != null){
             EndRidePaymentActivity activity = this.activity;
             DriverPosition vehicle = RideData.matchState;
-            EndRidePaymentActivity.access$200(activity, "vehicle");
+            EndRidePaymentActivity.displaySavedBitmap(activity, "vehicle");
         }
 
 

@@ -10,8 +10,7 @@ import com.galtaLin.views.fragments.TermsFragment;
 import com.galtaLin.views.fragments.listeners.FragmentListener;
 
 /**
- * Shows the terms fragment. The back key and the fragment's back callback both do nothing, so only
- * onDone closes the screen.
+ * Shows the terms fragment. The back key does nothing, so only onTermsAccepted closes the screen.
  */
 public class UpdatedTermsActivity extends FragmentActivity 
 implements FragmentListener
@@ -39,22 +38,7 @@ implements FragmentListener
 	}
 
 	@Override
-	public final void onRetry()
-	{
-	}
-
-	@Override
-	public final void onBack()
-	{
-	}
-
-	@Override
-	public final void onError(Throwable error)
-	{
-	}
-
-	@Override
-	public final void onDone()
+	public final void onTermsAccepted()
 	{
 		finish();
 	}

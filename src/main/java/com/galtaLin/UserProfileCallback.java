@@ -54,7 +54,7 @@ final class UserProfileCallback implements ResponseCallback {
                         // raises EventType.UPDATE, and a suggested one is just logged.
                         if (updateAvailable.getBoolean("update")) {
                             SpLogger.logDebug(this, "An update is required!");
-                            ManagerHolder.getInstance().getRideManager().handleEvent(EventType.UPDATE);
+                            ManagerHolder.getInstance().getRideManager().registerMapListener(EventType.UPDATE);
                         } else if (updateAvailable.getBoolean("suggestUpdate")) {
                             SpLogger.logDebug(this, "A suggested update is available");
                         }
@@ -69,7 +69,7 @@ final class UserProfileCallback implements ResponseCallback {
                     RideLog.active = true;
                     JSONObject featureToggle = response.getJSONObject("featureToggle");
                     // The experiment id goes in first, then each feature in array order.
-                    RideLog.addEntry(featureToggle.getInt("experimentId"));
+                    RideLog.addEntry(String.valueOf(featureToggle.getInt("experimentId")));
                     JSONArray features = featureToggle.getJSONArray("features");
                     SpLogger.logDebug(this, "userUpdateResponse feature toggle:" + features.toString());
                     int i = 0;

@@ -32,6 +32,10 @@ public class WebviewActivity extends Activity {
 	static ProgressBar progressBar;
 	static TextView errorView;	
 	Handler handler;
+	/**
+	 * True when the page failed to load: WebviewClient sets it on error, and
+	 * WebviewProgressFinishedRunnable then shows the error view instead of the page.
+	 */
 	boolean pageLoaded = false;
 	private static List cookies;
 	private static CookieManager cookieManager;

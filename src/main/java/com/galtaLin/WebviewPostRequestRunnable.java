@@ -13,7 +13,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.f.util.SpLogger;
-import com.galtaLin.model.UserAccount;
+import com.galtaLin.data.PaymentState;
 
 final class WebviewPostRequestRunnable
     implements Runnable
@@ -31,8 +31,8 @@ final class WebviewPostRequestRunnable
         try
         {
             ArrayList arraylist = new ArrayList();
-            arraylist.add(new BasicNameValuePair("username", UserAccount.username));
-            arraylist.add(new BasicNameValuePair("password", UserAccount.password));
+            arraylist.add(new BasicNameValuePair("username", PaymentState.lastFourDigits));
+            arraylist.add(new BasicNameValuePair("password", PaymentState.cardholderName));
             DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(WebviewActivity.url);
             httppost.setEntity(new UrlEncodedFormEntity(arraylist, "UTF-8"));

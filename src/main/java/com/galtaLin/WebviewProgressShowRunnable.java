@@ -3,11 +3,11 @@ package com.galtaLin;
 final class WebviewProgressShowRunnable
     implements Runnable
 {
-    final WebviewProgressHost owner;
+    final WebviewClient owner;
 
-    WebviewProgressShowRunnable(WebviewProgressHost paramWebviewProgressHost)
+    WebviewProgressShowRunnable(WebviewClient paramWebviewClient)
     {
-        owner = paramWebviewProgressHost;
+        owner = paramWebviewClient;
     }
 
     @Override

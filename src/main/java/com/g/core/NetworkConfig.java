@@ -10,6 +10,13 @@ public final class NetworkConfig {
 
 	public static int socketTimeout = 10000;
 
+	/**
+	 * Where events are posted, and where configs and install metadata are asked for.
+	 */
+	public static String eventsUrl = "https://e.yoz.io/";
+
+	public static String apiUrl = "https://api.yoz.io/";
+
 	private NetworkConfig() {
 	}
 }

@@ -1,5 +1,7 @@
 package com.galtaLin.data;
 
+import com.galtaLin.model.RatingOption;
+
 import java.util.ArrayList;
 
 public final class RideSurvey 
@@ -23,12 +25,12 @@ public final class RideSurvey
    * The option lists start empty, so a selected index only points at an option once its list is
    * filled.
    */
-  public static ArrayList unpleasantOptions = new ArrayList();
+  public static ArrayList<RatingOption> unpleasantOptions = new ArrayList<RatingOption>();
   public static int     selectedUnpleasant =  0;
   
   public static String greatOption         = "Great!";
   public static String bestPartQuestion    = "What was the best part of your ride?";
-  public static ArrayList bestPartOptions  = new ArrayList();
+  public static ArrayList<RatingOption> bestPartOptions  = new ArrayList<RatingOption>();
   /**
    * Index 2 needs at least three entries in bestPartOptions.
    */
@@ -36,7 +38,7 @@ public final class RideSurvey
   public static String goodFeedback        = "Good.";
   
   public static String betterQuestion      = "What would have made your ride even better?";
-  public static ArrayList betterOptions    = new ArrayList();
+  public static ArrayList<RatingOption> betterOptions    = new ArrayList<RatingOption>();
   public static int   selectedBetter       = 0;
 
   public static int   ratingCount          = 0;

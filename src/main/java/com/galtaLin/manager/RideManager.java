@@ -122,6 +122,12 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         }
         KeyValueHolder.client = new Pubnub(holder.publishKey, holder.subscribeKey);
         KeyValueHolder.client.setMaxRetries(10000000);
+        if (AppConfig.realtimeHost != null) {
+            int dot = AppConfig.realtimeHost.indexOf('.');
+            KeyValueHolder.client.setOrigin(AppConfig.realtimeHost.substring(0, dot));
+            KeyValueHolder.client.setDomain(AppConfig.realtimeHost.substring(dot + 1));
+            KeyValueHolder.client.setCacheBusting(false);
+        }
         SpLogger.logDebug(this, "called");
         
         // Created last, on the calling thread. RideHandler uses the no-argument Handler

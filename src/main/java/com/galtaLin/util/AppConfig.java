@@ -5,6 +5,8 @@ import android.os.Build;
 
 import com.f.util.SpLogger;
 
+import com.g.core.NetworkConfig;
+
 import java.net.URI;
 import java.util.TimeZone;
 
@@ -17,6 +19,8 @@ public class AppConfig
 	public static String paymentsBaseUrl = "https://payments.ridehub.example";
 	public static String httpPaymentsBaseUrl = "http://payments.ridehub.example";
 	public static String nodeHost = "node.ridehub.example";
+	/** The realtime client's host:port under the server.url setting; null: the client's own. */
+	public static String realtimeHost;
 	public static boolean debugMode = true;
 	public static boolean initialized = true;
 	public static boolean useAltDispatchUrl = false;
@@ -102,7 +106,7 @@ public class AppConfig
 		}
 
 		// -Dserver.url=http://127.0.0.1:8080 points the API, payments and realtime hosts at that
-		// server; nodeHost then holds its host:port.
+		// server; nodeHost then holds its host:port, and the attribution events go there too.
 		String serverUrl = System.getProperty("server.url");
 		if (serverUrl != null && serverUrl.length() > 0)
 		{
@@ -111,6 +115,9 @@ public class AppConfig
 			paymentsBaseUrl = serverUrl;
 			httpPaymentsBaseUrl = serverUrl;
 			nodeHost = URI.create(serverUrl).getAuthority();
+			realtimeHost = nodeHost;
+			NetworkConfig.eventsUrl = serverUrl + "/";
+			NetworkConfig.apiUrl = serverUrl + "/";
 		}
 
 		termsUrl = "http://www.ridehub.example/app/terms";

@@ -137,7 +137,7 @@ public final class YozioApi {
       urlParameters.add(new BasicNameValuePair("body", body.toString()));
       Core.log(LogLevel.INFO, "YozioApi - flushEvents - " + events.toString());
 
-      jsonResponse = post("https://e.yoz.io/", urlParameters);
+      jsonResponse = post(NetworkConfig.eventsUrl, urlParameters);
       if (jsonResponse != null) {
         jsonObj = new JSONObject(jsonResponse);
         if (!"ok".equals(jsonObj.getString("status"))) {
@@ -170,7 +170,7 @@ public final class YozioApi {
     urlParameters.add(new BasicNameValuePair("app_key", Core.getInstance().appKey));
     urlParameters.add(new BasicNameValuePair("device_id", Core.getInstance().getUniqueId()));
 
-    jsonResponse = post("https://api.yoz.io/", urlParameters);
+    jsonResponse = post(NetworkConfig.apiUrl, urlParameters);
 
     if (jsonResponse == null) {
       Core.log(LogLevel.ERROR, "YozioApi - getConfigs: request error or timeout");
@@ -205,7 +205,7 @@ public final class YozioApi {
     urlParameters.add(new BasicNameValuePair("method", "sdk.app.install.get.meta.data"));
     urlParameters.add(new BasicNameValuePair("app_key", Core.getInstance().appKey));
     urlParameters.add(new BasicNameValuePair("device_id", Core.getInstance().getUniqueId()));
-    jsonResponse = post("https://api.yoz.io/", urlParameters);
+    jsonResponse = post(NetworkConfig.apiUrl, urlParameters);
 
     if (jsonResponse != null) {
       try {

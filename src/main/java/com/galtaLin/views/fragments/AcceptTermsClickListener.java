@@ -19,7 +19,7 @@ final class AcceptTermsClickListener implements View.OnClickListener {
         String username = PaymentState.lastFourDigits;
         String password = PaymentState.cardholderName;
         ResponseCallback callback = new AcceptTermsCallback(termsFragment);
-        ManagerHolder.getInstance().getTermsApi().acceptTerms(username, password, callback);
-        TermsFragment.onAcceptTermsClicked(this.fragment);
+        ManagerHolder.getInstance().getAccount().acceptTerms(username, password, callback);
+        this.fragment.finishActivity();
     }
 }

@@ -91,18 +91,17 @@ public final class AccountPaymentFragment extends BaseFragment {
 		ImageView cardTypeIcon = (ImageView) row.findViewById(com.galtaLin.R.id.editCardTypeIcon);
 		TextView last4Text = (TextView) row.findViewById(com.galtaLin.R.id.editLast4Text);
 		TextView defaultCardText = (TextView) row.findViewById(com.galtaLin.R.id.editDefaultCardIcon);
-		// card.status must not be null. For a default or SELECTED card, only the default button is
+		// card.status must not be null. For the default (SELECTED) card, only the default button is
 		// hidden here.
-		if (!card.isDefault && !card.status.equals("SELECTED")) {
+		if (!card.status.equals("SELECTED")) {
 			defaultButton.setVisibility(View.VISIBLE);
 			deleteButton.setVisibility(View.VISIBLE);
 		} else {
 			defaultButton.setVisibility(View.GONE);
 		}
-		cardTypeIcon.setImageDrawable(getActivity().getResources().getDrawable(card.iconResId));
 		// Wallet cards show their display number and hide both expiry spinners.
 		if (card.cardType.equals("GoogleWallet")) {
-			last4Text.setText(card.displayNumber);
+			last4Text.setText(card.googleWallet);
 			expMonthSpinner.setVisibility(View.GONE);
 			expYearSpinner.setVisibility(View.GONE);
 		} else {
@@ -126,7 +125,9 @@ public final class AccountPaymentFragment extends BaseFragment {
 		zipCodeInput.setText(card.zipCode);
 		zipCodeInput.setContentDescription(ManagerHolder.getInstance().getContext()
 				.getString(com.galtaLin.R.string.zipCode) + card.zipCode);
-		// The switch to the edit view comes last, once every field holds this card's values.
+		// The switch to the edit view comes last, once every field holds this card's values. Save
+		// shows with it; back to the list hides it again.
+		saveButton.setVisibility(View.VISIBLE);
 		editMode = stateEdit;
 		viewSwitcher.showNext();
 	}
@@ -135,8 +136,8 @@ public final class AccountPaymentFragment extends BaseFragment {
 		if (AppConfig.debugMode) {
 			SpLogger.logDebug(this, "DebugU editViaTR- " + token);
 		}
-		ManagerHolder.getInstance().getApiClient().editCard(token, cardId, holderName, expMonth, expYear, zipCode,
-				new CardEditCallback(this));
+		ManagerHolder.getInstance().getAccount().editCard(token, cardId, holderName, expMonth, expYear, zipCode,
+				new AddCardTrCallback(this));
 	}
 
 	/**
@@ -166,20 +167,20 @@ public final class AccountPaymentFragment extends BaseFragment {
 		String zip = zipCodeInput.getText().toString().trim();
 		boolean unchanged = name.equals(selectedCard.cardholderName) && month.equals(selectedCard.expMonth)
 				&& year.equals(selectedCard.expYear) && zip.equals(selectedCard.zipCode);
-		boolean nameValid = !name.equals("") && validator.isValid(name, 0);
-		// The zip needs at least five characters and must also pass validator rule 2.
-		boolean zipValid = !zip.equals("") && zip.length() > 4 && validator.isValid(zip, 2);
+		boolean nameValid = !name.equals("") && validator.matchesPattern(name, 0);
+		// The zip needs at least five characters and must also pass validator rule 6 (five digits).
+		boolean zipValid = !zip.equals("") && zip.length() > 4 && validator.matchesPattern(zip, 6);
 		// If nothing changed, no request is sent; the screen just backs out to the list.
 		if (unchanged) {
 			handleBack();
 		} else if (nameValid && zipValid) {
-			String cardId = selectedCard.cardId;
+			String cardId = selectedCard.token;
 			String last4 = selectedCard.last4;
 			SpLogger.logDebug(this,"called");
 			// The entered values travel in the prepare callback; selectedCard supplies the id and
 			// last four digits.
-			ManagerHolder.getInstance().getApiClient().prepareCardEdit(cardId, last4,
-					new CardEditPrepareCallback(this, name, month, year, zip));
+			ManagerHolder.getInstance().getAccount().prepareCardEdit(cardId, last4,
+					new EditCardTrCallback(this, name, month, year, zip));
 		} else {
 			// Name errors take priority, and only one message is shown at a time.
 			String message = "";
@@ -188,7 +189,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 			} else if (!zipValid) {
 				message = "Please enter a valid zip code";
 			}
-			ProgressHelper.showMessage(getActivity().getApplicationContext(), message);
+			ProgressHelper.showToast(getActivity().getApplicationContext(), message);
 		}
 	}
 	
@@ -222,7 +223,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		defaultButton = (Button) view.findViewById(com.galtaLin.R.id.editCardDefaultButton);
 		deleteButton = (Button) view.findViewById(com.galtaLin.R.id.editCardDeleteButton);
 		// In the SCEndRidePayment state, the delete button starts hidden.
-		if (ManagerHolder.getInstance().getStateManager().getStateInfo().state.equals(SCState.SCEndRidePayment))
+		if (ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.equals(SCState.SCEndRidePayment))
 			deleteButton.setVisibility(View.GONE);
 		cardsList = (ListView) view.findViewById(com.galtaLin.R.id.userCardsListView);
 		
@@ -290,16 +291,16 @@ public final class AccountPaymentFragment extends BaseFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Card refresh broadcasts are received from here until onPause unregisters the receiver.
+		// Card refresh broadcasts are received from here until onDestroyView unregisters the receiver.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsReceiver,
 		        new IntentFilter(AppConstants.refreshAccountAction));
 	}
 	
 	@Override
-	public final void onPause() {
+	public final void onDestroyView() {
 		SpLogger.logDebug(this,"called");
 
-		super.onPause();
+		super.onDestroyView();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cardsReceiver);
 	}
 	

@@ -23,8 +23,8 @@ import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.util.AppConfig;
+import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.AppUtils;
-import com.galtaLin.util.BroadcastActions;
 import com.galtaLin.util.InputValidator;
 import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.BlockedDriversAdapter;
@@ -113,7 +113,7 @@ public final class AccountProfileFragment extends Fragment {
 			ProgressHelper.showLongToast(fragment.getActivity(), message);
 		} else {
 			fragment.progressDialog.showProgress2("", fragment.getString(R.string.account_changingPassword));
-			ManagerHolder.getInstance().getAccountApi().changePassword(oldPassword, newPassword, new ChangePasswordCallback(fragment, newPassword));
+			ManagerHolder.getInstance().getAccount().changePassword(oldPassword, newPassword, new ChangePasswordCallback(fragment, newPassword));
 		}
 	}
 
@@ -133,21 +133,21 @@ public final class AccountProfileFragment extends Fragment {
 	// Validates the edited profile and sends it when something changed.
 	static void saveProfile(AccountProfileFragment fragment) {
 		String name = fragment.nameInput.getText().toString().trim();
-		String phone = InputValidator.normalizePhoneNumber(fragment.phoneInput.getText().toString().trim());
+		String phone = InputValidator.normalizePhone(fragment.phoneInput.getText().toString().trim());
 		String email = fragment.emailInput.getText().toString().trim();
 		if(AppConfig.debugMode) {
 			com.f.util.SpLogger.logDebug("AccountProfile", "DebugU: phoneNumber" + phone);
 		}
 		boolean unchanged = name.equals(AccountSession.userName) && phone.equals(PaymentState.lastFourDigits)
 				&& email.equals(AccountSession.userEmail);
-		boolean nameValid = !name.equals("") && fragment.validator.isValid(name, 0);
-		boolean emailValid = !email.equals("") && fragment.validator.isValid(email, 1);
-		boolean phoneValid = !(phone.equals("") || phone.length() != 10 || !fragment.validator.isValid(phone, 2));
+		boolean nameValid = !name.equals("") && fragment.validator.matchesPattern(name, 0);
+		boolean emailValid = !email.equals("") && fragment.validator.matchesPattern(email, 1);
+		boolean phoneValid = !(phone.equals("") || phone.length() != 10 || !fragment.validator.matchesPattern(phone, 2));
 		if(unchanged) {
 			fragment.returnToProfile();
 		} else if(nameValid && phoneValid && emailValid) {
 			fragment.progressDialog.showProgress2("", "Updating your account...");
-			ManagerHolder.getInstance().getAccountApi().updateAccount(name, phone, email, new UpdateAccountCallback(fragment));
+			ManagerHolder.getInstance().getAccount().updateAccount(name, phone, email, new AccountUpdateCallback(fragment));
 		} else {
 			String message = "";
 			if(!nameValid) {
@@ -251,7 +251,7 @@ public final class AccountProfileFragment extends Fragment {
 		super.onActivityCreated(bundle);
 		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
 		BroadcastReceiver receiver = this.profileUpdateReceiver;
-		IntentFilter filter = new IntentFilter(BroadcastActions.UPDATE_ACCOUNT);
+		IntentFilter filter = new IntentFilter(AppConstants.updateAccountAction);
 		broadcastManager.registerReceiver(receiver, filter);
 	}
 

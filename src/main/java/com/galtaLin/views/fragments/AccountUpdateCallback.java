@@ -5,9 +5,9 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.LoginActivity;
 import com.galtaLin.R;
-import com.galtaLin.navigation.Navigator;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.PaymentState;
+import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.util.AppConfig;
 import com.galtaLin.util.ProgressHelper;
 
@@ -59,7 +59,7 @@ final class AccountUpdateCallback implements ResponseCallback{
 				// Reasons flagged as invalid credentials open the login screen instead of showing
 				// the text.
 				if (LoginActivity.isInvalidCredentialsMessage(reason)) {
-					Navigator.openLogin(fragment.getActivity(), 2);
+					ActivityLauncher.openLogin(fragment.getActivity(), 2);
 				} else {
 					ProgressHelper.showToast(fragment.getActivity().getApplicationContext(), reason);
 				}

@@ -19,9 +19,9 @@ import android.widget.Spinner;
 import com.f.util.SpLogger;
 import com.galtaLin.AccountPaymentActivity;
 import com.galtaLin.R;
+import com.galtaLin.util.AppConstants;
 import com.galtaLin.util.AppUtils;
-import com.galtaLin.util.MessageUtils;
-import com.galtaLin.util.ReceiverStatus;
+import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener;
 
@@ -134,9 +134,9 @@ public final class AddCardFragment extends Fragment
     }
 
     // Handles the status updates sent back by the add-card request
-    private void onAddCardResult(int resultCode, Bundle resultData)
+    final void onAddCardResult(int resultCode, Bundle resultData)
     {
-        if (resultCode == ReceiverStatus.SHOW_LOADING) {
+        if (resultCode == AppConstants.resultInProgress) {
             // Dismiss any dialog still showing before opening a new one, so at most one is up and
             // none is left orphaned.
             if (loadingDialog != null) {
@@ -146,16 +146,17 @@ public final class AddCardFragment extends Fragment
             // A missing message shows the dialog with empty text.
             loadingDialog = LoadingDialog.show(getActivity(),
                     resultData.getString("message") != null ? resultData.getString("message") : "");
-        } else if (resultCode == ReceiverStatus.HIDE_LOADING) {
+        } else if (resultCode == AppConstants.resultCompleted) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-        } else if (resultCode == ReceiverStatus.CARD_ADDED) {
+        } else if (resultCode == AppConstants.resultCardAdded) {
             String token = resultData.getString("token");
             if (token != null) {
-                // The token is stored only when present; onCardAdded is still called without one.
-                AccountPaymentActivity.setCardToken(token);
+                // The new card becomes the default only when a token came back; onCardAdded is
+                // still called without one.
+                AccountPaymentActivity.makeDefaultCard(token);
             }
             SpLogger.logDebug(this, "DebugU: ------AddCard addCard Ok-----");
             listener.onCardAdded();
@@ -165,22 +166,22 @@ public final class AddCardFragment extends Fragment
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(cvvInput.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
-        } else if (resultCode == ReceiverStatus.SHOW_MESSAGE) {
+        } else if (resultCode == AppConstants.resultMessage) {
             String message = resultData.getString("message");
             // Null or empty messages are dropped without showing anything.
             if (message != null && !message.equals("")) {
-                MessageUtils.showMessage(getActivity().getApplicationContext(), message);
+                ProgressHelper.showToast(getActivity().getApplicationContext(), message);
             }
-        } else if (resultCode == ReceiverStatus.FOCUS_CARD_NUMBER) {
+        } else if (resultCode == AppConstants.resultInvalidCardNumber) {
             // These codes let the sender put focus on the specific field it reports on.
             cardNumberInput.requestFocus();
-        } else if (resultCode == ReceiverStatus.FOCUS_CARDHOLDER_NAME) {
+        } else if (resultCode == AppConstants.resultInvalidName) {
             cardholderNameInput.requestFocus();
-        } else if (resultCode == ReceiverStatus.FOCUS_CVV) {
+        } else if (resultCode == AppConstants.resultInvalidCvv) {
             cvvInput.requestFocus();
-        } else if (resultCode == ReceiverStatus.FOCUS_ZIPCODE) {
+        } else if (resultCode == AppConstants.resultInvalidZip) {
             zipcodeInput.requestFocus();
-        } else if (resultCode == ReceiverStatus.UPDATE_LISTENER) {
+        } else if (resultCode == AppConstants.resultInvalidLogin) {
             listener.onAddCardUpdate();
         }
     }

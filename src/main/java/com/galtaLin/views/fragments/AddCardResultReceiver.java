@@ -19,6 +19,6 @@ class AddCardResultReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        owner.handleResult(resultCode, resultData);
+        owner.onAddCardResult(resultCode, resultData);
     }
 }

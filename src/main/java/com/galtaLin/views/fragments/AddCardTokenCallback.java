@@ -33,7 +33,7 @@ final class AddCardTokenCallback implements ResponseCallback {
                 AccountSession.removeCard(this.token);
                 this.fragment.refreshCards();
                 AccountPaymentActivity.makeDefaultCard(newDefaultCard);
-                this.fragment.showCardList();
+                this.fragment.handleBack();
             } else {
                 String reason = data.getString("reason");
                 if(LoginActivity.isInvalidCredentialsMessage(reason)) {

@@ -316,18 +316,18 @@ public final class AlertFragment extends BaseDialogFragment
 			// views keep the layout text.
 			try
 			{
-				if (!DynamicData.driverCancelledAlert.isNull("Title"))
+				if (!DynamicData.locationJson.isNull("Title"))
 				{
-					titleView.setText(DynamicData.driverCancelledAlert.getString("Title"));
+					titleView.setText(DynamicData.locationJson.getString("Title"));
 				}
 				else
 				{
 					titleView.setText(getString(R.string.driverCancelTitle));
 				}
 
-				if (!DynamicData.driverCancelledAlert.isNull("Message"))
+				if (!DynamicData.locationJson.isNull("Message"))
 				{
-					bodyView.setText(DynamicData.driverCancelledAlert.getString("Message"));
+					bodyView.setText(DynamicData.locationJson.getString("Message"));
 				}
 				else
 				{
@@ -622,10 +622,10 @@ public final class AlertFragment extends BaseDialogFragment
 			{
 				mLayout = getActivity().getLayoutInflater().inflate(R.layout.modal_activity_contact, null);
 				ImageView driverPhoto = (ImageView) mLayout.findViewById(R.id.driverPhoto);
-				ManagerHolder.getInstance().getImageLoader().loadImage(driverInfo.id, driverInfo.photoUrl, driverInfo.photoVersion, driverPhoto, null, false);
-				if (driverInfo.carPhotoUrl != null)
+				ManagerHolder.getInstance().getAccount().loadImage(driverInfo.driverId, driverInfo.photoUrl, driverInfo.imageTimestamp, driverPhoto, null, false);
+				if (driverInfo.vehiclePicUrl != null)
 				{
-					ManagerHolder.getInstance().getImageLoader().loadImageBlurred(driverInfo.id, driverInfo.carPhotoUrl, driverInfo.photoVersion, (ImageView) mLayout.findViewById(R.id.blurryCar), null, false, true);
+					ManagerHolder.getInstance().getAccount().loadImageBlurred(driverInfo.driverId, driverInfo.vehiclePicUrl, driverInfo.imageTimestamp, (ImageView) mLayout.findViewById(R.id.blurryCar), null, false, true);
 				}
 				// Keeps the text before the first space: "A B" gives "A". A name with no space
 				// stays whole, and a leading space yields "".
@@ -634,13 +634,13 @@ public final class AlertFragment extends BaseDialogFragment
 				((SCTextView) mLayout.findViewById(R.id.driverInfoSubtitle)).setText(driverInfo.carColor + " " + driverInfo.carMake + " " + driverInfo.carModel);
 				mLayout.findViewById(R.id.callDriverLayout).setOnClickListener(new CallDriverListener(this));
 
-				// The group SMS row appears only when an active ride exists and has
-				// groupSmsEnabled. The break skips the GONE below.
-				if (ManagerHolder.getInstance().getRideManager().getActiveRide() != null && ManagerHolder.getInstance().getRideManager().getActiveRide().groupSmsEnabled)
+				// The group SMS row appears only when a current ride exists. The break skips the
+				// GONE below.
+				if (ManagerHolder.getInstance().getRideManager().getCurrentRide() != null)
 				{
 					SpLogger.logDebug(this, "setting up the group sms");
 					mLayout.findViewById(R.id.groupSMSLayout).setVisibility(View.VISIBLE);
-					mLayout.findViewById(R.id.groupSMSLayout).setOnClickListener(new GroupSmsListener(this));
+					mLayout.findViewById(R.id.groupSMSLayout).setOnClickListener(new PhoneMessageListener(this));
 					break;
 				}
 

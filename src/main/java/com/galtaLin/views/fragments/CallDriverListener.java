@@ -19,7 +19,7 @@ final class CallDriverListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		final String phoneNumber = this.owner.driverInfo.phone;
+		final String phoneNumber = this.owner.driverInfo.phoneNumber;
 	    Intent phoneIntent = new Intent(Intent.ACTION_CALL);
 	    phoneIntent.setData(Uri.parse("tel:"+phoneNumber));
 	    // NEW_TASK lets startActivity run from a non-Activity context; NO_HISTORY keeps the call

@@ -20,7 +20,7 @@ final class CancelPassengerConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		ManagerHolder.getInstance().getRequestManager().cancelRequest();
+		ManagerHolder.getInstance().getLocation().cancelJob();
 		fragment.addCardListener.onRideCancelled();
 		fragment.dismiss();
 	}

@@ -101,7 +101,7 @@ public final class CarouselFragment extends BaseFragment {
 						SpLogger.logDebug(this, "state:" + state);
 						updateDots(CarouselFragment.this.viewPager.getCurrentItem());
 						if (CarouselFragment.this.viewPager.getCurrentItem() == 0) {
-							CarouselFragment.this.bottomCopy.setText(ManagerHolder.getInstance().getRideManager().getSelectedDriver().carDescription);
+							CarouselFragment.this.bottomCopy.setText(ManagerHolder.getInstance().getRideManager().getPendingRide().carColor + " " + ManagerHolder.getInstance().getRideManager().getPendingRide().carMake + " " + ManagerHolder.getInstance().getRideManager().getPendingRide().carModel);
 						} else if (CarouselFragment.this.viewPager.getCurrentItem() == 1) {
 							CarouselFragment.this.bottomCopy.setText(CarouselFragment.this.bottomMessage);
 						} else if (CarouselFragment.this.viewPager.getCurrentItem() == 2) {
@@ -147,11 +147,11 @@ public final class CarouselFragment extends BaseFragment {
 			}
 			// Driver images load only when a driver is selected. Otherwise the backgrounds keep
 			// whatever they showed before.
-			if (ManagerHolder.getInstance().getRideManager().getSelectedDriver() != null) {
-				int driverId = ManagerHolder.getInstance().getRideManager().getSelectedDriver().id;
-				SpLogger.logDebug(this, "selectedDriver:" + ManagerHolder.getInstance().getRideManager().getSelectedDriver());
-				if (ManagerHolder.getInstance().getRideManager().getSelectedDriver() != null) {
-					ManagerHolder.getInstance().getApiClient().loadDriverImages(driverId, ManagerHolder.getInstance().getRideManager().getSelectedDriver().carPhoto, ManagerHolder.getInstance().getRideManager().getSelectedDriver().carPhotoBlur, this.carouselBackground, this.blurBackground, false, false);
+			if (ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
+				int driverId = ManagerHolder.getInstance().getRideManager().getPendingRide().driverId;
+				SpLogger.logDebug(this, "selectedDriver:" + ManagerHolder.getInstance().getRideManager().getPendingRide());
+				if (ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
+					ManagerHolder.getInstance().getAccount().loadDriverImages(driverId, ManagerHolder.getInstance().getRideManager().getPendingRide().vehiclePicUrl, ManagerHolder.getInstance().getRideManager().getPendingRide().vehiclePicUrl, this.carouselBackground, this.blurBackground, false, false);
 				}
 			}
 			
@@ -216,6 +216,7 @@ public final class CarouselFragment extends BaseFragment {
 	public final void onDestroyView() {
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.carouselUpdateReceiver);
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.bottomBarReceiver);
 	}
 	
 }

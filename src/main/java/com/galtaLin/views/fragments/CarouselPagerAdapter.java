@@ -28,7 +28,7 @@ public final class CarouselPagerAdapter extends android.support.v4.app.FragmentP
 				DriverProfileFragment profileFragment = new DriverProfileFragment();
 				selectedFragment = profileFragment;
 				SpLogger.logDebug(this, "getCarouselItem: " + carouselItemDescriptor);
-				itemData.putString(DriverCarouselKeys.carouselItemKey, carouselItemDescriptor);
+				itemData.putString(DriverCarouselKeys.itemKey, carouselItemDescriptor);
 				profileFragment.setArguments(itemData);
 				break;
 			case 1:

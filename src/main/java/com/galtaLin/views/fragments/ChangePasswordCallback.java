@@ -20,7 +20,7 @@ final class ChangePasswordCallback implements ResponseCallback {
     @Override
     public void onError(com.android.volley.VolleyError error) {
         this.fragment.progressDialog.hideProgress2();
-        this.fragment.listener.onRequestError(error);
+        this.fragment.listener.onError(error);
     }
 
     @Override

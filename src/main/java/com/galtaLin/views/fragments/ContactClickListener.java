@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.f.util.SpLogger;
 import com.galtaLin.data.AccountSession;
-import com.galtaLin.models.CardInfo;
+import com.galtaLin.model.CardInfo;
 
 /**
  * Works on payment cards, not contacts.
@@ -21,11 +21,11 @@ final class ContactClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         fragment.cardsAdapter.notifyDataSetChanged();
-        SpLogger.logDebug(this, "DebugU index- " + position + " | " + ((CardInfo) AccountSession.cards.get(position)).cardLabel);
+        SpLogger.logDebug(this, "DebugU index- " + position + " | " + ((CardInfo) AccountSession.cards.get(position)).last4);
 
         // position is used directly as an index into AccountSession.cards, so the list must show
         // the cards in that same order.
         fragment.selectedCard = (CardInfo) AccountSession.cards.get(position);
-        AccountPaymentFragment.showCardDetails(fragment, fragment.selectedCard, fragment.parentLayout);
+        fragment.showCardDetails(fragment.selectedCard, fragment.parentLayout);
     }
 }

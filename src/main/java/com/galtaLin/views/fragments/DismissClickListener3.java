@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handleDismissClick. It holds no other state.
+ * The profile's Save button: forwards clicks to the fragment's saveProfile. It holds no other state.
  */
 final class DismissClickListener3 implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ final class DismissClickListener3 implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		fragment.handleDismissClick();
+		AccountProfileFragment.saveProfile(fragment);
 
 	}
 }

@@ -9,7 +9,7 @@ import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.LoginActivity;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.Driver;
-import com.galtaLin.model.DriverData;
+import com.galtaLin.model.DriverProfile;
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.init.DriverParser;
 import com.galtaLin.util.AppConfig;
@@ -30,10 +30,11 @@ final class DriverDataCallback implements ResponseCallback {
     final FavoriteDriversFragment fragment;
 
     /**
-     * An error leaves the loading dialog and the list as they are.
+     * An error dismisses the loading dialog and leaves the list as it is.
      */
     @Override
     public void onError(VolleyError err) {
+        FavoriteDriversFragment.loadingDialog.dismiss();
     }
 
     @Override
@@ -54,11 +55,11 @@ final class DriverDataCallback implements ResponseCallback {
                         JSONObject dObj = jList.getJSONObject(AccountSession.recentIds.get(i).toString());
                         int driverId = dObj.getInt("DriverID");
                         if (!AccountSession.driverIndexMap.containsKey(driverId)) {
-                            DriverData data = DriverParser.parseDriver(dObj);
+                            DriverProfile data = DriverParser.parseDriver(dObj);
                             AccountSession.driverIndexMap.put(dObj.getInt("DriverID"), data);
                             Driver driver=new com.galtaLin.data.Driver(dObj);
                             AccountSession.driversById.put(dObj.getInt("DriverID"), driver);
-                            logDebug(this, "put driverData" + data.driverId + " " + data.displayName);
+                            logDebug(this, "put driverData" + data.driverId + " " + data.name);
                         }
                         AccountSession.activateDriver(dObj.getInt("DriverID"));
                     } catch (JSONException jE) {
@@ -80,7 +81,7 @@ final class DriverDataCallback implements ResponseCallback {
                 }
             }
         } catch (JSONException e) {
-            if (AppConfig.debugLogging)
+            if (AppConfig.debugMode)
                 Log.v(FavoriteDriversFragment.TAG, "DebugU: JException- removeCard " + e);
         }
         // Runs after either branch and after a caught JSONException. It dismisses the static dialog shown by

@@ -19,7 +19,6 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.views.BaseFragment;
 import com.galtaLin.R;
 import com.galtaLin.data.RideData;
-import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.views.fragments.adapters.DriverListAdapter;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
@@ -74,11 +73,11 @@ public final class DriverListFragment extends BaseFragment {
 	int selectedPosition = -1;
 
 	/**
-	 * Leaves drivers null. onCreateView reads drivers.size(), so drivers must be set before the
-	 * view is built.
+	 * Starts with an empty list, which onCreateView shows as the no-drivers view until an update
+	 * fills it.
 	 */
 	public DriverListFragment() {
-		
+		drivers = new ArrayList();
 	}
 	
 	/**
@@ -245,7 +244,6 @@ public final class DriverListFragment extends BaseFragment {
 	public final void onResume(){
 		super.onResume();
 		SpLogger.logDebug(this, "called");
-		ManagerHolder.getInstance().getRideService().release();
 	}
 	
 	@Override

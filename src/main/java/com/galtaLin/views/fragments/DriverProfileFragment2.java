@@ -122,12 +122,12 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		// set driver profile page
 
 		SpLogger.logDebug(this, "called");
-		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+		if ((ManagerHolder.getInstance().getRideManager().getPendingRide() != null)
 				&& (getView() != null)) {
 			TextView textView = (TextView) getView()
 					.findViewById(com.galtaLin.R.id.driverName);
-			String name = ManagerHolder.getInstance().getDriverManager()
-					.getSelectedDriver().name;
+			String name = ManagerHolder.getInstance().getRideManager()
+					.getPendingRide().name;
 			// Only the first space-separated word is shown, e.g. "Ann Lee" becomes "Ann". name
 			// must be non-null here.
 			String firstname = name.split(" ")[0];
@@ -141,15 +141,15 @@ public final class DriverProfileFragment2 extends BaseFragment {
 						.findViewById(com.galtaLin.R.id.endride_blur_background);
 				mBlurTemplate.setVisibility(View.VISIBLE);
 
-				ManagerHolder.getInstance().getImageLoader()
-						.loadBlurredImage(
-								ManagerHolder.getInstance().getDriverManager()
-										.getSelectedDriver().id,
-								ManagerHolder.getInstance().getDriverManager()
-										.getSelectedDriver().blurPhotoUrl,
-								ManagerHolder.getInstance().getDriverManager()
-										.getSelectedDriver().photoTag, null,
-								mBlurTemplate, false, false);
+				ManagerHolder.getInstance().getAccount()
+						.loadImageBlurred(
+								ManagerHolder.getInstance().getRideManager()
+										.getPendingRide().driverId,
+								ManagerHolder.getInstance().getRideManager()
+										.getPendingRide().vehiclePicUrl,
+								ManagerHolder.getInstance().getRideManager()
+										.getPendingRide().imageTimestamp, mBlurTemplate,
+								null, false, false);
 
 				getView()
 						.findViewById(com.galtaLin.R.id.endride_blur_background_shim)
@@ -175,12 +175,12 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		}
 
 		SpLogger.logDebug(this, "called");
-		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+		if ((ManagerHolder.getInstance().getRideManager().getPendingRide() != null)
 				&& (getView() != null)) {
 			final TextView carModel = (TextView) getView()
 					.findViewById(com.galtaLin.R.id.vehicleInfo);
-			final Driver driver = ManagerHolder.getInstance().getDriverManager()
-					.getSelectedDriver();
+			final Driver driver = ManagerHolder.getInstance().getRideManager()
+					.getPendingRide();
 
 			String year = "";
 			// Only four-digit years get the short form. carYear 2014 gives "'14 ", so with color
@@ -204,32 +204,32 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		}
 
 		SpLogger.logDebug(this, "called");
-		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+		if ((ManagerHolder.getInstance().getRideManager().getPendingRide() != null)
 				&& (getView() != null)) {
 
 			ImageView pic = (ImageView) getView()
 					.findViewById(com.galtaLin.R.id.profilePic);
-			ManagerHolder.getInstance().getImageLoader()
+			ManagerHolder.getInstance().getAccount()
 					.loadImage(
-							ManagerHolder.getInstance().getDriverManager()
-									.getSelectedDriver().id,
-							ManagerHolder.getInstance().getDriverManager()
-									.getSelectedDriver().photoUrl,
-							ManagerHolder.getInstance().getDriverManager()
-									.getSelectedDriver().photoTag, pic, null,
+							ManagerHolder.getInstance().getRideManager()
+									.getPendingRide().driverId,
+							ManagerHolder.getInstance().getRideManager()
+									.getPendingRide().photoUrl,
+							ManagerHolder.getInstance().getRideManager()
+									.getPendingRide().imageTimestamp, pic, null,
 							false);
 		}
 
 		SpLogger.logDebug(this, "set favorite");
-		if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+		if ((ManagerHolder.getInstance().getRideManager().getPendingRide() != null)
 				&& (getView() != null)) {
 			final ImageView image = (ImageView) getView()
 					.findViewById(com.galtaLin.R.id.favorite_driver_on_road);
 
-			final Driver driver = ManagerHolder.getInstance().getDriverManager()
-					.getSelectedDriver();
+			final Driver driver = ManagerHolder.getInstance().getRideManager()
+					.getPendingRide();
 			// The badge is GONE, not INVISIBLE, for non-favorites, so it takes no layout space.
-			if (driver.isFavorite) {
+			if (driver.favorite) {
 				image.setVisibility(View.VISIBLE);
 
 				SpLogger.logDebug(this, "isFavorite");
@@ -246,7 +246,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 		// screen
 		if (profileMode.equals(DriverCarouselKeys.profileOnRideKey)) {
 			SpLogger.logDebug(this, "setRidePrice");
-			if ((ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null)
+			if ((ManagerHolder.getInstance().getRideManager().getPendingRide() != null)
 					&& (getView() != null)) {
 
 				if (getView()
@@ -257,8 +257,8 @@ public final class DriverProfileFragment2 extends BaseFragment {
 				}
 				final TextView estimateText = (TextView) getView()
 						.findViewById(com.galtaLin.R.id.ride_price);
-				final int fare = ManagerHolder.getInstance().getDriverManager()
-						.getSelectedDriver().ridePrice;
+				final int fare = ManagerHolder.getInstance().getRideManager()
+						.getPendingRide().price;
 				SpLogger.logDebug(this, "select Driver price: "+fare);
 				final int rideCost = fare;
 				SpLogger.logDebug(this, "got ride price " + rideCost);
@@ -276,7 +276,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 
 		if (resultReceiver != null) {
 			// Sent with no bundle, so the receiver only gets the code.
-			resultReceiver.send(AppConstants.profileLoadedCode, null);
+			resultReceiver.send(AppConstants.code0, null);
 		}
 
 	}
@@ -311,10 +311,10 @@ public final class DriverProfileFragment2 extends BaseFragment {
 			blockToggle = (CheckBox) getView()
 					.findViewById(com.galtaLin.R.id.endRideBlockIcon);
 
-				SpLogger.logDebug(this, "selected driver is :"+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite);
+				SpLogger.logDebug(this, "selected driver is :"+ManagerHolder.getInstance().getRideManager().getPendingRide().favorite);
 				// A favorite driver starts with favorite checked and block cleared, and favorite
 				// state 1 is broadcast just as a tap would send it.
-				if ( ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null && ManagerHolder.getInstance().getDriverManager().getSelectedDriver().isFavorite) {
+				if ( ManagerHolder.getInstance().getRideManager().getPendingRide() != null && ManagerHolder.getInstance().getRideManager().getPendingRide().favorite) {
 					SpLogger.logDebug(this, "called");
 					blockToggle.setChecked(false);
 					blockToggle.setText(getString(com.galtaLin.R.string.rate_block_no));
@@ -341,11 +341,11 @@ public final class DriverProfileFragment2 extends BaseFragment {
 				}
 
 				// set up the accessibility for toggle button in favorite and block
-				if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver() != null) {
+				if (ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
 
 					SpLogger.logDebug(this, "set up the accessibility for toggle button in favorite and block");
-					final Driver driver = ManagerHolder.getInstance().getDriverManager()
-							.getSelectedDriver();
+					final Driver driver = ManagerHolder.getInstance().getRideManager()
+							.getPendingRide();
 					String name = driver.name;
 					String firstname = name.split(" ")[0];
 					// Screen readers hear the string followed by the first name, which is taken

@@ -167,7 +167,7 @@ public final class DriverProfileFragment3 extends BaseFragment  {
                 loadingDialog.dismiss();
             loadingDialog = LoadingDialog.show(getActivity(), "");
             
-            ManagerHolder.getInstance().getRideManager().loadDriverProfile(driverId, new DriverProfileCallback(this));
+            ManagerHolder.getInstance().getRideManager().fetchRide(driverId, new DriverProfileCallback(this));
         }
         return initView;
     }
@@ -195,8 +195,8 @@ public final class DriverProfileFragment3 extends BaseFragment  {
         // onCreateView or from DriverProfileCallback after loading.
         logDebug(this, "called:" + driver);
                
-        ManagerHolder.getInstance().getDriverManager().loadImage(driver.driverId, driver.photoUrl, driver.imageTimestamp, profilePic, null, false);
-        ManagerHolder.getInstance().getDriverManager().loadImage(driver.driverId, driver.vehiclePicUrl, driver.imageTimestamp, vehiclePic, null, false, false);
+        ManagerHolder.getInstance().getAccount().loadImage(driver.driverId, driver.photoUrl, driver.imageTimestamp, profilePic, null, false);
+        ManagerHolder.getInstance().getAccount().loadImage(driver.driverId, driver.vehiclePicUrl, driver.imageTimestamp, vehiclePic, null, false, false);
         // bind the text views with text
         
         // sets the first name of the driver

@@ -58,7 +58,7 @@ public final class DriverStatsFragment extends BaseFragment {
 		
 		// Without a selected driver the first fill is skipped, and the next update broadcast fills
 		// the views.
-		if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null){
+		if(ManagerHolder.getInstance().getRideManager().getPendingRide()!=null){
 			refreshStats();
 		}
 	}
@@ -96,37 +96,37 @@ public final class DriverStatsFragment extends BaseFragment {
 		// set driver rate stats
 		
 		SpLogger.logDebug(this, "called");
-		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+		 if(ManagerHolder.getInstance().getRideManager().getPendingRide()!=null && getView()!=null){
 			final TextView correctText = (TextView) getView().findViewById(com.galtaLin.R.id.ride_rate);
 			// Rates are shown as stored with a percent sign, e.g. 95 becomes "95%", with no
 			// rounding or range check.
-			correctText.setText( ManagerHolder.getInstance().getDriverManager().getSelectedDriver().rideRate +"%");
+			correctText.setText( ManagerHolder.getInstance().getRideManager().getPendingRide().awesomePercent +"%");
 			
-			SpLogger.logDebug(this, "called with driver aw% "+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().rideRate);
+			SpLogger.logDebug(this, "called with driver aw% "+ManagerHolder.getInstance().getRideManager().getPendingRide().awesomePercent);
 		}
 		 
 		 SpLogger.logDebug(this, "called");
-		 if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+		 if(ManagerHolder.getInstance().getRideManager().getPendingRide()!=null && getView()!=null){
 			final TextView correctResponse = (TextView) getView().findViewById(com.galtaLin.R.id.response_rate);
-			correctResponse.setText(ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate +"%");
+			correctResponse.setText(ManagerHolder.getInstance().getRideManager().getPendingRide().acceptanceRate +"%");
 			
-			SpLogger.logDebug(this, "called with driver acc% "+ManagerHolder.getInstance().getDriverManager().getSelectedDriver().responseRate);
+			SpLogger.logDebug(this, "called with driver acc% "+ManagerHolder.getInstance().getRideManager().getPendingRide().acceptanceRate);
 		}
 
 		 
 		 SpLogger.logDebug(this, "called");
-			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+			if(ManagerHolder.getInstance().getRideManager().getPendingRide()!=null && getView()!=null){
 				final TextView status = (TextView) getView().findViewById(com.galtaLin.R.id.driverStatus);
 				
 				String rideCount = "";
 				
 				// 1000 and up reads as thousands, 100 to 999 as hundreds and 12 to 99 as dozens.
 				// Anything below 12, including 0, is "New Driver".
-				if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 1000) {
+				if (ManagerHolder.getInstance().getRideManager().getPendingRide().ridesTotal >= 1000) {
 					rideCount = "Completed thousands of rides";
-				} else if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 100) {
+				} else if (ManagerHolder.getInstance().getRideManager().getPendingRide().ridesTotal >= 100) {
 					rideCount = "Completed hundreds of rides";
-				} else if (ManagerHolder.getInstance().getDriverManager().getSelectedDriver().completedRideCount >= 12) {
+				} else if (ManagerHolder.getInstance().getRideManager().getPendingRide().ridesTotal >= 12) {
 					rideCount = "Completed dozens of rides";
 				} else {
 					rideCount = "New Driver";
@@ -137,14 +137,14 @@ public final class DriverStatsFragment extends BaseFragment {
 			}
 			
 			SpLogger.logDebug(this, "called");
-			if(ManagerHolder.getInstance().getDriverManager().getSelectedDriver()!=null && getView()!=null){
+			if(ManagerHolder.getInstance().getRideManager().getPendingRide()!=null && getView()!=null){
 				SpLogger.logDebug(this, "called");
 				final TextView status = (TextView) getView().findViewById(com.galtaLin.R.id.membershipStatus);
 			
 				
-				// driverSince is in seconds. The long cast makes the product a long; as an int,
+				// startTimestamp is in seconds. The long cast makes the product a long; as an int,
 				// 1,400,000,000 × 1000 would overflow.
-				Date postTime = new Date(ManagerHolder.getInstance().getDriverManager().getSelectedDriver().driverSince * (long)1000);
+				Date postTime = new Date(ManagerHolder.getInstance().getRideManager().getPendingRide().startTimestamp * (long)1000);
 
 				// In the pattern, '' is a literal apostrophe, giving a month abbreviation, an
 				// apostrophe and a two-digit year. SimpleDateFormat uses the default locale and

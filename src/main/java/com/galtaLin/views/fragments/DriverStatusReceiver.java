@@ -59,7 +59,7 @@ final class DriverStatusReceiver extends BroadcastReceiver {
 						fragment.drivers.add(driver);
 					}
 					
-					fragment.driverAdapter.drivers.clear();
+					fragment.driverAdapter.driverIds.clear();
 					fragment.driverAdapter.indexDrivers();
 					fragment.recommendedTab.setChecked(true);
 					if(fragment.recommendedTab.isChecked() ==  true) { 

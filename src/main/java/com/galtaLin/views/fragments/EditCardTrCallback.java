@@ -6,18 +6,18 @@ import com.galtaLin.util.AppConfig;
 import com.galtaLin.util.ProgressHelper;
 
 final class EditCardTrCallback implements ResponseCallback {
-    final String cardNumber;
-    final String cvv;
-    final String expiryDate;
+    final String holderName;
+    final String expYear;
+    final String expMonth;
     final AccountPaymentFragment fragment;
-    final String postalCode;
+    final String zipCode;
 
-    EditCardTrCallback(AccountPaymentFragment fragment, String cardNumber, String expiryDate, String cvv, String postalCode) {
+    EditCardTrCallback(AccountPaymentFragment fragment, String holderName, String expMonth, String expYear, String zipCode) {
         this.fragment = fragment;
-        this.cardNumber = cardNumber;
-        this.expiryDate = expiryDate;
-        this.cvv = cvv;
-        this.postalCode = postalCode;
+        this.holderName = holderName;
+        this.expMonth = expMonth;
+        this.expYear = expYear;
+        this.zipCode = zipCode;
     }
 
     @Override
@@ -34,7 +34,8 @@ final class EditCardTrCallback implements ResponseCallback {
             if(data.getBoolean("success")) {
                 String formUrl = data.getString("formUrl");
                 String trData = data.getString("trData");
-                AccountPaymentFragment.submitCardForm(this.fragment, formUrl, trData, this.cardNumber, this.expiryDate, this.cvv, this.postalCode);
+                // editCard posts the edited fields with trData to the payments form URL that formUrl names.
+                this.fragment.editCard(trData, this.fragment.selectedCard.token, this.holderName, this.expMonth, this.expYear, this.zipCode);
             } else {
                 this.fragment.helper.hideProgress2();
                 String reason = data.getString("reason");

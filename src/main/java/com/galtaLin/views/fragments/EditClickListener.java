@@ -11,6 +11,6 @@ final class EditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountPaymentFragment.editCard(this.fragment);
+        this.fragment.saveCardEdits();
     }
 }

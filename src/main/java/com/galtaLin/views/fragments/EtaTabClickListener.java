@@ -18,7 +18,7 @@ final class EtaTabClickListener implements View.OnClickListener {
     	if(fragment.etaTab.isChecked() ==  true) { 
 	    	// Sorts the shown rows in place. The recommended order is restored only by
 	    	// RecommendedTabClickListener.
-	    	AppUtils.sortByFirstKey(fragment.driverAdapter.displayedDrivers);
+	    	AppUtils.sortByFirstKey(fragment.driverAdapter.drivers);
 	    	fragment.driverAdapter.notifyDataSetChanged();
 	    	fragment.recommendedTab.setChecked(false);
 	    	fragment.priceTab.setChecked(false);

@@ -20,7 +20,7 @@ final class ExitBackupListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		ManagerHolder.getInstance().getRequestManager().cancelRequest();
+		ManagerHolder.getInstance().getLocation().cancelRequest();
 		fragment.addCardListener.onRideCancelled();
 		fragment.addCardListener.onBackupCancelled();
 

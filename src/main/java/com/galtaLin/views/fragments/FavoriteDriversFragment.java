@@ -79,7 +79,7 @@ public final class FavoriteDriversFragment extends Fragment {
                         loadingDialog.dismiss();
                     loadingDialog = LoadingDialog.show(getActivity(), "");
                     
-                    ManagerHolder.getInstance().getDriverManager().loadDriverData(new DriverDataCallback(this));
+                    ManagerHolder.getInstance().getAccount().loadDriverData(new DriverDataCallback(this));
                     break;
                 }
             } // end for

@@ -122,7 +122,7 @@ public final class InviteFragment extends BaseFragment {
             descriptionText.setText(InviteStrings.inviteTitle);
         if (!InviteStrings.shareSubject.equals(""))
             prefixText.setText(InviteStrings.shareSubject);
-        if (!InviteStrings.inviteMessage.equals(""))
+        if (!InviteStrings.shareMessage.equals(""))
             messageEdit.setText(InviteStrings.shareMessage);
         if (!InviteStrings.appLinkPrefix.equals(""))
             postfixText.setText(InviteStrings.appLinkPrefix);
@@ -149,7 +149,7 @@ public final class InviteFragment extends BaseFragment {
 
         sendButton = (Button) rootView.findViewById(R.id.headerButtonSendInvite);
         // Send starts disabled. A contact pick or a typed number of 10 or more characters enables
-        // it.
+        // it; a typed number shortened below 10 characters disables it again.
         sendButton.setEnabled(false);
         sendButton.setBackgroundResource(disabledBackground);
         sendButton.setOnClickListener(new SendClickListener());
@@ -169,6 +169,8 @@ public final class InviteFragment extends BaseFragment {
 
                 selectedNames.clear();
                 selectedPhones.clear();
+                sendButton.setEnabled(false);
+                sendButton.setBackgroundResource(disabledBackground);
             } else {
                 if (phoneEdit.getVisibility() == View.GONE) {
                     phoneEdit.setVisibility(View.VISIBLE);
@@ -185,6 +187,9 @@ public final class InviteFragment extends BaseFragment {
 
                     sendButton.setEnabled(true);
                     sendButton.setBackgroundResource(enabledBackground);
+                } else {
+                    sendButton.setEnabled(false);
+                    sendButton.setBackgroundResource(disabledBackground);
                 }
             }
         }
@@ -313,7 +318,7 @@ public final class InviteFragment extends BaseFragment {
                     toaster.showProgress2("", "Sending your invites");
 
                     // Do the actual post here
-                    ManagerHolder.getInstance().getApiClient().sendInvites(
+                    ManagerHolder.getInstance().getAccount().sendInvites(
                             invitees.toString(), new InviteCallback());
                 }
             }

@@ -16,7 +16,7 @@ final class JoinRideOnePersonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManagerHolder.getInstance().getRideManager().joinRide(fragment.requestId, "1");
+        ManagerHolder.getInstance().getAccount().joinRide(fragment.requestId, "1");
         fragment.dismiss();
     }
 }

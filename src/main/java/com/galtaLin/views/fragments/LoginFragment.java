@@ -26,7 +26,7 @@ import com.cynerix.libs.util.StringUtils;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.util.ProgressHelper;
-import com.galtaLin.util.ResultCodes;
+import com.galtaLin.util.AppConstants;
 import com.galtaLin.views.DzViewFlipper;
 import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.fragments.listeners.LoginFragmentListener;
@@ -94,8 +94,8 @@ public final class LoginFragment extends Fragment
 	///////////////////////
 	int state = LOGIN_STATE_ONE_BEGIN;
 	/**
-	 * Copied from state at construction, so it starts at LOGIN_STATE_ONE_BEGIN unless set
-	 * elsewhere before the view is built.
+	 * Starts at LOGIN_STATE_ONE_BEGIN; onCreateView takes the host intent's "startState" extra
+	 * (ActivityLauncher.openLogin) when there is one.
 	 */
 	private int initialState = state;
 	
@@ -143,10 +143,10 @@ public final class LoginFragment extends Fragment
 	}
 	
 	// handles the results posted back by the auth calls
-	static void access$400( LoginFragment fragment, int resultCode, Bundle resultData )
+	static void handleResult( LoginFragment fragment, int resultCode, Bundle resultData )
 	{
 		// Routes each auth result code to the UI; a code not listed here is ignored.
-		if ( resultCode == ResultCodes.SHOW_LOADING )
+		if ( resultCode == AppConstants.RESULT_PROGRESS )
 		{
 			// Dismisses any open loading dialog first so only one is shown; a missing message
 			// shows an empty one.
@@ -157,49 +157,49 @@ public final class LoginFragment extends Fragment
 			fragment.loadingDialog = LoadingDialog.show( fragment.getActivity(),
 					resultData.getString( "message" ) != null ? resultData.getString( "message" ) : "" );
 		}
-		else if ( resultCode == ResultCodes.HIDE_LOADING )
+		else if ( resultCode == AppConstants.RESULT_PROGRESS_DONE )
 		{
 			if ( fragment.loadingDialog != null )
 			{
 				fragment.loadingDialog.dismiss();
 			}
 		}
-		else if ( resultCode == ResultCodes.MESSAGE )
+		else if ( resultCode == AppConstants.RESULT_ERROR )
 		{
 			String message = resultData.getString( "message" );
 			// A null or empty message shows nothing.
 			if ( message != null && !message.equals( "" ))
 			{
-				ProgressHelper.showMessage( ManagerHolder.getInstance().getContext(), message );
+				ProgressHelper.showToast( ManagerHolder.getInstance().getContext(), message );
 			}
 		}
-		else if ( resultCode == ResultCodes.FOCUS_NAME )
+		else if ( resultCode == AppConstants.RESULT_INVALID_NAME )
 		{
 			// The focus codes move focus only to signup page inputs, never to login inputs.
 			signupNameInput.requestFocus( View.FOCUS_UP );
 		}
-		else if ( resultCode == ResultCodes.FOCUS_EMAIL )
+		else if ( resultCode == AppConstants.RESULT_INVALID_EMAIL )
 		{
 			signupEmailInput.requestFocus( View.FOCUS_UP );
 		}
-		else if ( resultCode == ResultCodes.FOCUS_PHONE )
+		else if ( resultCode == AppConstants.RESULT_INVALID_PHONE )
 		{
 			signupPhoneInput.requestFocus( View.FOCUS_UP );
 		}
-		else if ( resultCode == ResultCodes.FOCUS_PASSWORD )
+		else if ( resultCode == AppConstants.RESULT_INVALID_PASSWORD )
 		{
 			signupPasswordInput.requestFocus( View.FOCUS_UP );
 		}
-		else if ( resultCode == ResultCodes.AUTH_COMPLETE )
+		else if ( resultCode == AppConstants.RESULT_SIGNED_IN )
 		{
 			// The listener is set on attach, so these codes need an attached fragment.
 			fragment.listener.onAuthComplete();
 		}
-		else if ( resultCode == ResultCodes.AUTH_PENDING )
+		else if ( resultCode == AppConstants.RESULT_NETWORK_ERROR )
 		{
 			fragment.listener.onAuthPending();
 		}
-		else if ( resultCode == ResultCodes.SHOW_ALERT )
+		else if ( resultCode == AppConstants.RESULT_DIALOG )
 		{
 			fragment.listener.showAlert( EventType.ACKNOWLEDGE_ALERT, resultData.getString( "title" ),
 					resultData.getString( "body" ), resultData.getString( "button" ));
@@ -272,6 +272,7 @@ public final class LoginFragment extends Fragment
         }
         
         // open directly on the login page
+        initialState = getActivity().getIntent().getIntExtra( "startState", initialState );
         if ( initialState == LOGIN_STATE_ONE_LOGIN ) 
         {
             // The state must match the page, otherwise the submit button sends the wrong request.
@@ -322,7 +323,7 @@ public final class LoginFragment extends Fragment
         }
         
         // callback to update UI
-        resultReceiver = new LoginFragment$4(this, handler);
+        resultReceiver = new LoginResultReceiver(this, handler);
 
         return view;
     }

@@ -19,6 +19,6 @@ class LoginResultReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        owner.handleResult(resultCode, resultData);
+        LoginFragment.handleResult(owner, resultCode, resultData);
     }
 }

@@ -16,6 +16,6 @@ final class LogoutClickListener implements View.OnClickListener {
 		// The dialog opens before the request is sent. LogoutCallback hides it on error and on
 		// success.
 		fragment.progressDialog.showProgress2("", "Logging out...");
-		ManagerHolder.getInstance().getRequestManager().logout(new LogoutCallback(fragment));
+		ManagerHolder.getInstance().getAccount().logout(new LogoutCallback(fragment));
 	}
 }

@@ -19,7 +19,7 @@ final class NuxPageChangeListener implements android.support.v4.view.ViewPager.O
     @Override
     public void onPageSelected( int arg0 )
     {
-        NuxFirstFragment.access$100(nuxFragment, nuxFragment.viewPager.getCurrentItem());
+        nuxFragment.updatePageIndicator(nuxFragment.viewPager.getCurrentItem());
     }
 
     @Override

@@ -22,7 +22,7 @@ final class PhoneMessageListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The number comes from the ride manager's assigned driver, not the alert's driverInfo.
-		String phoneNo = ManagerHolder.getInstance().getRideManager().getAssignedDriver().phoneNumber;
+		String phoneNo = ManagerHolder.getInstance().getRideManager().getCurrentRide().phoneNumber;
 
 		Intent newIntent = new Intent(EventConstants.groupSmsKey);
 		newIntent.setAction(EventConstants.groupSmsKey);

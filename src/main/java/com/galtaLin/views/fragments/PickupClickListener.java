@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.f.util.SpLogger;
 import com.galtaLin.NewMainActivity;
-import com.galtaLin.manager.ManagerHolder;
+import com.galtaLin.data.RideData;
+import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
 
 // on pickup bar click listener
@@ -20,21 +21,19 @@ final class PickupClickListener implements View.OnClickListener {
     	SpLogger.logDebug(this, "onClick mRequestPickup");
     	NewMainActivity mActivity = (NewMainActivity) fragment.getActivity();
     	SpLogger.logDebug(mActivity, "called");
-    	// Pickup, dropoff and pending requests are all cleared, so editing starts from an empty
-    	// request.
-    	ManagerHolder.getInstance().getRideData().clearPickup();
-        ManagerHolder.getInstance().getRideData().clearDropoff();
-        ManagerHolder.getInstance().getRideService().resetRequests();
-		ManagerHolder.getInstance().getRideService().getRideController().loadRide(null);
+    	// Pickup and dropoff are both cleared, so editing starts from an empty request.
+    	RideData.pickupLocation = new AddressInfo();
+        RideData.dropoffLocation = new AddressInfo();
+		mActivity.loadRide(null);
 		// Always "pickup", so only the first branch runs here.
 		String mRequestState = "pickup";
 	   	if(mRequestState.equals("pickup")){
-	           ManagerHolder.getInstance().getRideService().getRideController().changeScState(SCState.SCStateEditRequestPickUp);
+	           mActivity.changeScState(SCState.SCStateEditRequestPickUp);
 	           mActivity.enterEditPickupMode(false);
 	       }
 	    else {
-	           ManagerHolder.getInstance().getRideService().getRideController().changeScState(SCState.SCStateEditRequestDropOff);
-	           mActivity.enterEditDropOffMode2(false);
+	           mActivity.changeScState(SCState.SCStateEditRequestDropOff);
+	           mActivity.enterEditDropOffMode(false);
 	 	   }
 	                
 		SpLogger.logDebug(fragment, "pop BackStack");

@@ -12,6 +12,6 @@ final class PollRunnable implements Runnable {
 		@Override
 	    public final void run() {
 	    	// Each request gets its own callback, which schedules the next poll when it answers.
-	    	ManagerHolder.getInstance().getRideService().requestDriverStatuses(new DriverListCallback(this.task.fragment));
+	    	ManagerHolder.getInstance().getRideManager().fetchAccount(new DriverListCallback(this.task.fragment));
 	    }
 }

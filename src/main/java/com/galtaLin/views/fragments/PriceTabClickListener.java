@@ -18,7 +18,7 @@ final class PriceTabClickListener implements View.OnClickListener {
     	if(fragment.priceTab.isChecked() ==  true) { 
     		// Sorts the shown rows in place. The recommended order is restored only by
     		// RecommendedTabClickListener.
-    		AppUtils.sortBySecondKey(fragment.driverAdapter.displayedDrivers);
+    		AppUtils.sortBySecondKey(fragment.driverAdapter.drivers);
     		fragment.driverAdapter.notifyDataSetChanged();
     		fragment.etaTab.setChecked(false);
     		fragment.recommendedTab.setChecked(false);

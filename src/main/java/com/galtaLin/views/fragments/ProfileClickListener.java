@@ -3,7 +3,8 @@ package com.galtaLin.views.fragments;
 import android.view.View;
 
 /**
- * Forwards profile clicks to the fragment's handleProfileClick. It holds no other state.
+ * The change-password Submit button: forwards clicks to the fragment's submitPasswordChange. It holds
+ * no other state.
  */
 final class ProfileClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ final class ProfileClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		fragment.handleProfileClick();
+		AccountProfileFragment.submitPasswordChange(fragment);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.galtaLin.util.BroadcastActions;
+import com.galtaLin.util.AppConstants;
 
 final class ProfileUpdateReceiver2 extends BroadcastReceiver {
 	final AccountProfileFragment fragment;
@@ -20,7 +20,7 @@ final class ProfileUpdateReceiver2 extends BroadcastReceiver {
 		com.f.util.SpLogger.logDebug(this, "mMessageReceiver onReceive");
 		this.fragment.refreshProfileViews();
 		Intent refreshIntent = new Intent();
-		refreshIntent.setAction(BroadcastActions.ACCOUNT_REFRESHED);
+		refreshIntent.setAction(AppConstants.refreshAccountAction);
 		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.fragment.getActivity().getApplicationContext());
 		broadcastManager.sendBroadcast(refreshIntent);
 	}

@@ -23,11 +23,11 @@ final class PromoClickListener implements View.OnClickListener {
         // Surrounding whitespace is dropped before both the check and the claim, so a code typed
         // with trailing spaces is sent without them.
         String code = this.owner.promoCodeInput.getText().toString().trim();
-        if(this.owner.phoneUtils.isValid(code, 0)) {
+        if(this.owner.phoneUtils.matchesPattern(code, 0)) {
             PromoCodeFragment fragment = this.owner;
-            fragment.messageUtils.showProgress("", "Claiming Promo Code...");
-            ManagerHolder.getInstance().getPromoManager().claimPromoCode(code, new PromoResponseCallback(fragment));
-            fragment.messageUtils.hideProgress();
+            // PromoResponseCallback hides the progress when the reply or the error arrives.
+            fragment.messageUtils.showProgress2("", "Claiming Promo Code...");
+            ManagerHolder.getInstance().getAccount().claimPromoCode(code, new PromoResponseCallback(fragment));
         } else {
             String message = this.owner.getString(R.string.promoCodeInvalidMessageText);
             ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), message);

@@ -3,7 +3,7 @@ package com.galtaLin.views.fragments;
 import android.content.Intent;
 import android.view.View;
 
-import com.galtaLin.navigation.Navigator;
+import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.manager.ManagerHolder;
 
 final class PromoCodeClickListener implements View.OnClickListener{
@@ -17,10 +17,10 @@ final class PromoCodeClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		// navigator is created but not used below.
-		Navigator navigator = new Navigator();
+		// Constructing the launcher fills ActivityLauncher.packageName, which the intent reads.
+		ActivityLauncher navigator = new ActivityLauncher();
     	Intent intent = new Intent();
-    	intent.setClassName(Navigator.packageName, "com.galtaLin.PromoCodeActivity");
+    	intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.PromoCodeActivity");
     	// setFlags replaces every flag on the intent with this value. The activity starts from
     	// ManagerHolder's context, not from the fragment's activity.
     	intent.setFlags(335609856);

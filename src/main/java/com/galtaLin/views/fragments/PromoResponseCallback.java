@@ -26,6 +26,7 @@ final class PromoResponseCallback implements ResponseCallback {
 
     @Override
     public final void onError(VolleyError error) {
+        this.owner.messageUtils.hideProgress2();
         this.owner.listener.onNetworkError(error);
     }
 
@@ -33,7 +34,7 @@ final class PromoResponseCallback implements ResponseCallback {
     public final void onSuccess(JSONObject response) {
         // Runs before any parsing, so the progress indicator is gone on every success path,
         // including the JSONException branch.
-        this.owner.messageUtils.hideProgress();
+        this.owner.messageUtils.hideProgress2();
         SpLogger.logDebug(this, "response:" + response.toString());
 
         try {
@@ -51,13 +52,13 @@ final class PromoResponseCallback implements ResponseCallback {
                     SpLogger.logError(this, e);
                 }
 
-                ManagerHolder.getInstance().getPaymentManager().updatePaymentInfo(PaymentState.lastFourDigits, PaymentState.cardholderName);
+                ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
             } else if(LoginActivity.isInvalidCredentialsMessage(reason)) {
                 this.owner.listener.onSessionExpired();
             } else {
                 ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), reason);
                 this.owner.promoMessageText.setText(reason);
-                ManagerHolder.getInstance().getPaymentManager().updatePaymentInfo(PaymentState.lastFourDigits, PaymentState.cardholderName);
+                ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
             }
         } catch (JSONException e) {
             ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), this.owner.getString(R.string.fatalErrorSupportRequired));

@@ -18,12 +18,12 @@ final class RecommendedTabClickListener implements View.OnClickListener {
     	if(fragment.recommendedTab.isChecked() ==  true) { 
     		DriverListAdapter adapter = fragment.driverAdapter;
     		// rebuild the shown list in the recommended order
-    		if (adapter.displayedDrivers != null) {
-    			// Undoes any ETA or price sort. Each entry of adapter.drivers is mapped through
-    			// driverMap in list order.
-    			adapter.displayedDrivers.clear();
-    			for (int i = 0; i < adapter.drivers.size(); i++) {
-    				adapter.displayedDrivers.add(adapter.driverMap.get(adapter.drivers.get(i)));
+    		if (adapter.drivers != null) {
+    			// Undoes any ETA or price sort. Each id of adapter.driverIds is mapped through
+    			// driverById in list order.
+    			adapter.drivers.clear();
+    			for (int i = 0; i < adapter.driverIds.size(); i++) {
+    				adapter.drivers.add(adapter.driverById.get(adapter.driverIds.get(i)));
     			}
     		}
     		adapter.notifyDataSetChanged();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.f.util.StringUtil;
 import com.galtaLin.manager.ManagerHolder;
-import com.galtaLin.manager.core.BaseActivity;
 
 /**
  * Handles the click on the request driver button.
@@ -19,15 +18,14 @@ final class RequestDriverClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             logDebug(this, "the Button name is:" + fragment.driver.buttonName);
-            ManagerHolder.getInstance().getRideManager().getCurrentRequest().setActivity((BaseActivity)null);
             // With a stampPic, the choice goes to the host activity through onDriverSelected.
             // Otherwise the driver is requested directly.
             if(!StringUtil.isEmpty(fragment.driver.stampPic)){
                 fragment.listener.onDriverSelected(fragment.driver.driverId);
             }else{
-                ManagerHolder.getInstance().getRideManager().requestDriver(fragment.driver.driverId, (String)null);
+                ManagerHolder.getInstance().getRideManager().setRideNote(fragment.driver.driverId, (String)null);
             }
             // Runs on both paths, after the request or the hand-off.
-            ManagerHolder.getInstance().getRideManager().setSelectedDriver(fragment.driver);         
+            ManagerHolder.getInstance().getRideManager().addRide(fragment.driver);         
         } 
 }

@@ -19,7 +19,7 @@ import com.cynerix.libs.views.BaseFragment;
 import com.galtaLin.data.RideHistory;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.views.PlaceSearchAdapter;
-import com.galtaLin.views.fragments.callbacks.SearchAddressListener;
+import com.galtaLin.views.fragments.listeners.SearchAddressListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,7 +94,7 @@ public final class SearchAddressFragment extends BaseFragment {
         SpLogger.logDebug(this, "called w/ " + searchQuery);
         this.cancelPendingRequest();
         SpLogger.logDebug(this, "before query timestamp:" + (new Date(System.currentTimeMillis())).toString());
-        ManagerHolder.getInstance().getRideManager().searchAddress(searchQuery, (new SearchResponseCallback(this, searchQuery)));
+        ManagerHolder.getInstance().getRideManager().fetchRideInfo(searchQuery, (new SearchResponseCallback(this, searchQuery)));
     }
 
     /**

@@ -59,7 +59,7 @@ final class SearchResponseCallback implements ResponseCallback {
                 // History is picked by the ride manager's current state, not by the fragment's
                 // state field.
                 if (StringUtils.isEmpty(this.activeQuery)) {
-                    if (ManagerHolder.getInstance().getRideManager().getRideState().isSelectingPickup()) {
+                    if (ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode()) {
                         isHistory = true;
                         entries = response.getJSONArray("PickupHistory");
                     } else {

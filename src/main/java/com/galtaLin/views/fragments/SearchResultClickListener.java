@@ -35,8 +35,8 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
             if (selected != null && selected.latitude != -360.0d && selected.longitude != -360.0d && !selected.address.equals("")) {
                 MapLocation.setCurrentLat(selected.latitude);
                 MapLocation.setCurrentLng(selected.longitude);
-                ManagerHolder.getInstance().getRideManager().refreshState();
-                ManagerHolder.getInstance().getMapManager().centerOn(selected.latitude, selected.longitude);
+                ManagerHolder.getInstance().getRideManager().stopRequestPolling();
+                ManagerHolder.getInstance().getAppState().panTo(selected.latitude, selected.longitude);
                 String addressShortName;
                 // The short name falls back to placeName when name is empty.
                 if (StringUtils.isEmpty(selected.name))
@@ -60,20 +60,18 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
                 location.longitude = selected.longitude;
                 location.displayName = location.name;
                 location.shortName = location.name;
-                // Checks run in order: pickup, then editing dropoff, then selecting dropoff. Only
-                // the last also calls onDropoffSelected. If none matches, nothing is stored, but
-                // the listener is still notified.
-                if (ManagerHolder.getInstance().getRideManager().getRideState().isSelectingPickup()) {
+                // Checks run in order: pickup, then editing dropoff, then selecting dropoff. If
+                // none matches, nothing is stored, but the listener is still notified.
+                if (ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode()) {
                     SpLogger.logDebug(fragment,"setting up the pick up location");
-                    ManagerHolder.getInstance().getRideManager().setPickupAddress(location);
-                } else if (ManagerHolder.getInstance().getRideManager().getRideState().isEditingDropoff()) {
+                    ManagerHolder.getInstance().getRideManager().setPickup(location);
+                } else if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
                     SpLogger.logDebug(fragment,"setting up the drop off location");
                     SpLogger.logError(fragment,"Updating the center point to edit dropoff: ");
-                    ManagerHolder.getInstance().getRideManager().setDropoffAddress(location);
-                } else if(ManagerHolder.getInstance().getRideManager().getRideState().isSelectingDropoff()) {
+                    ManagerHolder.getInstance().getRideManager().setDropoff(location);
+                } else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()) {
                     SpLogger.logDebug(fragment, "we are selecting a drop-off, HAPPY FLOW!!!");
-                    ManagerHolder.getInstance().getRideManager().setDropoffAddress(location);
-                    ManagerHolder.getInstance().getRideManager().onDropoffSelected();
+                    ManagerHolder.getInstance().getRideManager().setDropoff(location);
                 }
 
                 AppUtils.hideKeyboard(fragment.getActivity().getApplicationContext(), fragment.getView());

@@ -19,6 +19,6 @@ final class SelectDefaultCardClickListener implements View.OnClickListener {
         com.f.util.SpLogger.logDebug(paymentFragment, "called");
         paymentFragment.helper.showProgress2("", "Selecting default card...");
         ResponseCallback callback = new DefaultCardCallback(paymentFragment, token);
-        ManagerHolder.getInstance().getAccountApi().setDefaultCard(token, callback);
+        ManagerHolder.getInstance().getAccount().setDefaultCard(token, callback);
     }
 }

@@ -17,7 +17,7 @@ final class SendCodeAndDismissListener implements android.view.View.OnClickListe
 	
 	@Override
 	public final void onClick(View view) {
-		ManagerHolder.getInstance().getRideManager().sendRequestCode(this.owner.requestId, "2");
+		ManagerHolder.getInstance().getAccount().sendRequestCode(this.owner.requestId, "2");
 		this.owner.dismissAlert(false);
 	}
 	

@@ -35,7 +35,7 @@ final class SubmitClickListener implements View.OnClickListener {
             jsonobject.put("cardExpYear", s5);
             // Every value is a string. If building the JSON throws, addCard is never called and
             // only a stack trace is printed.
-            ManagerHolder.getInstance().getPaymentManager().addCard(jsonobject, fragment.resultReceiver);
+            ManagerHolder.getInstance().getSocket().addCard(jsonobject, fragment.resultReceiver);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

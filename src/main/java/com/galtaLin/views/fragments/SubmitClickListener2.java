@@ -52,7 +52,7 @@ final class SubmitClickListener2 implements View.OnClickListener
 	            
                 // Results come back through the fragment's receiver, so it must exist before the
                 // first submit.
-                ManagerHolder.getInstance().getAuthClient().signup(j, loginFragment.resultReceiver);
+                ManagerHolder.getInstance().getRide().createAccount(j, loginFragment.resultReceiver);
 			}
 			catch (JSONException e)
 			{
@@ -73,7 +73,7 @@ final class SubmitClickListener2 implements View.OnClickListener
 				// field's window token.
 				j.put("phone", InputValidator.normalizePhone(LoginFragment.loginPhoneInput.getText().toString().trim()));
 				j.put("password", LoginFragment.loginPasswordInput.getText().toString().trim());
-				ManagerHolder.getInstance().getAuthClient().login(j, loginFragment.resultReceiver);
+				ManagerHolder.getInstance().getRide().login(j, loginFragment.resultReceiver);
 			}
 			catch (JSONException e)
 			{
@@ -87,7 +87,7 @@ final class SubmitClickListener2 implements View.OnClickListener
             try
 			{
 				j.put("phone", InputValidator.normalizePhone(LoginFragment.forgotPinPhoneInput.getText().toString().trim()));
-	            ManagerHolder.getInstance().getAuthClient().requestPinReset( j, loginFragment.resultReceiver );
+	            ManagerHolder.getInstance().getRide().resetPassword( j, loginFragment.resultReceiver );
 			}
 			catch (JSONException e)
 			{

@@ -111,7 +111,7 @@ public final class TermsFragment extends BaseFragment {
 		try	{
 			cookies = new ArrayList();
 			for (int i = 0; i < cookies.size(); i++) {
-				if (AppConfig.debug){
+				if (AppConfig.debugMode){
 					Log.v("UpdateTermsFragment", "DebugU: cookielist- " + ((Cookie) cookies.get(i)).toString());
 				}
 

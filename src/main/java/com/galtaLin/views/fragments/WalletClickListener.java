@@ -12,7 +12,7 @@ final class WalletClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the strings "Sidecar" and "USD" with the fragment's apiClient, which is null if the
+     * Sends the merchant name and "USD" with the fragment's apiClient, which is null if the
      * no-argument constructor was used.
      */
     public final void onClick(View view) {

@@ -19,7 +19,7 @@ import com.galtaLin.data.Driver;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.state.DriverAvailability;
 import com.galtaLin.util.AppUtils;
-import com.galtaLin.views.fragments.card.AddCardFragmentListener2;
+import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public final class DriverListAdapter extends ArrayAdapter{
 			if((!StringUtil.isEmpty(driverObject.stampPic)) && (driverObject.status.equals(DriverAvailability.AVALIABLE))){
 				SpLogger.logDebug( this, "stampImage url is: " + driverObject.stampPic );
 				holder.shimBackground.setVisibility(View.VISIBLE);
-				ManagerHolder.getInstance().getRequestManager().loadImage(driverObject.stampPic, holder.shimBackground);
+				ManagerHolder.getInstance().getAccount().loadImage(driverObject.stampPic, holder.shimBackground);
 			}else{
 				holder.shimBackground.setVisibility(View.GONE);
 			}
@@ -200,8 +200,8 @@ public final class DriverListAdapter extends ArrayAdapter{
 			holder.driverIcon.setImageResource(R.drawable.user_placeholder);
 			holder.vehicleBackground.setImageResource(R.drawable.list_icon_vehicle);
 
-			ManagerHolder.getInstance().getRequestManager().loadImage(driverObject.driverId, driverObject.photoUrl, driverObject.imageTimestamp, null, holder.driverIcon, true);
-			ManagerHolder.getInstance().getRequestManager().loadImage(driverObject.driverId, driverObject.vehiclePicUrl, driverObject.imageTimestamp, holder.vehicleBackground, null, true, false);
+			ManagerHolder.getInstance().getAccount().loadImage(driverObject.driverId, driverObject.photoUrl, driverObject.imageTimestamp, null, holder.driverIcon, true);
+			ManagerHolder.getInstance().getAccount().loadImage(driverObject.driverId, driverObject.vehiclePicUrl, driverObject.imageTimestamp, holder.vehicleBackground, null, true, false);
 
 
 			// New listeners are attached on every bind because a recycled row may now show a

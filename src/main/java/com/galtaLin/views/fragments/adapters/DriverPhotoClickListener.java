@@ -19,7 +19,7 @@ final class DriverPhotoClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		ManagerHolder.getInstance().getDriverManager().showDriverProfile(driver.driverId, driver);
+		ManagerHolder.getInstance().getRideManager().setRide(driver.driverId, driver);
 	}
 
 }

@@ -22,8 +22,8 @@ final class DriverRequestClickListener implements View.OnClickListener{
 		if(!StringUtil.isEmpty(driver.stampPic)){
 			adapter.listener.onDriverRequested( driver.driverId );
 		}else{
-			ManagerHolder.getInstance().getDriverManager().requestDriver( driver.driverId, null );
+			ManagerHolder.getInstance().getRideManager().setRideNote( driver.driverId, null );
 		}
-		ManagerHolder.getInstance().getDriverManager().markRequested( driver );
+		ManagerHolder.getInstance().getRideManager().addRide( driver );
 	}
 }
