@@ -1,7 +1,7 @@
-// Replacement backend standing in for the app's server, which can't be had. The contract it answers is
-// /work/tools/API.md. This class is the HTTP side: it reads parameters from the query string, a form body or a JSON
-// body, routes each path to the Store, answers the PubNub calls through PubSub, and takes the control calls that stand
-// in for the driver's device. Run it alone with main (port from args[0]), or in-process with start(0).
+// Replacement backend standing in for the app's server, which can't be had. It answers the paths that
+// com.galtaLin.manager.NetworkCallManager calls. This class is the HTTP side: it reads parameters from the query
+// string, a form body or a JSON body, routes each path to the Store, answers the PubNub calls through PubSub, and
+// takes the control calls that stand in for the driver's device. Run it alone with main (port from args[0]), or in-process with start(0).
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -95,7 +95,7 @@ public final class ReplacementServer
 		server.verbose = true;
 		server.setAutopilot(args.length > 1 && "auto".equals(args[1]));
 		System.out.println("Replacement server listening on " + server.getUrl());
-		System.out.println("  API:      " + server.getUrl() + "/2/...   (contract: /work/tools/API.md)");
+		System.out.println("  API:      " + server.getUrl() + "/2/...   (the paths NetworkCallManager calls)");
 		System.out.println("  PubNub:   new Pubnub(pub, sub); setOrigin(\"127\"); setDomain(\"0.0.1:" + server.getPort() + "\"); setCacheBusting(false)");
 		System.out.println("  Control:  curl -d action=accept " + server.getUrl() + "/control/ride   (autopilot " + (server.autopilot ? "on" : "off") + ")");
 		Thread.currentThread().join();
@@ -446,7 +446,7 @@ public final class ReplacementServer
 			{
 				return store.attributionEvents(p);
 			}
-			return new JSONObject().put("server", "replacement backend").put("api", base + "/2/").put("contract", "/work/tools/API.md");
+			return new JSONObject().put("server", "replacement backend").put("api", base + "/2/");
 		case "/control/ride":
 			return store.control(Store.str(p, "action"), Store.str(p, "phone"));
 		case "/control/publish":

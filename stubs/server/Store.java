@@ -1,5 +1,5 @@
 // Replacement backend standing in for the app's server, which can't be had (see ReplacementServer).
-// The state, kept in memory and seeded from seed.json, and the work behind each endpoint of /work/tools/API.md:
+// The state, kept in memory and seeded from seed.json, and the work behind each endpoint that com.galtaLin.manager.NetworkCallManager calls:
 // accounts, cards, drivers, places, ride requests and their states, promo codes, invites and shares.
 package server;
 

@@ -709,8 +709,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 		requestWhereToView.setVisibility(View.VISIBLE);
 
-		requestPickupView.setText("Current Location");
-		requestDropoffView.setText("");
+		pickupInput.setText("Current Location");
+		dropoffInput.setText("");
 
 		bottomButtonFlipper.setVisibility(View.VISIBLE);
 
@@ -747,8 +747,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		clearRouteView();
 		ActivityCompat.invalidateOptionsMenu(this);
 		editItineraryButton.setVisibility(View.GONE);
-		requestPickupView.setEnabled(true);
-		requestDropoffView.setEnabled(true);
+		pickupInput.setEnabled(true);
+		dropoffInput.setEnabled(true);
 		RideLog.reset();
 	}
 
@@ -870,9 +870,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	private void setDropoffFieldState(boolean disable) {
 		SpLogger.logDebug(this, "called");
 		dropoffToggle.setChecked(false);
-		requestDropoffView.setText(RideData.dropoffLocation.name);
+		dropoffInput.setText(RideData.dropoffLocation.name);
 		if (disable) {
-			requestDropoffView.setEnabled(false);
+			dropoffInput.setEnabled(false);
 		}
 		dropoffSearchIcon.setVisibility(View.GONE);
 	}
@@ -882,10 +882,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		pickupToggle.setChecked(false);
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation)
 				+ RideData.pickupLocation.name;
-		requestPickupView.setContentDescription(spoken);
-		requestPickupView.setText(RideData.pickupLocation.name);
+		pickupInput.setContentDescription(spoken);
+		pickupInput.setText(RideData.pickupLocation.name);
 		if (disable) {
-			requestPickupView.setEnabled(false);
+			pickupInput.setEnabled(false);
 		}
 		pickupSearchIcon.setVisibility(View.GONE);
 	}
@@ -1401,13 +1401,13 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// swapped for the locations bar. Otherwise only the where-to text changes.
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourDropoffLocation) + result.name;
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()){
-			requestDropoffView.setText(result.name);
-			requestDropoffView.setContentDescription(spoken);
+			dropoffInput.setText(result.name);
+			dropoffInput.setContentDescription(spoken);
 		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState == SCState.SCStateRequestingDrivers){
 			requestWhereToView.setVisibility(View.GONE);
 			fullRequestView.setVisibility(View.VISIBLE);
-			requestDropoffView.setText(result.name);
-			requestDropoffView.setContentDescription(spoken);
+			dropoffInput.setText(result.name);
+			dropoffInput.setContentDescription(spoken);
 		} else {
 			requestDropoffInput.setText(result.name);
 		}
@@ -1686,8 +1686,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// tell ride state machine to go into set pickup mode
 		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateEditRequestPickUp);
 
-		requestPickupView.setTextColor(getResources().getColor(R.color.G5));
-		requestDropoffView.setTextColor(getResources().getColor(R.color.G3));
+		pickupInput.setTextColor(getResources().getColor(R.color.G5));
+		dropoffInput.setTextColor(getResources().getColor(R.color.G3));
 
 		SpLogger.logDebug(this,"In shareride mode?"+ (ManagerHolder.getInstance().getRideManager().getRidePayment() == null));
 		drawDropoffMarker();
@@ -1721,8 +1721,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		// tell ride state machine to go into set dropoff mode
 		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCStateEditRequestDropOff);
 
-		requestPickupView.setTextColor(getResources().getColor(R.color.G3));
-		requestDropoffView.setTextColor(getResources().getColor(R.color.G5));
+		pickupInput.setTextColor(getResources().getColor(R.color.G3));
+		dropoffInput.setTextColor(getResources().getColor(R.color.G5));
 
 		SpLogger.logDebug(this,"Is it shareride?"+ (ManagerHolder.getInstance().getRideManager().getRidePayment() == null));
 		drawPickupMarker();
@@ -1754,8 +1754,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "setting the pickup text:" + formattedAddress);
 
 		String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation) + formattedAddress;
-		requestPickupView.setContentDescription(spoken);
-		requestPickupView.setText(formattedAddress);
+		pickupInput.setContentDescription(spoken);
+		pickupInput.setText(formattedAddress);
 	}
 
 	@Override
@@ -1827,11 +1827,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		if (ManagerHolder.getInstance().getAppState().hasHome()) {
 			String pickup = ManagerHolder.getInstance().getRideManager().getDriverLocation().name;
 			SpLogger.logDebug(this, "we already got a pickup don't worry about it: " + pickup);
-			requestPickupView.setText(pickup);
+			pickupInput.setText(pickup);
 
 			String spoken = ManagerHolder.getInstance().getContext().getString(R.string.yourPickupLocation)
 					+ pickup;
-			requestPickupView.setContentDescription(spoken);
+			pickupInput.setContentDescription(spoken);
 		} else {
 			SpLogger.logDebug(this, "we have no pickup stored, use my current location instead");
 			useCurrentLocationAsPickup();

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' LocationClient (the old location API): connect() reports onConnected(null)
-// from the main looper, and getLastLocation() answers the platform LocationManager's last known location (GPS,
+// from the main looper once the service would have bound (a second later), and getLastLocation() answers the platform LocationManager's last known location (GPS,
 // then network, then passive), so a run sets the device position through the platform's location service.
 package com.google.android.gms.location;
 
@@ -18,6 +18,8 @@ public class LocationClient implements GooglePlayServicesClient
 
 	private final Context context;
 	private final GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks;
+	/** How long binding to the location service takes before it answers. */
+	private static final long BIND_MILLIS = 1000;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean connecting = false;
 	private boolean connected = false;
@@ -35,7 +37,7 @@ public class LocationClient implements GooglePlayServicesClient
 	{
 		if (!connected && !connecting) {
 			connecting = true;
-			mainHandler.post(new ConnectedTask());
+			mainHandler.postDelayed(new ConnectedTask(), BIND_MILLIS);
 		}
 	}
 

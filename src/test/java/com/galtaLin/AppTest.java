@@ -1,0 +1,107 @@
+package com.galtaLin;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.ReplacementServer;
+
+/**
+ * Runs the app under Robolectric against the replacement server, started in-process; the server.url setting points
+ * the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest
+{
+	protected static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		server = ReplacementServer.start(0);
+		System.setProperty("server.url", server.getUrl());
+	}
+
+	@AfterClass
+	public static void stopServer()
+	{
+		server.stop();
+	}
+
+	/** Sets the device's position, as its location service would report it. */
+	protected static void setDeviceLocation(double latitude, double longitude)
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	/** Lets the main looper and its clock run, with the network threads, until the condition holds. */
+	protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.call())
+			{
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The texts of the shown TextViews (buttons included) in the activity's window. */
+	protected static List<String> visibleTexts(Activity activity)
+	{
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts)
+	{
+		if (!view.isShown())
+		{
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+		{
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
