@@ -14,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galtaLin.data.PaymentState;
+import com.galtaLin.data.StartupChecklist;
+import com.galtaLin.data.UserPrefs;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +65,38 @@ public abstract class AppTest
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	/**
+	 * Runs the start as StartUpTest does and waits until the splash closes. With a phone and password, the app
+	 * remembers that account, as after an earlier login, and signs in with it at start.
+	 */
+	protected static NewMainActivity startApp(String phone, String password) throws Exception
+	{
+		setDeviceLocation(37.7880, -122.4075);
+		if (phone != null)
+		{
+			RuntimeEnvironment.getApplication().getSharedPreferences("GaltaLinPreferences", Context.MODE_PRIVATE).edit()
+					.putString("phone", phone).putString("password", password).commit();
+			UserPrefs.loadUserPrefs();
+		}
+		StartUp launcher = Robolectric.buildActivity(StartUp.class).setup().get();
+		final NewMainActivity main = Robolectric
+				.buildActivity(NewMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		waitUntil("the start-up checklist and the splash", new Callable<Boolean>() {
+			public Boolean call()
+			{
+				return StartupChecklist.isAllReady()
+						&& main.getSupportFragmentManager().findFragmentByTag("splashDialog") == null;
+			}
+		});
+		if (phone != null)
+		{
+			waitUntil("the sign-in", new Callable<Boolean>() {
+				public Boolean call() { return PaymentState.getLoading(); }
+			});
+		}
+		return main;
 	}
 
 	/** Lets the main looper and its clock run, with the network threads, until the condition holds. */
