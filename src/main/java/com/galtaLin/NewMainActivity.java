@@ -1622,6 +1622,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			SpLogger.logDebug(this, "DebugU: is not authenticated fullInit");
 			if (!StartupChecklist.isMapReady()) {
 				SpLogger.logDebug(this, "DebugU: is not authenticated fullInit-launch login");
+				// At the start the tour waits under the login screen; it comes back under request 7.
+				if (dismissSplash) {
+					startActivityForResult(new Intent(this, FtueTourActivity.class), 7);
+				}
 				ActivityLauncher.openLogin(this, 0);
 			} else {
 				SpLogger.logDebug(this, "DebugU: is not authenticated fullInit-launch alert");
