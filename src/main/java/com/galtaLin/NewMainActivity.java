@@ -2217,6 +2217,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				case R.id.action_support:
 					ActivityLauncher.openWebview(4);
 					break;
+				case R.id.action_about:
+					startActivity(new Intent(this, HelpAboutActivity.class));
+					break;
 				case R.id.action_favorite:
 					if(selectedItem != null) {
 						// The local favourites list is matched by id, and removal stops at the
