@@ -1,0 +1,66 @@
+package com.galtaLin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galtaLin.init.ActivityLauncher;
+import com.galtaLin.util.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Job 24, web pages: each code ActivityLauncher.openWebview passes loads its page with its title; trip history
+ * posts the account's credentials and shows the page the server answers; a failed load shows the error view.
+ */
+public class WebviewTest extends AppTest
+{
+	private static WebviewActivity open(int code)
+	{
+		ActivityLauncher.openWebview(code);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void eachCodeLoadsItsPage() throws Exception
+	{
+		startApp("4155550100", "test1234");
+		String[][] pages = { { "0", AppConfig.termsUrl, "Terms of Service" }, { "3", AppConfig.donationUrl, "FAQ" },
+				{ "4", AppConfig.contactUrl, "Contact Us" }, { "5", AppConfig.driversUrl, "Apply to Drive" },
+				{ "6", AppConfig.suggestedDonationUrl, "Suggested Payments" } };
+		for (String[] page : pages)
+		{
+			WebviewActivity web = open(Integer.parseInt(page[0]));
+			WebView view = (WebView) web.findViewById(R.id.webviewContent);
+			assertEquals(page[1], shadowOf(view).getLastLoadedUrl());
+			assertEquals(page[2], ((TextView) web.findViewById(R.id.headerTitleWebview)).getText());
+			shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+			assertEquals(View.GONE, web.findViewById(R.id.webviewErrorView).getVisibility());
+		}
+
+		final WebviewActivity history = open(2);
+		final ShadowWebView shadow = shadowOf((WebView) history.findViewById(R.id.webviewContent));
+		waitUntil("the trip history page", new Callable<Boolean>() {
+			public Boolean call() { return shadow.getLastLoadDataWithBaseURL() != null; }
+		});
+		assertEquals(AppConfig.historyUrl + "/4155550100/test1234", shadow.getLastLoadDataWithBaseURL().baseUrl);
+		assertTrue(shadow.getLastLoadDataWithBaseURL().data.contains("You have no trips yet."));
+
+		WebView view = (WebView) history.findViewById(R.id.webviewContent);
+		shadow.getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", AppConfig.termsUrl);
+		shadow.getWebChromeClient().onProgressChanged(view, 100);
+		assertEquals(View.VISIBLE, history.findViewById(R.id.webviewErrorView).getVisibility());
+		assertEquals(View.GONE, history.findViewById(R.id.webviewProgress).getVisibility());
+	}
+}
