@@ -1,7 +1,7 @@
-// Stand-in for the attribution SDK's AttributionClient: configure sets up Core (context, app key), queues
-// an "open" event through the in-tree com.g.core.store EventQueue (which writes it to the queue file and flushes
-// past 20 events), and, as there is no attribution service to ask, answers the metadata callback with an empty map
-// from the main looper.
+// Stand-in for the attribution SDK's AttributionClient: configure sets up Core (context, app key), tracks the
+// launch's "open" event through the in-tree com.g.core.store EventQueue with a forced flush (the queue writes it to
+// its file and flushes it to the SDK's events host), and, as there is no attribution service to ask, answers the
+// metadata callback with an empty map from the main looper.
 package com.attribution.core;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public final class AttributionClient
 	{
 		Core.getInstance().init(context.getApplicationContext(), appKey);
 		EventQueue queue = EventQueue.getInstance();
-		queue.executor.submit(new TrackEventTask(queue, queue, "open", false));
+		queue.executor.submit(new TrackEventTask(queue, queue, "open", true));
 		if (callback != null) {
 			new Handler(Looper.getMainLooper()).post(new MetadataTask(callback));
 		}
