@@ -156,6 +156,12 @@ public final class ReplacementServer
 		return store.pinFor(phone);
 	}
 
+	/** The server notice that job replies carry (null: none), as /control/notice sets it. */
+	public void setNotice(JSONObject notice)
+	{
+		store.notice = notice;
+	}
+
 	public void setAutopilot(boolean on)
 	{
 		autopilot = on;
@@ -460,6 +466,9 @@ public final class ReplacementServer
 			Object value = message instanceof String ? Store.parseValue((String) message) : message;
 			return Store.ok("").put("channel", channel).put("timetoken", Long.toString(pubsub.publish(channel, value, "control")));
 		}
+		case "/control/notice":
+			store.notice = p.get("message") == null ? null : new JSONObject(p.get("message").toString());
+			return Store.ok("").put("notice", store.notice);
 		case "/control/autopilot":
 			autopilot = "true".equals(Store.str(p, "on", "true"));
 			return Store.ok("").put("autopilot", autopilot);

@@ -113,6 +113,8 @@ final class Store
 	private final JSONArray shares = new JSONArray();
 	private final JSONArray messages = new JSONArray();
 	private final JSONArray attribution = new JSONArray();
+	/** A server notice (an AlertMessage: name, title, body, buttons) that job replies carry while set. */
+	volatile JSONObject notice;
 	private final long startedAt = System.currentTimeMillis();
 	private int nextUserId = 100, nextRide = 1, nextCard = 1;
 
@@ -1447,7 +1449,8 @@ final class Store
 			.put("cancel", new JSONObject().put("feeTimestamp", accepted / 1000 + pricing.getInt("freeCancelSeconds"))
 				.put("messageFee", "Cancelling now costs a $" + pricing.getInt("cancelFee") + " fee.")
 				.put("message", "Are you sure you want to cancel your ride with " + first + "?"))
-			.put("rating", new JSONObject(seed.getJSONObject("rating").toString()));
+			.put("rating", new JSONObject(seed.getJSONObject("rating").toString()))
+			.put("notification", notice);
 	}
 
 	synchronized JSONObject job(Map<String, Object> p, String base) throws JSONException

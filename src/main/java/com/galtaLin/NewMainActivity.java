@@ -1270,6 +1270,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			Intent intent = new Intent(EventConstants.ACTION_CANCEL_DRIVER);
 			intent.setAction(EventConstants.ACTION_CANCEL_DRIVER);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+			sendBroadcast(new Intent("FINISH_ALERT"));
 			SpLogger.logDebug(this, "cancel driver:"+object.toString());
 			FragmentManager fm = getSupportFragmentManager();
 			if (fm.findFragmentByTag("cancelDriver") == null) {
