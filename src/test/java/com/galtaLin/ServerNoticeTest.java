@@ -20,7 +20,6 @@ import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.manager.PubnubListener;
 import com.galtaLin.util.AppConfig;
 import com.galtaLin.views.SCNotificationDialog;
-import com.galtaLin.views.fragments.AlertFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
