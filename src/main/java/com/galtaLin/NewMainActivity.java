@@ -1270,6 +1270,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			Intent intent = new Intent(EventConstants.ACTION_CANCEL_DRIVER);
 			intent.setAction(EventConstants.ACTION_CANCEL_DRIVER);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+			sendBroadcast(new Intent("FINISH_ALERT"));
 			SpLogger.logDebug(this, "cancel driver:"+object.toString());
 			FragmentManager fm = getSupportFragmentManager();
 			if (fm.findFragmentByTag("cancelDriver") == null) {
@@ -2220,6 +2221,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 					break;
 				case R.id.action_support:
 					ActivityLauncher.openWebview(4);
+					break;
+				case R.id.action_about:
+					startActivity(new Intent(this, HelpAboutActivity.class));
 					break;
 				case R.id.action_favorite:
 					if(selectedItem != null) {
