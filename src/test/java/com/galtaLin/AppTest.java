@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import com.galtaLin.data.PaymentState;
 import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.data.UserPrefs;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -138,6 +141,39 @@ public abstract class AppTest
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 			{
 				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Waits until the activity starts one of the given class (skipping others it started) and gives its intent. */
+	protected static Intent waitForStarted(final Activity from, final Class<?> started) throws Exception
+	{
+		final Intent[] found = new Intent[1];
+		waitUntil("the start of " + started.getSimpleName(), new Callable<Boolean>() {
+			public Boolean call()
+			{
+				for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; )
+				{
+					if (next.getComponent() != null && next.getComponent().getClassName().equals(started.getName()))
+					{
+						found[0] = next;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	/** The replacement server's record of the account with this phone. */
+	protected static JSONObject serverAccount(String phone) throws Exception
+	{
+		JSONArray accounts = server.state().getJSONArray("accounts");
+		for (int i = 0; ; i++)
+		{
+			if (accounts.getJSONObject(i).getString("phone").equals(phone))
+			{
+				return accounts.getJSONObject(i);
 			}
 		}
 	}

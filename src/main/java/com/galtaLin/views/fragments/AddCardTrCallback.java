@@ -29,6 +29,7 @@ final class AddCardTrCallback implements ResponseCallback {
             String reason = data.getString("reason");
             if(success) {
                 org.json.JSONObject newCard = data.getJSONObject("newCard");
+                AccountSession.removeCard(newCard.getString("token"));
                 AccountSession.addCardFromJson(newCard, false);
                 this.fragment.helper.hideProgress2();
                 this.fragment.refreshCards();
