@@ -119,6 +119,6 @@ public class AccountPaymentTest extends AppTest
 		out.write(("phone=4155550100&password=test1234&cardNumber=" + number + "&cardCvv=123&cardExpMonth=6"
 				+ "&cardExpYear=2031&cardholderName=Alex+Rider&cardZipcode=94109").getBytes("UTF-8"));
 		out.close();
-		assertFalse(http.getResponseCode() != 200);
+		assertEquals(200, http.getResponseCode());
 	}
 }
