@@ -541,6 +541,7 @@ public abstract class RideActivity extends ActionBarActivity
   public void onRideStarted()
   {
     SpLogger.logDebug(this, "callback is called");
+    onRideRequested();
   }
 
   @Override

@@ -55,7 +55,7 @@ final class ShareRideReceiver extends BroadcastReceiver {
                     SpLogger.logDebug(newMainActivity, "called:" + ManagerHolder.getInstance().getRideManager().getRidePayment().rawStatus);
                     if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null) {
                         // A route is requested only when all four rider points are set. If any is
-                        // null, nothing is requested or drawn.
+                        // null, as on a ride that is not shared, the ride's own route is drawn.
                         if (!(ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA == null || ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointA == null || ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB == null || ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointB == null)) {
                             // formation must be non-null with at least four characters, or
                             // indexing throws. An 'A' at a position picks rider A's point, and any
@@ -69,11 +69,11 @@ final class ShareRideReceiver extends BroadcastReceiver {
                             // pickup and the last dropoff come first, and the two middle stops
                             // follow.
                             ManagerHolder.getInstance().getAccount().requestRoute(pickupSrcLatLng, dropOffDestLatLng, pickupDestLatLng, dropOffSrcLatLng, new DirectionsCallback(newMainActivity));
+                        } else {
+                            ManagerHolder.getInstance().getAppState().hideMarkers();
+                            ManagerHolder.getInstance().getAppState().clearMap();
+                            ManagerHolder.getInstance().getAppState().showMessage(RouteEstimate.routeSummary);
                         }
-                    } else if (ManagerHolder.getInstance().getRideManager().getRidePayment() == null) {
-                        ManagerHolder.getInstance().getAppState().hideMarkers();
-                        ManagerHolder.getInstance().getAppState().clearMap();
-                        ManagerHolder.getInstance().getAppState().showMessage(RouteEstimate.routeSummary);
                     }
                 } else {
                     SpLogger.logDebug(newMainActivity, "we draw the route");

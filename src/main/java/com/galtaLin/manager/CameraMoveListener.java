@@ -11,19 +11,19 @@ final class CameraMoveListener implements RefreshCallback {
   @Override
   public void onRefresh() {
     presenter.onMapCenterChanged();
-    // Only moves made by code refresh the pins that follow the map. The flag is then cleared so a
-    // later user move is not taken as automatic.
+    // Only the user's own moves refresh the pin that follows the map. A move made by code only
+    // clears the flag, so a later user move is not taken as automatic.
     if(presenter.autoPanning) {
       SpLogger.logDebug(this, "the damn system moved the map");
+      presenter.autoPanning = false;
+    } else {
+      SpLogger.logDebug(this, "we moved the map!");
       if(ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditing()) {
         presenter.schedulePickupGeocode(true);
       }
       if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
         presenter.schedulePickupGeocode(false);
       }
-      presenter.autoPanning = false;
-    } else {
-      SpLogger.logDebug(this, "we moved the map!");
     }
   }
 }
