@@ -2,6 +2,7 @@ package com.galtaLin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.galtaLin.data.RideData;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
+import com.galtaLin.util.AppConstants;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +27,8 @@ import java.util.concurrent.Callable;
 /**
  * Job 7, pickup and dropoff: the address search (history first, a query of three or more characters searches, a
  * row sets the dropoff and centres the map, a row without coordinates is refused), then the map drag in the dropoff
- * edit mode, whose camera moves are reverse geocoded into the dropoff.
+ * edit mode, whose camera moves are reverse geocoded into the dropoff; the driver list's pickup bar opens the pickup's
+ * edit mode.
  */
 public class PickupDropoffTest extends AppTest
 {
@@ -73,5 +76,11 @@ public class PickupDropoffTest extends AppTest
 		});
 		assertEquals(37.8024, RideData.dropoffLocation.latitude, 1e-6);
 		assertEquals("1 Telegraph Hill Blvd, San Francisco", RideData.dropoffLocation.address);
+
+		// The driver list's pickup bar starts the pickup over in its edit mode, with no driver shown.
+		RideFlow.confirm(main);
+		main.findViewById(R.id.pickup_request_view).performClick();
+		assertEquals(SCState.SCStateEditRequestPickUp, RideFlow.bookingState());
+		assertNull(main.getSupportFragmentManager().findFragmentByTag(AppConstants.driverAcceptFragmentTag));
 	}
 }

@@ -39,10 +39,15 @@ public class RequestRideTest extends AppTest
 		RideFlow.setDropoff(main, "Ferry Building");
 		ListView list = RideFlow.confirm(main);
 		assertEquals("[Daniel Kim, Maria Lopez, Sofia Rossi, James Chen, Aisha Patel, Marcus Johnson]", names(list));
+		String byPrice = "[Daniel Kim, Maria Lopez, James Chen, Aisha Patel, Marcus Johnson, Sofia Rossi]";
+		String byEta = "[Daniel Kim, Maria Lopez, Sofia Rossi, James Chen, Aisha Patel, Marcus Johnson]";
 		main.findViewById(R.id.ride_price_tab).performClick();
-		assertEquals("[Daniel Kim, Maria Lopez, James Chen, Aisha Patel, Marcus Johnson, Sofia Rossi]", names(list));
+		assertEquals(byPrice, names(list));
+		main.findViewById(R.id.driver_eta_tab).performClick();
+		assertEquals(byEta, names(list));
+		main.findViewById(R.id.ride_price_tab).performClick();
 		main.findViewById(R.id.driver_recommended_tab).performClick();
-		assertEquals("[Daniel Kim, Maria Lopez, Sofia Rossi, James Chen, Aisha Patel, Marcus Johnson]", names(list));
+		assertEquals(byEta, names(list));
 
 		shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
 		shadowOf(list).performItemClick(list.getHeaderViewsCount());

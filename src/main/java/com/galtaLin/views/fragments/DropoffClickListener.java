@@ -26,7 +26,6 @@ final class DropoffClickListener implements View.OnClickListener {
     	// Pickup and dropoff are both cleared, so editing starts from an empty request.
     	RideData.pickupLocation = new AddressInfo();
         RideData.dropoffLocation = new AddressInfo();
-		mActivity.loadRide(null);
 		// Always "dropoff", so only the else branch runs here.
 		String mRequestState = "dropoff";
     	if(mRequestState.equals("pickup")){	

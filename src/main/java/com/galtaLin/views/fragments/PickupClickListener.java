@@ -24,7 +24,6 @@ final class PickupClickListener implements View.OnClickListener {
     	// Pickup and dropoff are both cleared, so editing starts from an empty request.
     	RideData.pickupLocation = new AddressInfo();
         RideData.dropoffLocation = new AddressInfo();
-		mActivity.loadRide(null);
 		// Always "pickup", so only the first branch runs here.
 		String mRequestState = "pickup";
 	   	if(mRequestState.equals("pickup")){
