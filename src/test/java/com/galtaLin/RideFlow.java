@@ -100,9 +100,12 @@ public final class RideFlow
 	}
 
 	/** Taps the first driver of the list and its Request button; waits for the server to hold the request. */
-	public static void requestFirstDriver(NewMainActivity main, ListView list) throws Exception
+	public static void requestFirstDriver(NewMainActivity main, final ListView list) throws Exception
 	{
 		shadowOf(list).performItemClick(list.getHeaderViewsCount());
+		AppTest.waitUntil("the Request button", new Callable<Boolean>() {
+			public Boolean call() { return row(list, 0).findViewById(R.id.selected_driver).isShown(); }
+		});
 		row(list, 0).findViewById(R.id.selected_driver).performClick();
 		waitForServerState("RIDE_REQUEST");
 	}
