@@ -1,9 +1,11 @@
 package com.galtaLin;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Passes the tap straight to submitPayment, with no checks of its own.
+ * Passes the tap to submitPayment. A zero amount first asks for confirmation: the zero-payment
+ * alert (type 14) answers request 6, and its Confirm (9) submits.
  */
 final class PaySubmitClickListener implements View.OnClickListener {
     private final EndRidePaymentActivity activity;
@@ -14,6 +16,10 @@ final class PaySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (EndRidePaymentActivity.paymentAmount == 0) {
+            activity.startActivityForResult(new Intent(activity, AlertActivity.class).putExtra("alertType", 14), 6);
+            return;
+        }
         activity.submitPayment();
     }
 }
