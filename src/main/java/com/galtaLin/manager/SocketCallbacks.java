@@ -61,7 +61,7 @@ final class SocketCallbacks extends Callback {
                 "connectToPrivate" + channel + " channel reconnectCallback("
                         + channel + ", " + message.getClass()
                         + " : " + message.toString());
-
+        this.session.ready = true;
     }
 
     @Override
