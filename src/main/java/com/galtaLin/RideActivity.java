@@ -580,6 +580,12 @@ public abstract class RideActivity extends ActionBarActivity
   {
   }
 
+  // Called when a drag of the map starts in the start or pickup set-up state.
+  public void onStartNavigate()
+  {
+    SpLogger.logDebug(this, "called");
+  }
+
   public final void setActionBarTitle(String paramString)
   {
     // actionBar must already be set by onCreate. appTitle mirrors the last title set here.

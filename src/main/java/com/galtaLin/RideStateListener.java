@@ -19,15 +19,33 @@ final class RideStateListener implements ConfirmCallback {
     public void confirm() {
         SpLogger.logDebug(this, "called, ride state is " + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
 
-        // A drag starts only in the states where the map pin sets the pickup or dropoff. In any
-        // other state, confirm only logs.
-        if(ManagerHolder.getInstance().getRideManager().getRideSettings().isBookingEditable()) {
+        // A drag starts only in a navigable or draggable state. In any other state, confirm only
+        // logs.
+        if(ManagerHolder.getInstance().getRideManager().getRideSettings().canStartNavigation() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isSetupCurrentPickUp() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
 
             SpLogger.logDebug(this, "we in the right state");
+            // The drag setup runs before navigation, so the map is already in drag mode with
+            // updates paused when onStartNavigate is called.
+            ManagerHolder.getInstance().getAppState().beginRideDrag();
+            ManagerHolder.getInstance().getAppState().enterDragMapMode();
             ManagerHolder.getInstance().getAppState().onMapPause();
 
             /** Disable locator button**/
             rideActivity.mapLocatorButton.setEnabled(false);
+
+            // navigation only starts from the two navigable states
+            if(!ManagerHolder.getInstance().getRideManager().getRideSettings().canStartNavigation() &&
+                    !ManagerHolder.getInstance().getRideManager().getRideSettings().isSetupCurrentPickUp()) {
+
+                SpLogger.logDebug(this, "not ready to onStartNavigate");
+
+            } else {
+
+                rideActivity.onStartNavigate();
+            }
 
             // Marks that this confirm put the views into drag mode. Cancel resets the views only
             // while this flag is set, then clears it, so the reset runs once.
@@ -40,12 +58,15 @@ final class RideStateListener implements ConfirmCallback {
     public void cancel() {
         SpLogger.logDebug(this, "called, ride state is " + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
 
-        if(ManagerHolder.getInstance().getRideManager().getRideSettings().isBookingEditable()) {
+        if(ManagerHolder.getInstance().getRideManager().getRideSettings().canStartNavigation() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isSetupCurrentPickUp() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode() ||
+                ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
 
-            // A pending match (a selected driver) is dropped before the views are reset.
-            if(ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
+            // A pending match is dropped before the views are reset.
+            if(ManagerHolder.getInstance().getRideManager().getRideSettings().hasPendingMatch()) {
 
-                ManagerHolder.getInstance().getRideManager().endRide();
+                ManagerHolder.getInstance().getRideManager().clearPendingMatch();
             }
 
             if(rideActivity.flagPending) {
@@ -56,6 +77,15 @@ final class RideStateListener implements ConfirmCallback {
                 rideActivity.flagPending = false;
             }
 
+        }
+
+
+        // Map interactivity is set on every cancel, in any ride state, so it follows the current
+        // state even when no drag was undone.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().blocksMapInteraction()) {
+            ManagerHolder.getInstance().getAppState().setMapInteractive(false);
+        } else {
+            ManagerHolder.getInstance().getAppState().setMapInteractive(true);
         }
     }
 }

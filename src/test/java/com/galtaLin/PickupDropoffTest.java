@@ -15,7 +15,6 @@ import com.galtaLin.data.RideData;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
 import com.galtaLin.util.AppConstants;
-import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -70,7 +69,7 @@ public class PickupDropoffTest extends AppTest
 		waitUntil("the address under the pin", new Callable<Boolean>() {
 			public Boolean call() { return "1 Ferry Building".equals(dropoff.getText().toString()); }
 		});
-		map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(37.8024, -122.4058)));
+		RideFlow.drag(main, new LatLng(37.8024, -122.4058));
 		waitUntil("the dragged dropoff", new Callable<Boolean>() {
 			public Boolean call() { return "1 Telegraph Hill Blvd".equals(dropoff.getText().toString()); }
 		});

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,14 +15,17 @@ import android.widget.ListView;
 import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.state.SCState;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,6 +46,23 @@ public final class RideFlow
 	public static GoogleMap map(NewMainActivity main)
 	{
 		return ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+	}
+
+	/** A finger drags the map to the given centre: press, a move past the press, the camera moves, release. */
+	public static void drag(NewMainActivity main, LatLng to)
+	{
+		View container = main.findViewById(R.id.mapParentContainer);
+		container.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		container.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE));
+		map(main).moveCamera(CameraUpdateFactory.newLatLng(to));
+		container.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+	}
+
+	private static MotionEvent touch(int action)
+	{
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, 100, 100, 0);
 	}
 
 	public static SCState bookingState()

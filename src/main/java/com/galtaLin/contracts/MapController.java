@@ -86,4 +86,5 @@ public interface MapController {
     public void clearRideMarkers();
 
     public void showHostPulse();
+    public void setMapInteractive(boolean interactive);
 }

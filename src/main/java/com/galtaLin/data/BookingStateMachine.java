@@ -237,4 +237,32 @@ public final class BookingStateMachine {
 
        return result;
     }
+
+    /**
+     * The start state, from which the pickup set on the map leads on to the dropoff.
+     */
+    public final boolean canStartNavigation() {
+       return this.bookingState == SCState.SCStateStart;
+    }
+
+    /**
+     * An edit entered from the driver list still has that list's match pending.
+     */
+    public final boolean hasPendingMatch() {
+       return this.stateHistory.peekLast() == SCState.SCStateOnSelectDrivers;
+    }
+
+    /**
+     * While drivers or a ride are being requested, the map takes no gestures.
+     */
+    public final boolean blocksMapInteraction() {
+       return isSearching();
+    }
+
+    /**
+     * The pickup follows the map centre at the start and while the pickup is edited.
+     */
+    public final boolean followsPickupPin() {
+       return isStartOrSetup() || isPickUpEditMode();
+    }
 }

@@ -691,6 +691,15 @@ public final class MapController
   }
 
   @Override
+  public final void setMapInteractive(boolean interactive)
+  {
+    // Nothing happens while map is null.
+    if (this.map != null) {
+      this.map.getUiSettings().setAllGesturesEnabled(interactive);
+    }
+  }
+
+  @Override
   public final void calibrateCenter(int drawerHeight)
   {
     // Keeps the earlier mapHeight and mapWidth when mapContainer is null. drawerHeight is only

@@ -11,19 +11,19 @@ final class CameraMoveListener implements RefreshCallback {
   @Override
   public void onRefresh() {
     presenter.onMapCenterChanged();
-    // Only the user's own moves refresh the pin that follows the map. A move made by code only
-    // clears the flag, so a later user move is not taken as automatic.
+    // Only moves made by code refresh the pins that follow the map. The flag is then cleared so a
+    // later user move is not taken as automatic.
     if(presenter.autoPanning) {
       SpLogger.logDebug(this, "the damn system moved the map");
+      if(ManagerHolder.getInstance().getRideManager().getRideSettings().followsPickupPin()) {
+        ManagerHolder.getInstance().getRideManager().refreshPickupFromMap();
+      }
+      if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
+        ManagerHolder.getInstance().getRideManager().refreshDropoffFromMap();
+      }
       presenter.autoPanning = false;
     } else {
       SpLogger.logDebug(this, "we moved the map!");
-      if(ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditing()) {
-        presenter.schedulePickupGeocode(true);
-      }
-      if(ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingDropOff()) {
-        presenter.schedulePickupGeocode(false);
-      }
     }
   }
 }

@@ -506,4 +506,20 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	  mapWidget.drawRoute(midpoint1, midpoint2, durationAway);
   }
 
+  @Override
+  public void beginRideDrag() {
+	SpLogger.logDebug(this, "called");
+  }
+
+  @Override
+  public void enterDragMapMode() {
+	SpLogger.logDebug(this, "called, set isAutoPan = true");
+	autoPanning = true;
+  }
+
+  @Override
+  public void setMapInteractive(boolean interactive) {
+	if (mapWidget != null)
+	  mapWidget.setMapInteractive(interactive);
+  }
 }

@@ -103,4 +103,10 @@ public interface MapView extends SessionContext {
 
 	void clearRoute();
 
+	void beginRideDrag();
+	/**
+	 * Until the next camera refresh, the map's move is followed by the pin, as a move made by code is.
+	 */
+	void enterDragMapMode();
+	void setMapInteractive(boolean interactive);
 }

@@ -155,4 +155,10 @@ public interface RideManager2 extends SessionContext {
     void startTrip();
 
     void finishTrip();
+
+    void clearPendingMatch();
+
+    void refreshPickupFromMap();
+
+    void refreshDropoffFromMap();
 }

@@ -1389,4 +1389,19 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		}	
 	}
 
+	@Override
+	public final void clearPendingMatch() {
+		SpLogger.logDebug(this, "called");
+		selectedDriver = null;
+	}
+
+	@Override
+	public final void refreshPickupFromMap() {
+		getAppState().schedulePickupGeocode(true);
+	}
+
+	@Override
+	public final void refreshDropoffFromMap() {
+		getAppState().schedulePickupGeocode(false);
+	}
 }

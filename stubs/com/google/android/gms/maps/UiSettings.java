@@ -5,6 +5,7 @@ public final class UiSettings
 {
 	private boolean myLocationButtonEnabled = true;
 	private boolean zoomControlsEnabled = true;
+	private boolean allGesturesEnabled = true;
 
 	UiSettings()
 	{
@@ -28,5 +29,10 @@ public final class UiSettings
 	public boolean isZoomControlsEnabled()
 	{
 		return zoomControlsEnabled;
+	}
+
+	public void setAllGesturesEnabled(boolean enabled)
+	{
+		allGesturesEnabled = enabled;
 	}
 }
