@@ -30,11 +30,6 @@ public final class ConnectionResult
 		return errorCode;
 	}
 
-	public boolean isSuccess()
-	{
-		return errorCode == SUCCESS;
-	}
-
 	public boolean hasResolution()
 	{
 		return errorCode != SUCCESS && resolution != null;

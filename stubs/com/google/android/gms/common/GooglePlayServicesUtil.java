@@ -1,22 +1,16 @@
-// Stand-in for Google Play services' GooglePlayServicesUtil: the stand-in services are always present, and an
+// Stand-in for Google Play services' GooglePlayServicesUtil: tells which error codes the user can fix, and an
 // error dialog is a plain AlertDialog naming the error code.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 
 public final class GooglePlayServicesUtil
 {
 	private GooglePlayServicesUtil()
 	{
-	}
-
-	public static int isGooglePlayServicesAvailable(Context context)
-	{
-		return ConnectionResult.SUCCESS;
 	}
 
 	/** As in Play services: a missing, outdated, disabled or invalid service is one the user can fix. */

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services Maps' CameraUpdate: a camera move made by CameraUpdateFactory (a new target,
-// a new zoom or both), applied by the stand-in GoogleMap.
+// with or without a new zoom), applied by the stand-in GoogleMap.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate
 {
-	/** null keeps the camera's target */
 	private final LatLng target;
 	/** NaN keeps the camera's zoom */
 	private final float zoom;
@@ -20,6 +19,6 @@ public final class CameraUpdate
 
 	CameraPosition apply(CameraPosition current)
 	{
-		return CameraPosition.fromLatLngZoom(target != null ? target : current.target, Float.isNaN(zoom) ? current.zoom : zoom);
+		return CameraPosition.fromLatLngZoom(target, Float.isNaN(zoom) ? current.zoom : zoom);
 	}
 }

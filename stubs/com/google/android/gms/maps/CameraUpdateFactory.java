@@ -40,9 +40,4 @@ public final class CameraUpdateFactory
 		}
 		return new CameraUpdate(bounds.getCenter(), zoom);
 	}
-
-	public static CameraUpdate zoomTo(float zoom)
-	{
-		return new CameraUpdate(null, zoom);
-	}
 }

@@ -1,12 +1,11 @@
 // Stand-in for Google Play services Maps' GoogleMap: keeps markers, polylines, circles, the camera position,
-// padding, UI settings and the listeners the app sets, all in memory; nothing is drawn. Camera moves take effect at
-// once; the camera-change listener (and an animation's onFinish) is then called from the main looper.
-// Stand-in only: getMarkers/getPolylines/getCircles/getInfoWindowMarker/getInfoWindowView let a test see what the
-// app put on the map; performMarkerClick/performInfoWindowClick/performMapClick stand in for a user's tap;
-// removeShape and setInfoWindowMarker are what the model classes call.
+// UI settings and the listeners the app sets, all in memory; nothing is drawn and nothing taps it, so the marker and
+// info-window click listeners are never called. Camera moves take effect at once; the camera-change listener (and an
+// animation's onFinish) is then called from the main looper.
+// Stand-in only: getMarkers/getPolylines let a test see what the app put on the map; removeShape,
+// setInfoWindowMarker and getInfoWindowMarker are what the model classes call.
 package com.google.android.gms.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -33,18 +32,12 @@ public final class GoogleMap
 	private final UiSettings uiSettings = new UiSettings();
 	private int nextMarkerId = 0;
 	private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0.0, 0.0), CameraUpdateFactory.MIN_ZOOM);
-	private final int[] padding = new int[4];
 	private boolean myLocationEnabled = false;
-	private LocationSource locationSource;
-	private LocationSource activeLocationSource;
-	private Location myLocation;
 	private OnCameraChangeListener cameraChangeListener;
-	private OnMapClickListener mapClickListener;
 	private OnMarkerClickListener markerClickListener;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private InfoWindowAdapter infoWindowAdapter;
 	private Marker infoWindowMarker;
-	private View infoWindowView;
 
 	GoogleMap()
 	{
@@ -111,59 +104,14 @@ public final class GoogleMap
 		return uiSettings;
 	}
 
-	public void setPadding(int left, int top, int right, int bottom)
-	{
-		padding[0] = left;
-		padding[1] = top;
-		padding[2] = right;
-		padding[3] = bottom;
-	}
-
-	public boolean isMyLocationEnabled()
-	{
-		return myLocationEnabled;
-	}
-
-	/** With a LocationSource set, enabling the my-location layer activates it; disabling deactivates it. */
 	public void setMyLocationEnabled(boolean enabled)
 	{
 		myLocationEnabled = enabled;
-		updateLocationSource();
-	}
-
-	public void setLocationSource(LocationSource source)
-	{
-		locationSource = source;
-		updateLocationSource();
-	}
-
-	/** The last location the active LocationSource reported, or null. */
-	public Location getMyLocation()
-	{
-		return myLocation;
-	}
-
-	private void updateLocationSource()
-	{
-		boolean wanted = myLocationEnabled && locationSource != null;
-		if (activeLocationSource != null && (!wanted || activeLocationSource != locationSource)) {
-			activeLocationSource.deactivate();
-			activeLocationSource = null;
-		}
-		if (wanted && activeLocationSource == null) {
-			activeLocationSource = locationSource;
-			activeLocationSource.activate(new MyLocationListener());
-		}
 	}
 
 	public void setOnCameraChangeListener(OnCameraChangeListener listener)
 	{
 		cameraChangeListener = listener;
-	}
-
-	public void setOnMapClickListener(OnMapClickListener listener)
-	{
-		mapClickListener = listener;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener)
@@ -202,52 +150,10 @@ public final class GoogleMap
 		return Collections.unmodifiableList(polylines);
 	}
 
-	public List<Circle> getCircles()
-	{
-		return Collections.unmodifiableList(circles);
-	}
-
 	/** The marker whose info window is shown, or null. */
 	public Marker getInfoWindowMarker()
 	{
 		return infoWindowMarker;
-	}
-
-	/** The view the InfoWindowAdapter gave for the shown info window, or null. */
-	public View getInfoWindowView()
-	{
-		return infoWindowView;
-	}
-
-	/**
-	 * A tap on a marker: the marker-click listener is asked first; when it does not consume the tap, the marker's
-	 * info window is shown and the camera moves to it, as on a device. Answers whether the listener consumed it.
-	 */
-	public boolean performMarkerClick(Marker marker)
-	{
-		if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-			return true;
-		}
-		marker.showInfoWindow();
-		animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-		return false;
-	}
-
-	/** A tap on the shown info window: calls the info-window-click listener with its marker. */
-	public void performInfoWindowClick()
-	{
-		if (infoWindowMarker != null && infoWindowClickListener != null) {
-			infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
-		}
-	}
-
-	/** A tap on the map away from markers: closes the info window and calls the map-click listener. */
-	public void performMapClick(LatLng point)
-	{
-		setInfoWindowMarker(null);
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
 	}
 
 	/** Called by Marker, Polyline and Circle remove(). */
@@ -279,7 +185,6 @@ public final class GoogleMap
 			marker = null;
 		}
 		infoWindowMarker = marker;
-		infoWindowView = view;
 	}
 
 	private final class CameraChangeTask implements Runnable
@@ -321,23 +226,9 @@ public final class GoogleMap
 		}
 	}
 
-	private final class MyLocationListener implements LocationSource.OnLocationChangedListener
-	{
-		@Override
-		public void onLocationChanged(Location location)
-		{
-			myLocation = location;
-		}
-	}
-
 	public interface OnCameraChangeListener
 	{
 		void onCameraChange(CameraPosition position);
-	}
-
-	public interface OnMapClickListener
-	{
-		void onMapClick(LatLng point);
 	}
 
 	public interface OnMarkerClickListener

@@ -5,7 +5,6 @@ public final class MaskedWalletRequest
 {
 	String merchantName;
 	String currencyCode;
-	String estimatedTotalPrice;
 	boolean shippingAddressRequired;
 	boolean phoneNumberRequired;
 
@@ -21,7 +20,7 @@ public final class MaskedWalletRequest
 	@Override
 	public String toString()
 	{
-		return "MaskedWalletRequest{merchant=" + merchantName + ", currency=" + currencyCode + ", total=" + estimatedTotalPrice + "}";
+		return "MaskedWalletRequest{merchant=" + merchantName + ", currency=" + currencyCode + "}";
 	}
 
 	public static final class Builder
@@ -41,12 +40,6 @@ public final class MaskedWalletRequest
 		public Builder setCurrencyCode(String currencyCode)
 		{
 			request.currencyCode = currencyCode;
-			return this;
-		}
-
-		public Builder setEstimatedTotalPrice(String estimatedTotalPrice)
-		{
-			request.estimatedTotalPrice = estimatedTotalPrice;
 			return this;
 		}
 

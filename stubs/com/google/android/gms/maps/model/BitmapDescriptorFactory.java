@@ -1,8 +1,6 @@
 // Stand-in for Google Play services Maps' BitmapDescriptorFactory: makes BitmapDescriptors from a drawable
-// resource id or a bitmap.
+// resource id.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory
 {
@@ -12,11 +10,6 @@ public final class BitmapDescriptorFactory
 
 	public static BitmapDescriptor fromResource(int resourceId)
 	{
-		return new BitmapDescriptor(resourceId, null);
-	}
-
-	public static BitmapDescriptor fromBitmap(Bitmap image)
-	{
-		return new BitmapDescriptor(0, image);
+		return new BitmapDescriptor(resourceId);
 	}
 }

@@ -24,11 +24,6 @@ public final class Circle
 		map.removeShape(this);
 	}
 
-	public void setCenter(LatLng center)
-	{
-		this.center = center;
-	}
-
 	public void setRadius(double radius)
 	{
 		this.radius = radius;

@@ -48,11 +48,6 @@ public final class Marker
 		}
 	}
 
-	public boolean isInfoWindowShown()
-	{
-		return map.getInfoWindowMarker() == this;
-	}
-
 	public boolean isVisible()
 	{
 		return visible;
@@ -86,11 +81,6 @@ public final class Marker
 	public void setTitle(String title)
 	{
 		this.title = title;
-	}
-
-	public String getSnippet()
-	{
-		return snippet;
 	}
 
 	public void setSnippet(String snippet)

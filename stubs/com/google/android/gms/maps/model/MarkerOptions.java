@@ -7,8 +7,6 @@ public final class MarkerOptions
 	BitmapDescriptor icon;
 	String title;
 	String snippet;
-	float anchorU = 0.5F;
-	float anchorV = 1.0F;
 	boolean draggable = false;
 	boolean visible = true;
 
@@ -33,13 +31,6 @@ public final class MarkerOptions
 	public MarkerOptions snippet(String snippet)
 	{
 		this.snippet = snippet;
-		return this;
-	}
-
-	public MarkerOptions anchor(float u, float v)
-	{
-		this.anchorU = u;
-		this.anchorV = v;
 		return this;
 	}
 
