@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Job 27: the events RideManager handles, published by the server on the app's channel, change the main screen
- * as their handlers say (RealtimeTest shows job_assigned reaching the handler). Its own class, as the app is made
+ * as their handlers say (RequestRideTest shows job_assigned reaching the handler). Its own class, as the app is made
  * anew for each test method while the realtime client is not.
  */
 public class RealtimeEventsTest extends AppTest
@@ -69,7 +69,7 @@ public class RealtimeEventsTest extends AppTest
 		assertEquals(3, RideData.selectedDriver);
 		assertEquals(7, RideData.selectedPickup);
 
-		// as after job_assigned (RealtimeTest)
+		// as after job_assigned (RequestRideTest)
 		ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = "ON_RIDE_WAITING";
 		realtime.cancelReloadTimer();
 		assertNull(RideManager.reloadTask);
