@@ -2225,6 +2225,12 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				case R.id.action_about:
 					startActivity(new Intent(this, HelpAboutActivity.class));
 					break;
+				case R.id.action_faq:
+					ActivityLauncher.openWebview(3);
+					break;
+				case R.id.action_donation:
+					ActivityLauncher.openWebview(6);
+					break;
 				case R.id.action_favorite:
 					if(selectedItem != null) {
 						// The local favourites list is matched by id, and removal stops at the

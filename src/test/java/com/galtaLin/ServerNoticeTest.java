@@ -31,7 +31,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Job 25, the server's side of the alerts: a notice in the job reply opens the server-notification screen with its
- * buttons; the driver-cancel alert first closes the open alerts that listen for FINISH_ALERT.
+ * buttons (a link opens its page, a post button's answer reaches the server); the driver-cancel alert first closes
+ * the open alerts that listen for FINISH_ALERT.
  */
 public class ServerNoticeTest extends AppTest
 {
@@ -73,6 +74,19 @@ public class ServerNoticeTest extends AppTest
 		assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
 		assertEquals(server.getUrl() + "/app", link.getStringExtra("url"));
 		assertTrue(screen.isFinishing());
+		SCNotificationDialog again = Robolectric.buildActivity(SCNotificationDialog.class, noticeIntent).setup().get();
+		((AlertDialog) ((ServerNotificationDialog) again.getSupportFragmentManager().findFragmentByTag("notification"))
+				.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		waitUntil("the server to record the answer", new Callable<Boolean>() {
+			public Boolean call() throws Exception
+			{
+				JSONArray messages = server.state().getJSONArray("messages");
+				return messages.length() > 0 && messages.getJSONObject(messages.length() - 1).getString("requestId")
+						.equals("holidayRates");
+			}
+		});
+		JSONArray messages = server.state().getJSONArray("messages");
+		assertEquals("later", messages.getJSONObject(messages.length() - 1).getString("response"));
 
 		final FragmentManager fm = main.getSupportFragmentManager();
 		main.showNotification(EventType.CANCEL_PASSENGER);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,34 +21,48 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.concurrent.Callable;
 
 /**
- * Job 24, web pages: each code ActivityLauncher.openWebview passes loads its page with its title; trip history
- * posts the account's credentials and shows the page the server answers; a failed load shows the error view.
+ * Job 24, web pages: each code ActivityLauncher.openWebview passes loads its page with its title, and the main
+ * screen's FAQ and Suggested Payments menu items open theirs; trip history posts the account's credentials and shows
+ * the page the server answers; a failed load shows the error view.
  */
 public class WebviewTest extends AppTest
 {
 	private static WebviewActivity open(int code)
 	{
 		ActivityLauncher.openWebview(code);
+		return started();
+	}
+
+	private static WebviewActivity started()
+	{
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+	}
+
+	private static void assertPage(WebviewActivity web, String url, String title)
+	{
+		WebView view = (WebView) web.findViewById(R.id.webviewContent);
+		assertEquals(url, shadowOf(view).getLastLoadedUrl());
+		assertEquals(title, ((TextView) web.findViewById(R.id.headerTitleWebview)).getText());
+		shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+		assertEquals(View.GONE, web.findViewById(R.id.webviewErrorView).getVisibility());
 	}
 
 	@Test
 	public void eachCodeLoadsItsPage() throws Exception
 	{
-		startApp("4155550100", "test1234");
-		String[][] pages = { { "0", AppConfig.termsUrl, "Terms of Service" }, { "3", AppConfig.donationUrl, "FAQ" },
-				{ "4", AppConfig.contactUrl, "Contact Us" }, { "5", AppConfig.driversUrl, "Apply to Drive" },
-				{ "6", AppConfig.suggestedDonationUrl, "Suggested Payments" } };
+		NewMainActivity main = startApp("4155550100", "test1234");
+		String[][] pages = { { "0", AppConfig.termsUrl, "Terms of Service" },
+				{ "4", AppConfig.contactUrl, "Contact Us" }, { "5", AppConfig.driversUrl, "Apply to Drive" } };
 		for (String[] page : pages)
 		{
-			WebviewActivity web = open(Integer.parseInt(page[0]));
-			WebView view = (WebView) web.findViewById(R.id.webviewContent);
-			assertEquals(page[1], shadowOf(view).getLastLoadedUrl());
-			assertEquals(page[2], ((TextView) web.findViewById(R.id.headerTitleWebview)).getText());
-			shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-			assertEquals(View.GONE, web.findViewById(R.id.webviewErrorView).getVisibility());
+			assertPage(open(Integer.parseInt(page[0])), page[1], page[2]);
 		}
+		Menu menu = shadowOf(main).getOptionsMenu();
+		main.onOptionsItemSelected(menu.findItem(R.id.action_faq));
+		assertPage(started(), AppConfig.donationUrl, "FAQ");
+		main.onOptionsItemSelected(menu.findItem(R.id.action_donation));
+		assertPage(started(), AppConfig.suggestedDonationUrl, "Suggested Payments");
 
 		final WebviewActivity history = open(2);
 		final ShadowWebView shadow = shadowOf((WebView) history.findViewById(R.id.webviewContent));

@@ -73,21 +73,23 @@ public class SCNotificationDialog extends FragmentActivity implements DialogCall
 	}
 
 	/**
-	 * A "get" button; the dialog closes the screen after it.
+	 * A "get" button: sends its target as the answer to the message; the dialog closes the screen after it.
 	 */
 	@Override
 	public void showMessage(String target)
 	{
 		SpLogger.logDebug(this, "get: " + target);
+		ManagerHolder.getInstance().getAccount().sendMessage(message.name, target, null);
 	}
 
 	/**
-	 * A "post" button; the dialog closes the screen after it.
+	 * A "post" button: sends its target as the answer to the message; the dialog closes the screen after it.
 	 */
 	@Override
 	public void showTitle(String target)
 	{
 		SpLogger.logDebug(this, "post: " + target);
+		ManagerHolder.getInstance().getAccount().sendMessage(message.name, target, null);
 	}
 
 	@Override
