@@ -139,6 +139,12 @@ public final class ReplacementServer
 		return store.control(action, phone);
 	}
 
+	/** Matches the open accepted ride of phone (or the latest) with a second rider ("match") or ends it ("unmatch"). */
+	public JSONObject share(String action, String phone) throws JSONException
+	{
+		return store.share(action, phone);
+	}
+
 	/** Publishes any message on a realtime channel; returns its timetoken. */
 	public long publish(String channel, JSONObject message)
 	{
@@ -466,6 +472,8 @@ public final class ReplacementServer
 			Object value = message instanceof String ? Store.parseValue((String) message) : message;
 			return Store.ok("").put("channel", channel).put("timetoken", Long.toString(pubsub.publish(channel, value, "control")));
 		}
+		case "/control/share":
+			return store.share(Store.str(p, "action"), Store.str(p, "phone"));
 		case "/control/notice":
 			store.notice = p.get("message") == null ? null : new JSONObject(p.get("message").toString());
 			return Store.ok("").put("notice", store.notice);

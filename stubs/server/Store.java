@@ -4,6 +4,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -98,6 +99,10 @@ final class Store
 		/** Timetoken of the event that ended the ride (driver cancelled, timeout), and whether the poll told it. */
 		long endEventTt;
 		boolean endReported;
+		/** The second rider of a shared ride (null: none), their pickup and dropoff, and the order of the four stops. */
+		Account guest;
+		Place guestPickup, guestDropoff;
+		String formation;
 	}
 
 	private final JSONObject seed;
@@ -1442,6 +1447,7 @@ final class Store
 		long accepted = r != null && r.acceptedAt > 0 ? r.acceptedAt : now;
 		return ok("")
 			.put("share", new JSONObject().put("shareSecret", r == null ? "" : r.shareSecret).put("publishId", r == null ? "-1" : Integer.toString(r.routeId)))
+			.put("sharedRide", r == null ? null : sharedRide(r))
 			.put("driver", driverJson(d, a, pickup, dropoff, base, now))
 			.put("payment", new JSONObject().put("min", pricing.getInt("minPayment")).put("max", pricing.getInt("maxPayment")))
 			.put("vehicle", new JSONObject().put("Fare", r == null ? quote(d, pickup, dropoff) : r.fare).put("Eta", (int) v[2])
@@ -1528,7 +1534,18 @@ final class Store
 
 	synchronized JSONObject cancelGuest(Map<String, Object> p) throws JSONException
 	{
-		return account(p) == null ? denied(p) : fail("There is no shared ride to cancel.");
+		Account a = account(p);
+		if (a == null)
+		{
+			return denied(p);
+		}
+		Ride r = currentRide(a);
+		if (r == null || sharedRide(r) == null)
+		{
+			return fail("There is no shared ride to cancel.");
+		}
+		r.guest = null;
+		return ok("");
 	}
 
 	synchronized JSONObject rideMessage(Map<String, Object> p) throws JSONException
@@ -1975,6 +1992,104 @@ final class Store
 		}
 	}
 
+	// ---- shared rides: a second rider matched with the open ride (the share control call)
+
+	/** The sharedRide of the job replies and events while the accepted ride has a second rider, else null. */
+	private JSONObject sharedRide(Ride r) throws JSONException
+	{
+		if (r.guest == null || !(WAITING.equals(r.state) || ONBOARD.equals(r.state)))
+		{
+			return null;
+		}
+		String name = r.guest.name.trim().split(" ")[0];
+		int seconds = Geo.seconds(Geo.metres(r.pickup.lat, r.pickup.lng, r.guestPickup.lat, r.guestPickup.lng));
+		JSONObject waypoints = new JSONObject().put("pickupA", waypoint(r.pickup.lat, r.pickup.lng))
+			.put("dropoffA", waypoint(r.dropoff.lat, r.dropoff.lng)).put("pickupB", waypoint(r.guestPickup.lat, r.guestPickup.lng))
+			.put("dropoffB", waypoint(r.guestDropoff.lat, r.guestDropoff.lng));
+		return new JSONObject().put("isMatched", true).put("isParent", true).put("formation", r.formation)
+			.put("statusTitle", "Shared ride").put("statusBody", name + " joins your ride at " + r.guestPickup.name + ".")
+			.put("statusButton", "Remove " + name).put("otherPassengerName", name).put("phoneNo", r.guest.phone)
+			.put("etaTitle", "Picking up " + name).put("etaBody", r.guestPickup.name + ", " + Geo.minutesText(seconds) + " after your pickup")
+			.put("cancelTrip", true).put("cancelGuest", true).put("waypoints", waypoints);
+	}
+
+	private static JSONObject waypoint(double lat, double lng) throws JSONException
+	{
+		return new JSONObject().put("lat", Double.toString(lat)).put("lng", Double.toString(lng));
+	}
+
+	/** The place nearest any point of the path, leaving out places within 200 m of the points given as away. */
+	private Place nearestTo(List<double[]> path, double[]... away)
+	{
+		Place best = null;
+		double bestM = Double.MAX_VALUE;
+		for (Place pl : places)
+		{
+			boolean taken = false;
+			for (double[] a : away)
+			{
+				taken |= Geo.metres(a[0], a[1], pl.lat, pl.lng) < 200;
+			}
+			for (double[] at : path)
+			{
+				double m = Geo.metres(at[0], at[1], pl.lat, pl.lng);
+				if (!taken && m < bestM)
+				{
+					bestM = m;
+					best = pl;
+				}
+			}
+		}
+		return best;
+	}
+
+	/**
+	 * match: another account rides along with the accepted open ride (of phone, or the latest), picked up at the
+	 * place nearest the ride's route and dropped off at the place nearest its dropoff; the driver picks up this
+	 * ride's rider (A) first, then the second rider (B), and drops off the nearer of the two next. unmatch: the second
+	 * rider leaves. Either way the ride's channel gets passenger_refresh_ride_state, on which the app asks for the job.
+	 */
+	synchronized JSONObject share(String action, String phone) throws JSONException
+	{
+		Ride r = openRide(phone);
+		if (r == null || RIDE_REQUEST.equals(r.state))
+		{
+			return fail("There is no accepted ride" + (phone == null || phone.isEmpty() ? "." : " for " + phone + "."));
+		}
+		if ("match".equals(action))
+		{
+			r.guest = null;
+			for (Account a : accounts.values())
+			{
+				if (a != r.account && r.guest == null)
+				{
+					r.guest = a;
+				}
+			}
+			if (r.guest == null)
+			{
+				return fail("There is no second rider.");
+			}
+			double[] pickup = { r.pickup.lat, r.pickup.lng }, dropoff = { r.dropoff.lat, r.dropoff.lng };
+			r.guestPickup = nearestTo(Geo.path(Arrays.asList(pickup, dropoff)), pickup, dropoff);
+			double[] b = { r.guestPickup.lat, r.guestPickup.lng };
+			r.guestDropoff = nearestTo(Collections.singletonList(dropoff), dropoff, b);
+			boolean bFirst = Geo.metres(b[0], b[1], r.guestDropoff.lat, r.guestDropoff.lng) < Geo.metres(b[0], b[1], dropoff[0], dropoff[1]);
+			r.formation = bFirst ? "ABBA" : "ABAB";
+		}
+		else if ("unmatch".equals(action))
+		{
+			r.guest = null;
+		}
+		else
+		{
+			return fail("Can't " + action + " a shared ride.");
+		}
+		JSONObject shared = sharedRide(r);
+		publish(r, "passenger_refresh_ride_state", rideIds(r).put("sharedRide", shared));
+		return ok("").put("action", action).put("state", r.state).put("routeId", r.routeId).put("sharedRide", shared);
+	}
+
 	// ---- the whole state, for tests and curl
 
 	synchronized JSONObject state() throws JSONException
@@ -2002,6 +2117,7 @@ final class Store
 				.put("pickup", r.pickup.name).put("dropoff", r.dropoff.name).put("fare", r.fare).put("paid", r.paid)
 				.put("creditUsed", r.creditUsed).put("charged", r.charged).put("fee", r.fee).put("rating", r.rating)
 				.put("reasonId", r.reasonId).put("comments", r.comments).put("note", r.note).put("shareSecret", r.shareSecret)
+				.put("sharedRide", sharedRide(r))
 				.put("vehicle", new JSONObject().put("lat", Geo.round(v[0], 6)).put("lng", Geo.round(v[1], 6)).put("eta", (int) v[2])));
 		}
 		JSONArray driverList = new JSONArray();

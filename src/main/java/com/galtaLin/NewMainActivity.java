@@ -1144,11 +1144,17 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	}
 
 	final void drawSharedRidePickupMarker() {
-		// Only logs when a shared ride with pickup A exists and is matched: no shared-ride pickup
-		// marker is drawn here.
+		// Drawn only when a shared ride with pickup A exists and is matched. The other rider's pickup
+		// is drawn: pickup B while this passenger's ride is the parent that rider B joined, else pickup A.
 		if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null && ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA != null) {
 			if (ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched) {
 				SpLogger.logDebug(this, "draw sharedRide Pickup marker");
+				// only draw pickup A or pickup B
+				if (ManagerHolder.getInstance().getRideManager().getRidePayment().isParent) {
+					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB.latitude, ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB.longitude, "pickupB");
+				} else {
+					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA.latitude, ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA.longitude, "pickupA");
+				}
 			}
 		} else {
 			SpLogger.logDebug(this, "draw Pickup marker while it is not sharedRide");

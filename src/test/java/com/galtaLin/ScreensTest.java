@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.cynerix.libs.EventConstants;
 import com.cynerix.libs.ViewIds;
@@ -19,7 +18,7 @@ import org.robolectric.Robolectric;
 /**
  * The screens in the manifest that no job test opens start with their resources: the second launcher forwards
  * to the main screen, the library's browser loads its page and closes on its broadcast, the share screen shows its
- * share buttons and the share-ride screen its five steps.
+ * share buttons.
  */
 public class ScreensTest extends AppTest
 {
@@ -41,7 +40,5 @@ public class ScreensTest extends AppTest
 
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		assertTrue(share.findViewById(R.id.inviteSMSButton).isShown());
-		ShareRideActivity shareRide = Robolectric.buildActivity(ShareRideActivity.class).setup().get();
-		assertEquals(5, ((ListView) shareRide.findViewById(R.id.shareRideList)).getAdapter().getCount());
 	}
 }

@@ -1,28 +1,86 @@
 package com.galtaLin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 14, sharing a ride: while the server has the ride onboard, the main menu's Share fetches the share link from
- * the server and opens the chooser with the message that carries it.
+ * Job 14, sharing a ride. The server's share control call matches the accepted ride with a second rider: the main
+ * screen shows the share-ride bar with the server's texts and the map the second rider's pickup; the bar opens the
+ * share-ride screen (its five steps), whose switch turns on with the next job reply (the driver's onboard); Cancel
+ * guest from the menu ends the match. Then the main menu's Share fetches the share link from the server and opens
+ * the chooser with the message that carries it.
  */
 public class ShareRideTest extends AppTest
 {
 	@Test
-	public void theMenuSharesTheRideLinkThroughTheChooser() throws Exception
+	public void aSharedRideAndTheShareLinkReachTheirScreens() throws Exception
 	{
 		final NewMainActivity main = startApp(RideFlow.PHONE, "test1234");
-		RideFlow.rideTo(main, "ON_RIDE_ONBOARD");
+		RideFlow.rideTo(main, "ON_RIDE_WAITING");
+		JSONObject reply = server.share("match", RideFlow.PHONE);
+		assertTrue(reply.toString(), reply.getBoolean("success"));
+		JSONObject shared = RideFlow.serverRide().getJSONObject("sharedRide");
+		final View bar = main.findViewById(R.id.share_ride_view);
+		waitUntil("the share-ride bar", new Callable<Boolean>() {
+			public Boolean call() { return bar.isShown(); }
+		});
+		List<String> texts = visibleTexts(main);
+		assertTrue(texts.toString(), texts.contains(shared.getString("statusTitle")));
+		assertTrue(texts.toString(), texts.contains(shared.getString("statusBody")));
+
+		JSONObject pickupB = shared.getJSONObject("waypoints").getJSONObject("pickupB");
+		final LatLng second = new LatLng(Double.parseDouble(pickupB.getString("lat")), Double.parseDouble(pickupB.getString("lng")));
+		waitUntil("the second rider's pickup marker", new Callable<Boolean>() {
+			public Boolean call()
+			{
+				for (Marker marker : RideFlow.map(main).getMarkers())
+				{
+					if (second.equals(marker.getPosition()))
+					{
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+
+		bar.performClick();
+		ShareRideActivity screen = Robolectric.buildActivity(ShareRideActivity.class,
+				RideFlow.started(main, ShareRideActivity.class)).setup().get();
+		assertEquals(5, ((ListView) screen.findViewById(R.id.shareRideList)).getAdapter().getCount());
+		final Switch sharing = (Switch) screen.findViewById(R.id.shareRideSwitch);
+		RideFlow.driverDoes("onboard");
+		RideFlow.waitForAppState("ON_RIDE_ONBOARD");
+		waitUntil("the share-ride switch on", new Callable<Boolean>() {
+			public Boolean call() { return sharing.isChecked(); }
+		});
+
 		Menu menu = shadowOf(main).getOptionsMenu();
+		assertTrue(menu.findItem(R.id.action_cancelGuest).isVisible());
+		main.onOptionsItemSelected(menu.findItem(R.id.action_cancelGuest));
+		waitUntil("the share-ride bar and switch off", new Callable<Boolean>() {
+			public Boolean call() { return !bar.isShown() && !sharing.isChecked(); }
+		});
+		assertFalse(RideFlow.serverRide().has("sharedRide"));
+
 		assertTrue(menu.findItem(R.id.action_share).isVisible());
 		main.onOptionsItemSelected(menu.findItem(R.id.action_share));
 

@@ -69,6 +69,11 @@ public interface MapController {
 
     public void drawPolyline(String encodedPolyline);
 
+    /**
+     * The other rider's pickup of a shared ride, under its key ("pickupA" or "pickupB").
+     */
+    public void drawSharedPickupMarker(double lat, double lng, String key);
+
     public void clearAll();
 
     public void setCameraTarget(double latitude, double longitude);

@@ -346,7 +346,8 @@ public final class MapController
   /**
    * Any key other than pickupKey is stored as the dropoff marker. The marker is registered by id
    * in markersByKey and by key in markerKeysByName. setPickupPoint and setDropOffPoint call this
-   * only while the matching field is null, so each key is drawn once until removed.
+   * only while the matching field is null, so each key is drawn once until removed. A shared-ride
+   * pickup key is stored as the dropoff marker too, so removeDropoffMarker takes it off again.
    */
   private void drawMarker(int markerType, String key, double lat, double lng, int iconRes, ActionCallback action)
   {
@@ -1452,6 +1453,13 @@ public final class MapController
     {
       SpLogger.logDebug(this, "we already have a pickup marker");
     }
+  }
+
+  @Override
+  public final void drawSharedPickupMarker(double lat, double lng, String key)
+  {
+    SpLogger.logDebug(this, "called w/ " + key + " " + lat + ", " + lng);
+    drawMarker(pickupMarkerType, key, lat, lng, R.drawable.map_pin_a, new NoOpActionB(this));
   }
 
   @Override

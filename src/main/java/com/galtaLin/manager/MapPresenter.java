@@ -499,6 +499,12 @@ final public class MapPresenter extends DelegatingSessionContext implements
   }
 
   @Override
+  public void drawSharedPickupMarker(double lat, double lng, String key) {
+	if (mapWidget != null)
+	  mapWidget.drawSharedPickupMarker(lat, lng, key);
+  }
+
+  @Override
   public void showRouteLabel(LatLng midpoint1, LatLng midpoint2,
 	                           String durationAway) {
 

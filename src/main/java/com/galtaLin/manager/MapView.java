@@ -103,4 +103,6 @@ public interface MapView extends SessionContext {
 
 	void clearRoute();
 
+	void drawSharedPickupMarker(double lat, double lng, String key);
+
 }
