@@ -109,4 +109,5 @@ public interface MapView extends SessionContext {
 	 */
 	void enterDragMapMode();
 	void setMapInteractive(boolean interactive);
+	void drawSharedPickupMarker(double lat, double lng, String key);
 }
