@@ -34,10 +34,12 @@ public class AccountPaymentActivity extends FragmentActivity implements
 	// Marks the card with the given token as the default one
 	public static void makeDefaultCard(String cardId) {
 
-		// Rewrites the status of every card in the shared session list. Only the card whose token
-		// matches becomes SELECTED, and the rest get "(Disabled)" or empty. If no token matches,
-		// no card is SELECTED. The list must hold CardInfo objects for the cast.
+		// Rewrites the status and default flag of every card in the shared session list. Only the
+		// card whose token matches becomes the default and SELECTED, and the rest get "(Disabled)"
+		// or empty. If no token matches, no card is SELECTED. The list must hold CardInfo objects
+		// for the cast.
 		for (CardInfo cardInfo : (ArrayList<CardInfo>) AccountSession.cards) {
+			cardInfo.isDefault = TextUtils.equals(cardInfo.token, cardId);
 			if (TextUtils.equals(cardInfo.token, cardId)) {
 				// default card is "SELECTED"
 				cardInfo.status = "SELECTED";

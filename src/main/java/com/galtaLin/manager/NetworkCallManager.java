@@ -196,8 +196,8 @@ public final class NetworkCallManager extends DelegatingSessionContext implement
 
 	/** Posts the card form to the formUrl that prepareCardEdit answers. */
 	@Override
-	public final void editCard(String trData, String cardId, String cardholderName, String expMonth, String expYear, String zipCode, ResponseCallback callback) {
-		form(payments("cards/edit/submit"), callback, "trData", trData, "token", cardId, "cardholderName", cardholderName,
+	public final void editCard(String formUrl, String trData, String cardholderName, String expMonth, String expYear, String zipCode, ResponseCallback callback) {
+		form(formUrl, callback, "trData", trData, "cardholderName", cardholderName,
 				"expirationMonth", expMonth, "expirationYear", expYear, "zipcode", zipCode);
 	}
 

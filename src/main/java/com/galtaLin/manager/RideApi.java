@@ -149,7 +149,7 @@ public interface RideApi extends SessionContext {
     
     public void prepareCardEdit(String cardId, String last4, ResponseCallback callback);
     
-    public void editCard(String trData, String cardId, String cardholderName, String expMonth, String expYear, String zipCode, ResponseCallback callback);
+    public void editCard(String formUrl, String trData, String cardholderName, String expMonth, String expYear, String zipCode, ResponseCallback callback);
     
     public void getClosestVehicles(Double pickupLat, Double pickupLng, Double dropoffLat, Double dropoffLng, ResponseCallback callback);
     

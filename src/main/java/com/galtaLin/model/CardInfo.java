@@ -1,5 +1,7 @@
 package com.galtaLin.model;
 
+import com.galtaLin.R;
+
 /**
  * A saved payment card. status is "SELECTED" for the default card, "(Disabled)" for a disabled
  * one, and empty otherwise.
@@ -16,6 +18,10 @@ public class CardInfo
 	public String expYear;
 	public String zipCode;
 	public String googleWallet;
+	/** Whether this is the account's default card; AccountPaymentActivity.makeDefaultCard sets it. */
+	public boolean isDefault;
+	/** The card-type icon: the same placeholder for every type. */
+	public int iconResId = R.drawable.card_icon;
 
 	public CardInfo(String cardType, String last4, String token, String status, boolean disabled, String cardholderName,
 			String expMonth, String expYear, String zipCode, String googleWallet)

@@ -91,14 +91,15 @@ public final class AccountPaymentFragment extends BaseFragment {
 		ImageView cardTypeIcon = (ImageView) row.findViewById(com.galtaLin.R.id.editCardTypeIcon);
 		TextView last4Text = (TextView) row.findViewById(com.galtaLin.R.id.editLast4Text);
 		TextView defaultCardText = (TextView) row.findViewById(com.galtaLin.R.id.editDefaultCardIcon);
-		// card.status must not be null. For the default (SELECTED) card, only the default button is
+		// card.status must not be null. For a default or SELECTED card, only the default button is
 		// hidden here.
-		if (!card.status.equals("SELECTED")) {
+		if (!card.isDefault && !card.status.equals("SELECTED")) {
 			defaultButton.setVisibility(View.VISIBLE);
 			deleteButton.setVisibility(View.VISIBLE);
 		} else {
 			defaultButton.setVisibility(View.GONE);
 		}
+		cardTypeIcon.setImageDrawable(getActivity().getResources().getDrawable(card.iconResId));
 		// Wallet cards show their display number and hide both expiry spinners.
 		if (card.cardType.equals("GoogleWallet")) {
 			last4Text.setText(card.googleWallet);
@@ -132,11 +133,11 @@ public final class AccountPaymentFragment extends BaseFragment {
 		viewSwitcher.showNext();
 	}
 
-	final void editCard(String token, String cardId, String holderName, String expMonth, String expYear, String zipCode) {
+	final void editCard(String formUrl, String trData, String holderName, String expMonth, String expYear, String zipCode) {
 		if (AppConfig.debugMode) {
-			SpLogger.logDebug(this, "DebugU editViaTR- " + token);
+			SpLogger.logDebug(this, "DebugU editViaTR- " + formUrl);
 		}
-		ManagerHolder.getInstance().getAccount().editCard(token, cardId, holderName, expMonth, expYear, zipCode,
+		ManagerHolder.getInstance().getAccount().editCard(formUrl, trData, holderName, expMonth, expYear, zipCode,
 				new AddCardTrCallback(this));
 	}
 

@@ -35,7 +35,7 @@ final class EditCardTrCallback implements ResponseCallback {
                 String formUrl = data.getString("formUrl");
                 String trData = data.getString("trData");
                 // editCard posts the edited fields with trData to the payments form URL that formUrl names.
-                this.fragment.editCard(trData, this.fragment.selectedCard.token, this.holderName, this.expMonth, this.expYear, this.zipCode);
+                this.fragment.editCard(formUrl, trData, this.holderName, this.expMonth, this.expYear, this.zipCode);
             } else {
                 this.fragment.helper.hideProgress2();
                 String reason = data.getString("reason");
