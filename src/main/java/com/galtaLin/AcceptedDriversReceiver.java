@@ -25,13 +25,16 @@ final class AcceptedDriversReceiver extends BroadcastReceiver
         if(AppConstants.updateShareRideAction.equals(intent.getAction()))
         {
             SpLogger.logDebug(this, "Received a Constants.ACTION_UPDATE_ACCEPTED_DRIVERS broadcast");
-            if(ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched)
+            if(ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus == 1)
                 activity.shareRideSwitch.setChecked(true);
             else
+            if(ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus == -1)
                 activity.shareRideSwitch.setChecked(false);
+            else
+                ManagerHolder.getInstance();
         } else
         {
-            SpLogger.logDebug(this, (new StringBuilder("EndRideRating receiver fav|block")).append(RideSurvey.favoriteFlag).append(" ").append(RideSurvey.blockFlag).toString());
+            SpLogger.logDebug(this, (new StringBuilder("EndRideRating receiver fav|block")).append(RideSurvey.ratingCount).append(" ").append(RideSurvey.selectedBetter).toString());
         }
     }
 }

@@ -57,7 +57,7 @@ final class DirectionsCallback implements ResponseCallback {
         try {
             ManagerHolder.getInstance().getAppState().hideLoading();
             ManagerHolder.getInstance().getAppState().onCameraIdle();
-            SpLogger.logDebug(this, "share ride status is:" + ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched);
+            SpLogger.logDebug(this, "share ride status is:" + ManagerHolder.getInstance().getRideManager().getRidePayment().shareStatus);
             this.activity.drawPickupMarker();
             this.activity.drawDropoffMarker();
             this.activity.drawSharedRidePickupMarker();

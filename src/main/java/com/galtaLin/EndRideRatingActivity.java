@@ -188,21 +188,22 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		if (ratingLevel == 2) {
 			RideSurvey.ratingScore = 1;
 			RideSurvey.selectedRatingKey = RideSurvey.badRatingKey;
-			// favoriteFlag is cleared for bad and neutral ratings unless skipRatingReset is set.
-			// blockFlag is cleared for good and neutral, so a bad rating keeps it.
+			// ratingCount (the favourite flag) is cleared for bad and neutral ratings unless
+			// skipRatingReset is set. selectedBetter (the block flag) is cleared for good and
+			// neutral, so a bad rating keeps it.
 			if (!EndRideRatingActivity.skipRatingReset) {
-				RideSurvey.favoriteFlag = 0;
+				RideSurvey.ratingCount = 0;
 			}
 		} else if (ratingLevel == 1) {
 			RideSurvey.ratingScore = 2;
 			RideSurvey.selectedRatingKey = RideSurvey.goodRatingKey;
-			RideSurvey.blockFlag = 0;
+			RideSurvey.selectedBetter = 0;
 		} else {
 			RideSurvey.ratingScore = 0;
 			RideSurvey.selectedRatingKey = RideSurvey.neutralRatingKey;
-			RideSurvey.blockFlag = 0;
+			RideSurvey.selectedBetter = 0;
 			if (!EndRideRatingActivity.skipRatingReset) {
-				RideSurvey.favoriteFlag = 0;
+				RideSurvey.ratingCount = 0;
 			}
 		}
 		// comments are only sent with a bad rating
@@ -262,7 +263,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
     
     public static boolean ratingSubmitted = false;
     /**
-     * When true, submitRating leaves RideSurvey.favoriteFlag as it is.
+     * When true, submitRating leaves RideSurvey.ratingCount (the favourite flag) as it is.
      */
     static boolean skipRatingReset = false;
     
@@ -316,6 +317,33 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 	}
 
 	public final void onReset() {
+	}
+
+	public final void onCancelled() {
+	}
+
+	public final void onFailed() {
+	}
+
+	public final void onDismissed() {
+	}
+
+	public final void onRetry() {
+	}
+
+	public final void onProgress(final int count) {
+	}
+
+	public final void onFinished() {
+	}
+
+	public final void onBack() {
+	}
+
+	public final void onSelected(final String card) {
+	}
+
+	public final void onClosed() {
 	}
 
 	@Override

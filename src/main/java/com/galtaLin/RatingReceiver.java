@@ -27,17 +27,17 @@ final class RatingReceiver extends BroadcastReceiver {
             SpLogger.logError(this, "Favorite value key is null");
         else {
             tkey = intent.getStringExtra("end_ride_favorite_block");
-            // Favorite and block exclude each other. Favorite takes favoriteFlag from the extra
-            // (default 0) and clears blockFlag to 0. Block clears favoriteFlag to 0 and takes
-            // blockFlag from the extra (default -1). Any other key changes neither.
+            // Favorite and block exclude each other. Favorite takes its count from the extra
+            // (default 0) and clears selectedBetter to 0. Block clears the count to 0 and takes
+            // selectedBetter from the extra (default -1). Any other key changes neither.
             if (tkey.equals("end_ride_favorite_toggle")) {
-                RideSurvey.favoriteFlag = intent.getIntExtra("end_ride_favorite_key", 0);
-                RideSurvey.blockFlag = 0;
+                RideSurvey.ratingCount = intent.getIntExtra("end_ride_favorite_key", 0);
+                RideSurvey.selectedBetter = 0;
             } else if (tkey.equals("end_ride_block_toggle")) {
-                RideSurvey.favoriteFlag = 0;
-                RideSurvey.blockFlag = intent.getIntExtra("end_ride_block_key", -1);
+                RideSurvey.ratingCount = 0;
+                RideSurvey.selectedBetter = intent.getIntExtra("end_ride_block_key", -1);
             }
-            SpLogger.logDebug(this, "EndRideRating receiver fav|block" + RideSurvey.favoriteFlag + " " + RideSurvey.blockFlag);
+            SpLogger.logDebug(this, "EndRideRating receiver fav|block" + RideSurvey.ratingCount + " " + RideSurvey.selectedBetter);
         }
     }
 }

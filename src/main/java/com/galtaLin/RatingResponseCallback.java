@@ -36,9 +36,9 @@ final class RatingResponseCallback implements ResponseCallback {
         try {
             SpLogger.logDebug(this, "result:" + result.toString());
             if (result.getBoolean("success")) {
-                // A favoriteFlag of 1, set by the favorite toggle, adds the selected driver to the
+                // A ratingCount of 1, set by the favorite toggle, adds the selected driver to the
                 // recent ids before the screen closes.
-                if (RideSurvey.favoriteFlag == 1) {
+                if (RideSurvey.ratingCount == 1) {
                     AccountSession.addRecentId(RideData.selectedDriver);
                 }
                 EndRideRatingActivity.resetViewState();

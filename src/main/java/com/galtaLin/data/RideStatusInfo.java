@@ -23,6 +23,8 @@ public final class RideStatusInfo
   public String formation      = "";
   public boolean isParent      = false;
   public boolean isMatched     = false;
+  /** 1 for a shared ride, -1 for one that is not, 0 until a share-ride status has been read. */
+  public int shareStatus       = 0;
 
   public LatLng pickupPointA  = null;
   public LatLng pickupPointB  = null;
@@ -58,6 +60,7 @@ public final class RideStatusInfo
     this.isParent                 = match.optBoolean( "isParent" );
 
     this.isMatched                  = match.optBoolean( "isMatched" );
+    this.shareStatus                = this.isMatched ? 1 : -1;
     // Waypoints are optional. Without them all four LatLng fields stay null.
     JSONObject waypoints = match.optJSONObject( "waypoints" );
     if(waypoints != null){

@@ -51,7 +51,8 @@ public final class RideSurvey
 
   /**
    * Option group ids from the job reply's rating options, and what the rating screen chose: the
-   * score (2 good, 0 neutral, 1 bad), the group, the option id and the favourite and block flags.
+   * score (2 good, 0 neutral, 1 bad), the group and the option id. The favourite and block flags
+   * are ratingCount and selectedBetter above.
    */
   public static int   badRatingKey         = -1;
   public static int   goodRatingKey        = -1;
@@ -59,6 +60,4 @@ public final class RideSurvey
   public static int   ratingScore          = -1;
   public static int   selectedRatingKey    = -1;
   public static int   selectedReasonId     = -1;
-  public static int   favoriteFlag         = 0;
-  public static int   blockFlag            = 0;
 }

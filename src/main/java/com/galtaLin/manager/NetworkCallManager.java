@@ -352,12 +352,15 @@ public final class NetworkCallManager extends DelegatingSessionContext implement
 		post(api("ride/pay"), callback, "amount", amount);
 	}
 
-	/** The score, reason, group and flags are the ones the rating screen left in RideSurvey. */
+	/**
+	 * The score, reason, group and flags are the ones the rating screen left in RideSurvey; its
+	 * ratingCount and selectedBetter are the favourite and block flags.
+	 */
 	@Override
 	public final void submitRating(String comments, ResponseCallback callback) {
 		post(api("ride/rate"), callback, "rating", RideSurvey.ratingScore, "reasonId", RideSurvey.selectedReasonId,
 				"ratingKey", RideSurvey.selectedRatingKey, "comments", comments,
-				"favorite", RideSurvey.favoriteFlag, "block", RideSurvey.blockFlag);
+				"favorite", RideSurvey.ratingCount, "block", RideSurvey.selectedBetter);
 	}
 
 	// Share and social
