@@ -122,7 +122,7 @@ public final class InviteFragment extends BaseFragment {
             descriptionText.setText(InviteStrings.inviteTitle);
         if (!InviteStrings.shareSubject.equals(""))
             prefixText.setText(InviteStrings.shareSubject);
-        if (!InviteStrings.shareMessage.equals(""))
+        if (!InviteStrings.inviteMessage.equals(""))
             messageEdit.setText(InviteStrings.shareMessage);
         if (!InviteStrings.appLinkPrefix.equals(""))
             postfixText.setText(InviteStrings.appLinkPrefix);
