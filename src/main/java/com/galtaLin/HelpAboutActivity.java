@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.galtaLin.init.ActivityLauncher;
+import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.ProgressHelper;
 import com.galtaLin.views.fragments.HelpAboutFragment;
 import com.galtaLin.views.fragments.listeners.HelpAboutListener;
@@ -15,6 +16,9 @@ public class HelpAboutActivity extends android.support.v4.app.FragmentActivity i
 
 	private Handler handler;
 	ActivityLauncher appInfoHelper;
+
+	public final void onError(final Throwable exception) {
+	}
 
 	@Override
 	public final void closeHelpAbout() {
@@ -33,15 +37,23 @@ public class HelpAboutActivity extends android.support.v4.app.FragmentActivity i
 		ActivityLauncher.openWebview(0);
 	}
 
+	public final void onDone() {
+	}
+
+	public final void onClosed() {
+	}
+
 	@Override
 	public final void rateApp() {
 			//Launches the google play activity for the app
 			Uri uri = Uri.parse("market://details?id=" + ActivityLauncher.packageName);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
-			startActivity(intent);
+			// Started from the activity ManagerHolder reports as current, which need not be this
+			// one.
+			ManagerHolder.getInstance().getCurrentActivity().startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				ProgressHelper.showToast(this, "Could not launch Google Playstore");
+				ProgressHelper.showToast(ManagerHolder.getInstance().getCurrentActivity(), "Could not launch Google Playstore");
 			}
 	}
 	

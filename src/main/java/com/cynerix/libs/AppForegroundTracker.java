@@ -32,7 +32,19 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
     private Runnable pendingBackgroundCheck;
 
+    /**
+     * The activity resumed last; cleared when that activity is destroyed.
+     */
+    private Activity currentActivity;
+
     private AppForegroundTracker() {
+    }
+
+    /**
+     * The activity resumed last and not yet destroyed, or null (also before register).
+     */
+    public static Activity getCurrentActivity() {
+        return instance == null ? null : instance.currentActivity;
     }
 
     @TargetApi(14)
@@ -52,7 +64,8 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // no-op
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 
     @Override
@@ -74,6 +87,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         isPaused = false;
         // Foreground is set at once on any resume; only the delayed check ever clears it.
         isForeground = true;
+        currentActivity = activity;
 
         SpLogger.logDebug(this, "Forground the app ");
     }

@@ -1,5 +1,6 @@
 package com.galtaLin.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.galtaLin.util.InputValidator;
@@ -67,6 +68,11 @@ public class DelegatingSessionContext implements SessionContext {
 
     @Override
     public void initialize() {
+    }
+
+    @Override
+    public final Activity getCurrentActivity() {
+        return this.delegate.getCurrentActivity();
     }
 
 }

@@ -1,7 +1,9 @@
 package com.galtaLin.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.cynerix.libs.AppForegroundTracker;
 import com.f.util.SpLogger;
 import com.galtaLin.util.InputValidator;
 import com.galtaLin.util.NetworkMonitor;
@@ -109,6 +111,14 @@ public final class GeneralManager implements SessionContext {
 	@Override
 	public final PubnubListener getLocation() {
 		return this.paymentService;
+	}
+
+	/**
+	 * The activity the app's foreground tracker saw resume last.
+	 */
+	@Override
+	public final Activity getCurrentActivity() {
+		return AppForegroundTracker.getCurrentActivity();
 	}
 
 }

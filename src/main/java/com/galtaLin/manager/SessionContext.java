@@ -1,5 +1,6 @@
 package com.galtaLin.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.galtaLin.util.InputValidator;
@@ -27,5 +28,8 @@ public interface SessionContext {
     public PubnubListener getLocation();
 
     void initialize();
+
+    /** The activity on screen (the one last resumed), or null while none is. */
+    Activity getCurrentActivity();
 
 }
