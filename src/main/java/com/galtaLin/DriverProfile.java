@@ -66,6 +66,26 @@ public class DriverProfile extends ActionBarActivity implements AddCardFragmentL
 	@Override
 	public final void onActionJ() {
 	}
+	public final void onShowMessage(int res) {
+	}
+	public final void onRefreshRequested() {
+	}
+	public final void onPromoRemoved() {
+	}
+	public final void onRequestFinished() {
+	}
+	public final void onShowLoading() {
+	}
+	public final void onCardsUpdated() {
+	}
+	public final void onCardAdded() {
+	}
+	public final void onError(Throwable t) {
+	}
+	public final void onRideCompleted() {
+	}
+	public final void onHideLoading() {
+	}
 
 	private Driver driver;
 

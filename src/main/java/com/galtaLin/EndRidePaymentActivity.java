@@ -80,6 +80,15 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 	public final void onRequestStarted() {}
 	@Override
 	public final void onDriverCancelClosed() {}
+	public final void onShowMessage(int res) {}
+	public final void onHideLoading() {}
+	public final void onRefreshRequested() {}
+	public final void onPromoRemoved() {}
+	public final void onRequestFinished() {}
+	public final void onShowLoading() {}
+	public final void onCardsUpdated() {}
+	public final void onCardAdded() {}
+	public final void onCloseRequested() {}
 
 	private ActivityLauncher settingsHelper;
 	private ResultReceiver resultReceiver = null;

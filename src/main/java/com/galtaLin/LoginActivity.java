@@ -267,6 +267,58 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	{
 	}
 
+	public final void onReset()
+	{
+	}
+
+	public final void onRetry()
+	{
+	}
+
+	public final void onDismiss()
+	{
+	}
+
+	public final void onNotice(String msg)
+	{
+	}
+
+	public final void onError(Throwable error)
+	{
+	}
+
+	public final void onSaveCard()
+	{
+	}
+
+	public final void onCardSelected(int cardId)
+	{
+	}
+
+	public final void onCardMessage(String msg)
+	{
+	}
+
+	public final void onCardLoadStart()
+	{
+	}
+
+	public final void onCardLoadEnd()
+	{
+	}
+
+	public final void onCardAdded()
+	{
+	}
+
+	public final void onCardCancelled()
+	{
+	}
+
+	public final void onCardSaved()
+	{
+	}
+
 	@Override
 	public final void showAlert(EventType type,String title,String message,String text)
 	{

@@ -82,4 +82,68 @@ implements AddCardFragmentListener2
 	public final void onDriverRequested(int driverId)
 	{
 	}
+
+	public final void onCancel()
+	{
+	}
+
+	public final void onExit()
+	{
+	}
+
+	public final void onDismiss()
+	{
+	}
+
+	public final void onReset()
+	{
+	}
+
+	public final void onRetry()
+	{
+	}
+
+	public final void onNotice(String msg)
+	{
+	}
+
+	public final void onError(Throwable error)
+	{
+	}
+
+	public final void onCardAdded()
+	{
+	}
+
+	public final void onCardSelected(int cardId)
+	{
+	}
+
+	public final void onSaveCard()
+	{
+	}
+
+	public final void onCardMessage(String msg)
+	{
+	}
+
+	public final void onCardLoadStart()
+	{
+	}
+
+	public final void onCardLoadEnd()
+	{
+	}
+
+	public final void onCardCancelled()
+	{
+	}
+
+	public final void onCardSaved()
+	{
+	}
+
+	public final void onBack()
+	{
+	}
 }

@@ -51,6 +51,10 @@ implements PromoCodeFragmentListener
 	{
 	}
 
+	public final void onError(Throwable error)
+	{
+	}
+
 	public final void onRetry()
 	{
 	}

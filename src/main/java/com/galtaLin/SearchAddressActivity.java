@@ -35,6 +35,10 @@ implements SearchAddressListener
         ft.commit();
 	}
 
+	public final void onCancel()
+	{
+	}
+
 	@Override
 	public final void onAddressSelected()
 	{
@@ -45,5 +49,13 @@ implements SearchAddressListener
 	public void onBackPressed()
 	{
 		finish();
+	}
+
+	public final void onError(Throwable error)
+	{
+	}
+
+	public final void onRetry()
+	{
 	}
 }

@@ -37,6 +37,18 @@ implements FragmentListener
 	{
 	}
 
+	public final void onRetry()
+	{
+	}
+
+	public final void onBack()
+	{
+	}
+
+	public final void onError(Throwable error)
+	{
+	}
+
 	@Override
 	public final void onTermsAccepted()
 	{
