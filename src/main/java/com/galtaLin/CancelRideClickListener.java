@@ -13,9 +13,12 @@ final class CancelRideClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The request is left first, with no controller attached, so onRideRequestCancelled runs
-        // once and the driver list that follows can request again.
-        ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+        // In the requesting-ride state, where showRequestingRideUi shows this icon, the request is
+        // left first, with no controller attached, so onRideRequestCancelled runs once and the
+        // driver list that follows can request again.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()) {
+            ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+        }
         this.activity.onRideRequestCancelled();
     }
 }

@@ -214,6 +214,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 
 			SpLogger.logDebug(initManager, "called w/ shouldSplash false");
 			UserPrefs.loadUserPrefs();
+			StartupChecklist.setNotifReady();
 			InitManager.initResultReceiver = splashReceiver;
 			SpLogger.logDebug(initManager, "called");
 			// InitManager.initResultReceiver and InitManager.timeoutTask are static, so a second
@@ -491,6 +492,16 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		closestCarLabel.setText("");
 	}
 
+	/**
+	 * Sends the bottom bar copy to the driver carousel (BottomBarReceiver), as onEtaUpdated does; an
+	 * empty message hides it.
+	 */
+	private void setBottomMessage(String msg){
+		Intent intent = new Intent(AppConstants.bottomBarTag);
+		intent.putExtra("msg", msg);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+	}
+
 	static void openNavigationItem(NewMainActivity activity, int position) {
 		activity.selectNavigationItem(position);
 	}
@@ -646,6 +657,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 
 		hideBackupDriverView();
+		setBottomMessage("");
 		if(frameContainer != null) {
 			frameContainer.removeAllViews();
 			frameContainer.setVisibility(View.GONE);
@@ -704,6 +716,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		RideData.clearRideData();
 		drawPickupMarker();
 		ManagerHolder.getInstance().getAppState().clearMap();
+		ManagerHolder.getInstance().getAppState().setRouteVisible(false);
 
 		requestDropoffInput.setText(getResources().getString(R.string.whereTo));
 
@@ -1291,7 +1304,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void showNotification(AlertMessage message){
 		SpLogger.logDebug(this, "called");
-		if(message.messageType.equals("firstTimeSeeingShareableRide") || ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide() || ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState()) {
+		if(message.messageType.equals("firstTimeSeeingShareableRide") || ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()) {
 			if ("riderBJoinsYou".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText()) || "youJoinRiderA".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText())) {
 				ManagerHolder.getInstance().getRideManager().unregisterMapListener(message);
 			} else {
@@ -2446,7 +2459,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		hideRideControls();
 		// Only a cancellable ride is reset; otherwise only the progress dialog is closed.
-		if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide() || ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState()){
+		if (ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()){
 			resetToStartState();
 			ActivityCompat.invalidateOptionsMenu(this);
 			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()){

@@ -237,4 +237,11 @@ public final class BookingStateMachine {
 
        return result;
     }
+
+    /**
+     * A requested or accepted ride can still be cancelled, and a failure resets it to the start.
+     */
+    public final boolean isCancellable() {
+       return isRequestingRide() || isRideAcceptedState();
+    }
 }

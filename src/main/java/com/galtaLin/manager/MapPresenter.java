@@ -506,4 +506,11 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	  mapWidget.drawRoute(midpoint1, midpoint2, durationAway);
   }
 
+  @Override
+  public void setRouteVisible(boolean visible) {
+	// clearMap is the widget's route removal; a shown route is drawn by drawRoute and showMessage.
+	if (mapWidget != null && !visible)
+	  mapWidget.clearMap();
+  }
+
 }

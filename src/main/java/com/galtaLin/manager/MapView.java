@@ -103,4 +103,9 @@ public interface MapView extends SessionContext {
 
 	void clearRoute();
 
+	/**
+	 * False takes the drawn route off the map; the draw calls put a route back.
+	 */
+	void setRouteVisible(boolean visible);
+
 }
