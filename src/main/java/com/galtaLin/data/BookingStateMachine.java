@@ -265,4 +265,11 @@ public final class BookingStateMachine {
     public final boolean followsPickupPin() {
        return isStartOrSetup() || isPickUpEditMode();
     }
+
+    /**
+     * A requested or accepted ride can still be cancelled, and a failure resets it to the start.
+     */
+    public final boolean isCancellable() {
+       return isRequestingRide() || isRideAcceptedState();
+    }
 }

@@ -528,4 +528,12 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	if (mapWidget != null)
 	  mapWidget.setMapInteractive(interactive);
   }
+
+  @Override
+  public void setRouteVisible(boolean visible) {
+	// clearMap is the widget's route removal; a shown route is drawn by drawRoute and showMessage.
+	if (mapWidget != null && !visible)
+	  mapWidget.clearMap();
+  }
+
 }

@@ -110,4 +110,9 @@ public interface MapView extends SessionContext {
 	void enterDragMapMode();
 	void setMapInteractive(boolean interactive);
 	void drawSharedPickupMarker(double lat, double lng, String key);
+	/**
+	 * False takes the drawn route off the map; the draw calls put a route back.
+	 */
+	void setRouteVisible(boolean visible);
+
 }
