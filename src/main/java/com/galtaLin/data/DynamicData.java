@@ -34,7 +34,6 @@ public final class DynamicData {
      * Server-driven contents of the alert dialogs. Nothing fills them yet, so they stay empty.
      */
     public static JSONObject blockDriverAlert = new JSONObject();
-    public static JSONObject driverCancelledAlert = new JSONObject();
     public static JSONObject noDriverResponseAlert = new JSONObject();
     public static JSONObject noDriversAlert = new JSONObject();
     public static JSONObject outOfAreaAlert = new JSONObject();

@@ -1141,7 +1141,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		RideData.tripInfo = new Driver();
 
 		if (listener != null) { 
-			listener.showSetupSheetWith(EventType.CANCEL_DRIVER, DynamicData.driverCancelledAlert);
+			listener.showSetupSheetWith(EventType.CANCEL_DRIVER, DynamicData.locationJson);
 		}	
 	}
 
