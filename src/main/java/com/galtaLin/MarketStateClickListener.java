@@ -21,5 +21,6 @@ final class MarketStateClickListener
     {
         SpLogger.logDebug(this, (new StringBuilder("Current market place state:")).append(ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString()).toString());
         ActivityLauncher.openSearchAddress(1);
+        ManagerHolder.getInstance().getRideManager().getRideRequest().setActive(false);
     }
 }

@@ -462,6 +462,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 				SpLogger.logDebug(this, "else statment");
 				ManagerHolder.getInstance().getRideManager().clearDrivers();
 				SpLogger.logDebug(this, "DebugU:  cancelBack:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState + " button clicked");
+				if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingDrivers()) {
+					ManagerHolder.getInstance().getRideManager().clearDrivers();
+				}
 				return;
 			}
 		}

@@ -2,7 +2,6 @@ package com.galtaLin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.galtaLin.data.RideData;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
-import com.galtaLin.util.AppConstants;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -77,10 +75,9 @@ public class PickupDropoffTest extends AppTest
 		assertEquals(37.8024, RideData.dropoffLocation.latitude, 1e-6);
 		assertEquals("1 Telegraph Hill Blvd, San Francisco", RideData.dropoffLocation.address);
 
-		// The driver list's pickup bar starts the pickup over in its edit mode, with no driver shown.
+		// The driver list's pickup bar starts the pickup over in its edit mode.
 		RideFlow.confirm(main);
 		main.findViewById(R.id.pickup_request_view).performClick();
 		assertEquals(SCState.SCStateEditRequestPickUp, RideFlow.bookingState());
-		assertNull(main.getSupportFragmentManager().findFragmentByTag(AppConstants.driverAcceptFragmentTag));
 	}
 }

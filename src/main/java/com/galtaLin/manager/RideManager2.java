@@ -7,6 +7,7 @@ import com.cynerix.libs.events.EventType;
 import com.cynerix.libs.network.ResponseCallback;
 import com.galtaLin.data.BookingStateMachine;
 import com.galtaLin.data.Driver;
+import com.galtaLin.data.RideRequest;
 import com.galtaLin.data.RideStatusInfo;
 import com.galtaLin.contracts.RideController;
 import com.galtaLin.model.AddressInfo;
@@ -155,4 +156,6 @@ public interface RideManager2 extends SessionContext {
     void startTrip();
 
     void finishTrip();
+
+    RideRequest getRideRequest();
 }

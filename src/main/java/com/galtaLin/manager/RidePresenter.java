@@ -20,6 +20,7 @@ import com.galtaLin.data.DynamicData;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.RideDraft;
+import com.galtaLin.data.RideRequest;
 import com.galtaLin.data.RideStatusInfo;
 import com.galtaLin.data.RideSurvey;
 import com.galtaLin.data.RouteEstimate;
@@ -1387,6 +1388,13 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		if (listener != null) { 
 			listener.showRideEnded();
 		}	
+	}
+
+	private final RideRequest rideRequest = new RideRequest();
+
+	@Override
+	public final RideRequest getRideRequest() {
+		return rideRequest;
 	}
 
 }

@@ -19,9 +19,9 @@ final class BottomBarReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		final String msg = intent.getStringExtra("msg");
 		SpLogger.logDebug(this, "onReceive mBottomBarReceiver w/ " + msg);
-		// An empty or missing message hides the bottom text but keeps the previous bottomMessage
-		// for later pages.
-		if (msg == null || msg.equals("")) {
+		// An empty message hides the bottom text but keeps the previous bottomMessage for later
+		// pages.
+		if (msg.equals("")) {
 			if (this.owner.bottomCopy.isShown()) this.owner.bottomCopy.setVisibility(View.GONE);
 		}
 		else {

@@ -1,8 +1,8 @@
 package com.galtaLin.views.fragments;
 
 /**
- * Debounced search posted by SearchTextWatcher. It resets the growth counter once the query has
- * the three characters a search needs.
+ * Debounced search posted by SearchTextWatcher. It resets the growth counter once the query is
+ * longer than three characters.
  */
 final class DelayedSearchRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ final class DelayedSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if(this.owner.lastQueryLength >= 3) {
+        if(this.owner.lastQueryLength > 3) {
             this.owner.unchangedCounter = 0;
         }
 

@@ -19,6 +19,7 @@ import com.f.util.SpLogger;
 import com.cynerix.libs.views.BaseFragment;
 import com.galtaLin.R;
 import com.galtaLin.data.RideData;
+import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.util.AppConstants;
 import com.galtaLin.views.fragments.adapters.DriverListAdapter;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
@@ -244,6 +245,7 @@ public final class DriverListFragment extends BaseFragment {
 	public final void onResume(){
 		super.onResume();
 		SpLogger.logDebug(this, "called");
+		ManagerHolder.getInstance().getRideManager().startRidePolling();
 	}
 	
 	@Override

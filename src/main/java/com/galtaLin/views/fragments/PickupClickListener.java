@@ -5,6 +5,7 @@ import android.view.View;
 import com.f.util.SpLogger;
 import com.galtaLin.NewMainActivity;
 import com.galtaLin.data.RideData;
+import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.SCState;
 
@@ -21,9 +22,12 @@ final class PickupClickListener implements View.OnClickListener {
     	SpLogger.logDebug(this, "onClick mRequestPickup");
     	NewMainActivity mActivity = (NewMainActivity) fragment.getActivity();
     	SpLogger.logDebug(mActivity, "called");
-    	// Pickup and dropoff are both cleared, so editing starts from an empty request.
+    	// Pickup, dropoff and pending requests are all cleared, so editing starts from an empty
+    	// request.
     	RideData.pickupLocation = new AddressInfo();
         RideData.dropoffLocation = new AddressInfo();
+        ManagerHolder.getInstance().getRideManager().endRide();
+		mActivity.loadRide(null);
 		// Always "pickup", so only the first branch runs here.
 		String mRequestState = "pickup";
 	   	if(mRequestState.equals("pickup")){

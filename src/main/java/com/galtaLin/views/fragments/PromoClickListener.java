@@ -25,9 +25,9 @@ final class PromoClickListener implements View.OnClickListener {
         String code = this.owner.promoCodeInput.getText().toString().trim();
         if(this.owner.phoneUtils.matchesPattern(code, 0)) {
             PromoCodeFragment fragment = this.owner;
-            // PromoResponseCallback hides the progress when the reply or the error arrives.
             fragment.messageUtils.showProgress2("", "Claiming Promo Code...");
             ManagerHolder.getInstance().getAccount().claimPromoCode(code, new PromoResponseCallback(fragment));
+            fragment.messageUtils.hideProgress2();
         } else {
             String message = this.owner.getString(R.string.promoCodeInvalidMessageText);
             ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), message);

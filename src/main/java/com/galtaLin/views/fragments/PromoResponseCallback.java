@@ -26,7 +26,6 @@ final class PromoResponseCallback implements ResponseCallback {
 
     @Override
     public final void onError(VolleyError error) {
-        this.owner.messageUtils.hideProgress2();
         this.owner.listener.onNetworkError(error);
     }
 

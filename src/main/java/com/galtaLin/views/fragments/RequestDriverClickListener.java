@@ -5,6 +5,7 @@ import static com.f.util.SpLogger.logDebug;
 import android.view.View;
 
 import com.f.util.StringUtil;
+import com.galtaLin.contracts.RideController;
 import com.galtaLin.manager.ManagerHolder;
 
 /**
@@ -18,6 +19,7 @@ final class RequestDriverClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             logDebug(this, "the Button name is:" + fragment.driver.buttonName);
+            ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController)null);
             // With a stampPic, the choice goes to the host activity through onDriverSelected.
             // Otherwise the driver is requested directly.
             if(!StringUtil.isEmpty(fragment.driver.stampPic)){
