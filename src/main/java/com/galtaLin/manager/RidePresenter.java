@@ -20,6 +20,7 @@ import com.galtaLin.data.DynamicData;
 import com.galtaLin.data.PaymentState;
 import com.galtaLin.data.RideData;
 import com.galtaLin.data.RideDraft;
+import com.galtaLin.data.RideRequest;
 import com.galtaLin.data.RideStatusInfo;
 import com.galtaLin.data.RideSurvey;
 import com.galtaLin.data.RouteEstimate;
@@ -1404,4 +1405,12 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	public final void refreshDropoffFromMap() {
 		getAppState().schedulePickupGeocode(false);
 	}
+
+	private final RideRequest rideRequest = new RideRequest();
+
+	@Override
+	public final RideRequest getRideRequest() {
+		return rideRequest;
+	}
+
 }
