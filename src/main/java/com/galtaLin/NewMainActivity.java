@@ -177,7 +177,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			if (PaymentState.getLoading()) {
 				SpLogger.logDebug(this, "InitializeModel is authenticated and user is authenticated");
 				// The closest-vehicles timer only starts when no ride is requested or onboard and
-				// no drivers are being requested. onPause stops it again.
+				// no drivers are being requested. onPause stops it again. On a ride the job data is
+				// asked for: its reply's share-ride broadcast shows the ride on this screen.
 				if(!ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingOrOnboard() && !ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingDrivers()) {
 					SpLogger.logDebug(this, "we are fully initialized and not on a ride...start closestVehiclesTimer");
 
@@ -186,6 +187,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 						failDialog.dismiss();
 					}
 					ManagerHolder.getInstance().getRideManager().stopRequestPolling();
+				} else {
+					ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
 				}
 				// onPause unregisters the ride and driver handlers, so when no new connection is
 				// made they are registered again here.

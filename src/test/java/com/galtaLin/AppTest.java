@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ import server.ReplacementServer;
 public abstract class AppTest
 {
 	protected static ReplacementServer server;
+	/** The controller of the main screen that startApp opened, to run its lifecycle on. */
+	protected static ActivityController<NewMainActivity> mainScreen;
 
 	@BeforeClass
 	public static void startServer() throws Exception
@@ -84,8 +87,8 @@ public abstract class AppTest
 			UserPrefs.loadUserPrefs();
 		}
 		StartUp launcher = Robolectric.buildActivity(StartUp.class).setup().get();
-		final NewMainActivity main = Robolectric
-				.buildActivity(NewMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		mainScreen = Robolectric.buildActivity(NewMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+		final NewMainActivity main = mainScreen.get();
 		waitUntil("the start-up checklist and the splash", new Callable<Boolean>() {
 			public Boolean call()
 			{

@@ -498,8 +498,10 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
         SpLogger.logDebug(holder, "called");
         SpLogger.logDebug(holder, "called");
         // Uses the static client created in initialize. Called before initialize has run, it
-        // throws.
+        // throws. Unsubscribing calls no disconnect callback, so the flag is cleared here and the
+        // next connect subscribes again.
         KeyValueHolder.client.unsubscribeAll();
+        this.ready = false;
     }
     
     @Override

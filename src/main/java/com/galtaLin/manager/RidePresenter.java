@@ -306,6 +306,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		Driver driver = new Driver();
 		driver.driverId = driverJson.getInt("DriverID");
 		driver.displayName = info.firstName;
+		driver.name = info.name;
 		driver.photoUrl = driverJson.getString("DriverPic");
 		driver.photo = null;
 		driver.vehiclePicUrl = driverJson.getString("VehiclePic");
