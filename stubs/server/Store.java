@@ -99,7 +99,7 @@ final class Store
 		/** Timetoken of the event that ended the ride (driver cancelled, timeout), and whether the poll told it. */
 		long endEventTt;
 		boolean endReported;
-		/** The second rider of a shared ride (null: none), their pickup and dropoff, and the order of the four stops. */
+		/** The second rider of a shared ride (null: none), their pickup and dropoff, and the order of the four stops (set once matched). */
 		Account guest;
 		Place guestPickup, guestDropoff;
 		String formation;
@@ -1540,7 +1540,7 @@ final class Store
 			return denied(p);
 		}
 		Ride r = currentRide(a);
-		if (r == null || sharedRide(r) == null)
+		if (r == null || r.guest == null || sharedRide(r) == null)
 		{
 			return fail("There is no shared ride to cancel.");
 		}
@@ -1994,12 +1994,19 @@ final class Store
 
 	// ---- shared rides: a second rider matched with the open ride (the share control call)
 
-	/** The sharedRide of the job replies and events while the accepted ride has a second rider, else null. */
+	/**
+	 * The sharedRide of the job replies and events while the accepted ride has a second rider; once that match has
+	 * ended, one that says it is no longer matched; else null.
+	 */
 	private JSONObject sharedRide(Ride r) throws JSONException
 	{
-		if (r.guest == null || !(WAITING.equals(r.state) || ONBOARD.equals(r.state)))
+		if (!(WAITING.equals(r.state) || ONBOARD.equals(r.state)))
 		{
 			return null;
+		}
+		if (r.guest == null)
+		{
+			return r.formation == null ? null : new JSONObject().put("isMatched", false);
 		}
 		String name = r.guest.name.trim().split(" ")[0];
 		int seconds = Geo.seconds(Geo.metres(r.pickup.lat, r.pickup.lng, r.guestPickup.lat, r.guestPickup.lng));

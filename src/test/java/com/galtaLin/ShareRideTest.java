@@ -79,7 +79,7 @@ public class ShareRideTest extends AppTest
 		waitUntil("the share-ride bar and switch off", new Callable<Boolean>() {
 			public Boolean call() { return !bar.isShown() && !sharing.isChecked(); }
 		});
-		assertFalse(RideFlow.serverRide().has("sharedRide"));
+		assertFalse(RideFlow.serverRide().getJSONObject("sharedRide").getBoolean("isMatched"));
 
 		assertTrue(menu.findItem(R.id.action_share).isVisible());
 		main.onOptionsItemSelected(menu.findItem(R.id.action_share));
