@@ -1163,8 +1163,8 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	}
 
 	final void drawSharedRidePickupMarker() {
-		// Drawn only when a shared ride with pickup A exists and is matched. The other rider's pickup
-		// is drawn: pickup B while this passenger's ride is the parent that rider B joined, else pickup A.
+		// Drawn only when a shared ride with pickup A exists and is matched. Rider B (the one who joined
+		// this passenger's parent ride) gets pickup B; everyone else gets pickup A.
 		if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null && ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA != null) {
 			if (ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched) {
 				SpLogger.logDebug(this, "draw sharedRide Pickup marker");
