@@ -260,10 +260,11 @@ public final class BookingStateMachine {
     }
 
     /**
-     * The pickup follows the map centre at the start and while the pickup is edited.
+     * The pickup follows the map centre at the start, until a pickup is set, and while the pickup is
+     * edited.
      */
     public final boolean followsPickupPin() {
-       return isStartOrSetup() || isPickUpEditMode();
+       return canStartNavigation() || isPickUpEditMode();
     }
 
     /**

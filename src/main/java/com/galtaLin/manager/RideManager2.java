@@ -164,4 +164,6 @@ public interface RideManager2 extends SessionContext {
     void refreshDropoffFromMap();
 
     RideRequest getRideRequest();
+
+    void onDropoffSelected();
 }

@@ -1414,4 +1414,15 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 		return rideRequest;
 	}
 
+	/**
+	 * A dropoff chosen at the start finishes the set-up, so the map's pan to it no longer moves the
+	 * pickup.
+	 */
+	@Override
+	public final void onDropoffSelected() {
+		SpLogger.logDebug(this, "called");
+		if (rideState.isStartOrSetup()) {
+			rideState.setBookingState(SCState.SCStateFinishSetupCurrentPickUp);
+		}
+	}
 }

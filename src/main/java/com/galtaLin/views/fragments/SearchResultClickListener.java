@@ -60,8 +60,9 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
                 location.longitude = selected.longitude;
                 location.displayName = location.name;
                 location.shortName = location.name;
-                // Checks run in order: pickup, then editing dropoff, then selecting dropoff. If
-                // none matches, nothing is stored, but the listener is still notified.
+                // Checks run in order: pickup, then editing dropoff, then selecting dropoff. Only
+                // the last also calls onDropoffSelected. If none matches, nothing is stored, but
+                // the listener is still notified.
                 if (ManagerHolder.getInstance().getRideManager().getRideSettings().isPickUpEditMode()) {
                     SpLogger.logDebug(fragment,"setting up the pick up location");
                     ManagerHolder.getInstance().getRideManager().setPickup(location);
@@ -72,6 +73,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
                 } else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup()) {
                     SpLogger.logDebug(fragment, "we are selecting a drop-off, HAPPY FLOW!!!");
                     ManagerHolder.getInstance().getRideManager().setDropoff(location);
+                    ManagerHolder.getInstance().getRideManager().onDropoffSelected();
                 }
 
                 AppUtils.hideKeyboard(fragment.getActivity().getApplicationContext(), fragment.getView());
