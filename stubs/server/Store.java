@@ -1217,7 +1217,7 @@ final class Store
 			{
 				boolean open = RIDE_REQUEST.equals(r.state) || WAITING.equals(r.state) || ONBOARD.equals(r.state)
 					|| PAYMENT.equals(r.state) || RATING.equals(r.state);
-				boolean untold = (DRIVER_CANCELLED.equals(r.state) || TIMEOUT.equals(r.state)) && !r.endReported;
+				boolean untold = (DRIVER_CANCELLED.equals(r.state) || TIMEOUT.equals(r.state) || NONE_AVAILABLE.equals(r.state)) && !r.endReported;
 				return open || untold ? r : null;
 			}
 		}
@@ -1276,7 +1276,7 @@ final class Store
 		{
 			return refuse("Payment needed", "Please pay for your last ride first.");
 		}
-		if (current != null && !DRIVER_CANCELLED.equals(current.state) && !TIMEOUT.equals(current.state))
+		if (current != null && !DRIVER_CANCELLED.equals(current.state) && !TIMEOUT.equals(current.state) && !NONE_AVAILABLE.equals(current.state))
 		{
 			return refuse("Ride in progress", "You already have a ride in progress.");
 		}
@@ -1357,7 +1357,7 @@ final class Store
 	{
 		String first = firstName(r.driver);
 		double[] v = vehicle(r, now);
-		boolean fared = !RIDE_REQUEST.equals(r.state) && !DRIVER_CANCELLED.equals(r.state) && !TIMEOUT.equals(r.state);
+		boolean fared = !RIDE_REQUEST.equals(r.state) && !DRIVER_CANCELLED.equals(r.state) && !TIMEOUT.equals(r.state) && !NONE_AVAILABLE.equals(r.state);
 		String title = "", message;
 		if (RIDE_REQUEST.equals(r.state))
 		{
@@ -1385,7 +1385,8 @@ final class Store
 			title = texts[0];
 			message = texts[1];
 		}
-		return rideIds(r).put("success", true).put("reason", "").put("state", r.state).put("fare", fared ? r.fare : -1)
+		// a request no car took ends, for the app, as one no driver answered
+		return rideIds(r).put("success", true).put("reason", "").put("state", NONE_AVAILABLE.equals(r.state) ? TIMEOUT : r.state).put("fare", fared ? r.fare : -1)
 			.put("nodeServer", r.base).put("detour", false).put("title", title).put("message", message)
 			.put("pAddr", r.pickup.address()).put("pName", r.pickup.name).put("pLat", r.pickup.lat).put("pLng", r.pickup.lng)
 			.put("dAddr", r.dropoff.address()).put("dName", r.dropoff.name).put("dLat", r.dropoff.lat).put("dLng", r.dropoff.lng)
@@ -1404,7 +1405,7 @@ final class Store
 		{
 			return noRide(base);
 		}
-		if (DRIVER_CANCELLED.equals(r.state) || TIMEOUT.equals(r.state))
+		if (DRIVER_CANCELLED.equals(r.state) || TIMEOUT.equals(r.state) || NONE_AVAILABLE.equals(r.state))
 		{
 			r.endReported = true;
 			if (r.endEventTt > 0 && pubsub.wasDelivered("server_" + r.deviceId, r.endEventTt))

@@ -783,6 +783,8 @@ public abstract class RideActivity extends ActionBarActivity
     if (!paramString1.equals(""))
       requestFailedTitle.setText(paramString1);
     requestFailedMessage.setText(paramString2);
+    // The main screen shows the note of an unanswered request and steps back from it.
+    onNoDriverResponse(paramString1, paramString2);
   }
 
   @Override

@@ -108,7 +108,13 @@ public abstract class AppTest
 	/** Lets the main looper and its clock run, with the network threads, until the condition holds. */
 	protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception
 	{
-		long end = System.currentTimeMillis() + 15000;
+		waitUntil(what, 15000, condition);
+	}
+
+	/** As waitUntil, for up to the given time: a wait on the reestablish poll (every 15 s) needs more. */
+	protected static void waitUntil(String what, long millis, Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end)
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -9,8 +9,10 @@ import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.state.SCState;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,11 @@ public class CancelRideTest extends AppTest
 	public void requestsAndRidesAreCancelledOnBothSides() throws Exception
 	{
 		final NewMainActivity main = startApp(RideFlow.PHONE, "test1234");
+		// the passenger first places the pickup pin by dragging the map
+		RideFlow.drag(main, new LatLng(37.7906, -122.4058));
+		waitUntil("the dragged pickup", new Callable<Boolean>() {
+			public Boolean call() { return "400 Grant Ave".equals(RideData.pickupLocation.name); }
+		});
 		RideFlow.rideTo(main, "RIDE_REQUEST");
 		int firstRoute = RideFlow.serverRide().getInt("routeId");
 		main.findViewById(R.id.cancelRequestIcon).performClick();
@@ -54,6 +61,14 @@ public class CancelRideTest extends AppTest
 		dialog.getDialog().findViewById(R.id.singleButton).performClick();
 		assertTrue(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup());
 		assertTrue(visibleTexts(main).contains(main.getString(R.string.whereTo)));
+
+		// back at the start the pickup is the device's position again, and a new request reaches the driver list
+		waitUntil("the device's position as the pickup", new Callable<Boolean>() {
+			public Boolean call() { return "333 Post St".equals(RideData.pickupLocation.name); }
+		});
+		RideFlow.setDropoff(main, "Oracle Park");
+		RideFlow.confirm(main);
+		driverList(main);
 	}
 
 	private static ListView driverList(final NewMainActivity main) throws Exception

@@ -521,6 +521,9 @@ final public class MapPresenter extends DelegatingSessionContext implements
   public void enterDragMapMode() {
 	SpLogger.logDebug(this, "called, set isAutoPan = true");
 	autoPanning = true;
+	// The start states have no camera listener that moves the pins until now; the edit modes set
+	// their own on entry.
+	enableCameraListener();
   }
 
   @Override

@@ -105,7 +105,8 @@ public interface MapView extends SessionContext {
 
 	void beginRideDrag();
 	/**
-	 * Until the next camera refresh, the map's move is followed by the pin, as a move made by code is.
+	 * Until the next camera refresh, the map's move is followed by the pin, as a move made by code is. The camera
+	 * listener that does this is set here too.
 	 */
 	void enterDragMapMode();
 	void setMapInteractive(boolean interactive);
