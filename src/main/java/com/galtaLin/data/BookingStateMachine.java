@@ -260,11 +260,11 @@ public final class BookingStateMachine {
     }
 
     /**
-     * The pickup follows the map centre at the start, until a pickup is set, and while the pickup is
-     * edited.
+     * The pickup follows the map centre at the start until a dropoff is chosen (-360 marks it unset),
+     * and while the pickup is edited.
      */
     public final boolean followsPickupPin() {
-       return canStartNavigation() || isPickUpEditMode();
+       return ( isStartOrSetup() && RideData.dropoffLocation.latitude == -360.0 ) || isPickUpEditMode();
     }
 
     /**

@@ -1415,8 +1415,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	/**
-	 * A dropoff chosen at the start finishes the set-up, so the map's pan to it no longer moves the
-	 * pickup.
+	 * A dropoff chosen at the start finishes the set-up.
 	 */
 	@Override
 	public final void onDropoffSelected() {
