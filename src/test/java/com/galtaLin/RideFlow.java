@@ -48,8 +48,11 @@ public final class RideFlow
 		return ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
-	/** A finger drags the map to the given centre: press, a move past the press, the camera moves, release. */
-	public static void drag(NewMainActivity main, LatLng to)
+	/**
+	 * A finger drags the map to the given centre: press, a move past the press, the camera moves, release; then the
+	 * map is left alone for a moment, as a user would, while the address under the pin is looked up.
+	 */
+	public static void drag(NewMainActivity main, LatLng to) throws InterruptedException
 	{
 		View container = main.findViewById(R.id.mapParentContainer);
 		container.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
@@ -57,6 +60,10 @@ public final class RideFlow
 		container.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE));
 		map(main).moveCamera(CameraUpdateFactory.newLatLng(to));
 		container.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+		for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20))
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
 	}
 
 	private static MotionEvent touch(int action)
