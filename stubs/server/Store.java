@@ -1484,6 +1484,11 @@ final class Store
 			return denied(p);
 		}
 		Ride r = currentRide(a);
+		if (r != null && WAITING.equals(r.state))
+		{
+			// the passenger's cancel of an accepted ride (the end-ride dialog) cancels it as ride/cancel does
+			return cancelRide(p);
+		}
 		if (r == null || !RIDE_REQUEST.equals(r.state))
 		{
 			return fail("There is no ride request to cancel.");

@@ -20,7 +20,7 @@ final class CancelPassengerConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		ManagerHolder.getInstance().getLocation().cancelJob();
+		ManagerHolder.getInstance().getLocation().cancelRequest();
 		fragment.addCardListener.onRideCancelled();
 		fragment.dismiss();
 	}
