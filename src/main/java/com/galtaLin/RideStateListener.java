@@ -82,7 +82,7 @@ final class RideStateListener implements ConfirmCallback {
 
         // Map interactivity is set on every cancel, in any ride state, so it follows the current
         // state even when no drag was undone.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().blocksMapInteraction()) {
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isSearching()) {
             ManagerHolder.getInstance().getAppState().setMapInteractive(false);
         } else {
             ManagerHolder.getInstance().getAppState().setMapInteractive(true);

@@ -253,13 +253,6 @@ public final class BookingStateMachine {
     }
 
     /**
-     * While drivers or a ride are being requested, the map takes no gestures.
-     */
-    public final boolean blocksMapInteraction() {
-       return isSearching();
-    }
-
-    /**
      * The pickup follows the map centre at the start until a dropoff is chosen (-360 marks it unset),
      * and while the pickup is edited.
      */
