@@ -1620,6 +1620,15 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		ManagerHolder.getInstance().getRideManager().setRideNote(driverId, null);
 	}
 
+	/**
+	 * The ride's driver, first known from a job reply (a ride restored by a new process), is shown
+	 * in the carousel; the ride keeps the state the reestablish gave it.
+	 */
+	@Override
+	public final void onDriverSelected() {
+		showDriverProfileHorizontal();
+	}
+
 	@Override
 	public final void onDriverRequested(int driverId) {
 		ManagerHolder.getInstance().getRideManager().setRideNote(driverId, null);
@@ -1891,6 +1900,9 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		ManagerHolder.getInstance().getAppState().refreshMyLocation();
 
 		showStartState();
+		// showStartState clears the ride data, the pickup set above with it: the device's address
+		// becomes the pickup again when the geocode answers, as at the first start.
+		ManagerHolder.getInstance().getAppState().requestPickupLocation(true);
 	}
 
 	@Override

@@ -479,12 +479,6 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void onDriverSelected()
-  {
-    waitForRide();
-  }
-
-  @Override
   protected void onPostCreate(Bundle paramBundle)
   {
     super.onPostCreate(paramBundle);
@@ -580,10 +574,11 @@ public abstract class RideActivity extends ActionBarActivity
   {
   }
 
-  // Called when a drag of the map starts in the start or pickup set-up state.
+  // Called when a drag of the map starts in the start or pickup set-up state: the pickup follows it.
   public void onStartNavigate()
   {
     SpLogger.logDebug(this, "called");
+    ManagerHolder.getInstance().getRideManager().getRideSettings().pickupDragged = true;
   }
 
   public final void setActionBarTitle(String paramString)

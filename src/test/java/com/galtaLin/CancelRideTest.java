@@ -30,11 +30,6 @@ public class CancelRideTest extends AppTest
 	public void requestsAndRidesAreCancelledOnBothSides() throws Exception
 	{
 		final NewMainActivity main = startApp(RideFlow.PHONE, "test1234");
-		// the passenger first places the pickup pin by dragging the map
-		RideFlow.drag(main, new LatLng(37.7906, -122.4058));
-		waitUntil("the dragged pickup", new Callable<Boolean>() {
-			public Boolean call() { return "400 Grant Ave".equals(RideData.pickupLocation.name); }
-		});
 		RideFlow.rideTo(main, "RIDE_REQUEST");
 		int firstRoute = RideFlow.serverRide().getInt("routeId");
 		main.findViewById(R.id.cancelRequestIcon).performClick();
@@ -52,9 +47,8 @@ public class CancelRideTest extends AppTest
 		assertEquals("Are you sure you want to cancel your ride with Daniel?", text(dialog, R.id.alertBody));
 		dialog.getDialog().findViewById(R.id.rightButton).performClick();
 		RideFlow.waitForServerState("CANCELLED");
-		list = driverList(main);
 
-		RideFlow.requestFirstDriver(main, list);
+		RideFlow.requestFirstDriver(main, driverList(main));
 		RideFlow.driverDoes("driver_cancel");
 		dialog = dialog(main, "cancelDriver");
 		assertEquals(main.getString(R.string.driverCancelTitle), text(dialog, R.id.alertTitle));
@@ -62,13 +56,20 @@ public class CancelRideTest extends AppTest
 		assertTrue(ManagerHolder.getInstance().getRideManager().getRideSettings().isStartOrSetup());
 		assertTrue(visibleTexts(main).contains(main.getString(R.string.whereTo)));
 
-		// back at the start the pickup is the device's position again, and a new request reaches the driver list
+		// back at the start the pickup is the device's position again, with no drag; a drag after the dropoff is
+		// chosen moves it, and a new request reaches an accepted driver
 		waitUntil("the device's position as the pickup", new Callable<Boolean>() {
 			public Boolean call() { return "333 Post St".equals(RideData.pickupLocation.name); }
 		});
 		RideFlow.setDropoff(main, "Oracle Park");
-		RideFlow.confirm(main);
-		driverList(main);
+		RideFlow.drag(main, new LatLng(37.7906, -122.4058));
+		waitUntil("the dragged pickup", new Callable<Boolean>() {
+			public Boolean call() { return "400 Grant Ave".equals(RideData.pickupLocation.name); }
+		});
+		RideFlow.requestFirstDriver(main, RideFlow.confirm(main));
+		RideFlow.driverDoes("accept");
+		RideFlow.waitForAppState("ON_RIDE_WAITING");
+		assertEquals("Chinatown Gate", RideFlow.serverRide().getString("pickup"));
 	}
 
 	private static ListView driverList(final NewMainActivity main) throws Exception

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,16 +63,15 @@ public class EndRideRatingTest extends AppTest
 		assertEquals("NO_RIDE", ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText);
 		assertTrue(visibleTexts(main).contains("Where to?"));
 
-		// a second ride from the start in the same run: the map dragged under the pin sets the pickup
-		RideFlow.drag(main, new LatLng(37.7906, -122.4058));
-		waitUntil("the dragged pickup", new Callable<Boolean>() {
-			public Boolean call() { return "400 Grant Ave".equals(RideData.pickupLocation.name); }
+		// a second ride from the start in the same run, with no drag: the device's position is the pickup again
+		waitUntil("the device's position as the pickup", new Callable<Boolean>() {
+			public Boolean call() { return "333 Post St".equals(RideData.pickupLocation.name); }
 		});
 		RideFlow.setDropoff(main, "Oracle Park");
 		RideFlow.requestFirstDriver(main, RideFlow.confirm(main));
 		RideFlow.driverDoes("accept");
 		RideFlow.waitForAppState("ON_RIDE_WAITING");
-		assertEquals("Chinatown Gate", RideFlow.serverRide().getString("pickup"));
+		assertEquals("Union Square", RideFlow.serverRide().getString("pickup"));
 		assertEquals("Oracle Park", RideFlow.serverRide().getString("dropoff"));
 	}
 }

@@ -253,11 +253,17 @@ public final class BookingStateMachine {
     }
 
     /**
-     * The pickup follows the map centre at the start until a dropoff is chosen (-360 marks it unset),
-     * and while the pickup is edited.
+     * Set when the user drags the map at the start; the next refresh of the pickup from the map takes it.
+     */
+    public boolean pickupDragged;
+
+    /**
+     * The pickup follows the map centre at the start until a dropoff is chosen (-360 marks it unset)
+     * or after the user dragged the map, and while the pickup is edited. The code's pan to a chosen
+     * dropoff leaves it.
      */
     public final boolean followsPickupPin() {
-       return ( isStartOrSetup() && RideData.dropoffLocation.latitude == -360.0 ) || isPickUpEditMode();
+       return ( isStartOrSetup() && ( RideData.dropoffLocation.latitude == -360.0 || pickupDragged ) ) || isPickUpEditMode();
     }
 
     /**

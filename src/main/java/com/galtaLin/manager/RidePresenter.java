@@ -1399,6 +1399,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 
 	@Override
 	public final void refreshPickupFromMap() {
+		rideState.pickupDragged = false;
 		getAppState().schedulePickupGeocode(true);
 	}
 
@@ -1415,11 +1416,12 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 
 	/**
-	 * A dropoff chosen at the start finishes the set-up.
+	 * A dropoff chosen at the start finishes the set-up; the map's pan to it is the code's, not a drag.
 	 */
 	@Override
 	public final void onDropoffSelected() {
 		SpLogger.logDebug(this, "called");
+		rideState.pickupDragged = false;
 		if (rideState.isStartOrSetup()) {
 			rideState.setBookingState(SCState.SCStateFinishSetupCurrentPickUp);
 		}
