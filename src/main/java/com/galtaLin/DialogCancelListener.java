@@ -10,8 +10,8 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     public final void onCancel(DialogInterface dialogInterface) {
-        // Reconnects the wallet client when the dialog is cancelled. The dismiss listener still
-        // resets the request flag afterwards.
-        NewMainActivity.walletClient.connect();
+        // Cancels the pending wallet request when the dialog is cancelled. The dismiss listener
+        // still resets the request flag afterwards.
+        NewMainActivity.walletClient.cancelRequest();
     }
 }

@@ -83,13 +83,13 @@ implements LoginFragmentListener, AddCardFragmentListener2
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result of 0 (RESULT_CANCELED) from any child closes this screen too. It marks the
-		// alert as closed by OK and passes 1 back to the caller (0 there means a signed-in user).
+		// alert as closed by OK and passes 0 back to the caller.
 		if(resultCode==0)
 		{
 			try
 			{
 				AlertActivity.closedByOk=true;
-				setResult(1);
+				setResult(0);
 				finish();
 			}
 			catch(Exception e)

@@ -16,16 +16,16 @@ final class RatingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The accepted-driver action is checked first. Other intents without the block extra are
-        // logged as errors and ignored.
+        // Intents without the block extra are logged as errors and ignored, even when they carry
+        // the accepted-driver action.
         String tkey = intent.getStringExtra("end_ride_favorite_block");
-        if (AppConstants.updateAcceptedDriverAction.equals(intent.getAction())) {
+        if (tkey == null)
+            SpLogger.logError(this, "Favorite value key is null");
+        else if (AppConstants.updateAcceptedDriverAction.equals(intent.getAction())) {
             SpLogger.logDebug(this, "Received a Constants.ACTION_UPDATE_ACCEPTED_DRIVERS broadcast");
             // Accepted-driver updates redraw the screen at the current rating level.
             EndRideRatingActivity.showRatingOptions(activity, EndRideRatingActivity.ratingLevel);
-        } else if (tkey == null)
-            SpLogger.logError(this, "Favorite value key is null");
-        else {
+        } else {
             tkey = intent.getStringExtra("end_ride_favorite_block");
             // Favorite and block exclude each other. Favorite takes its count from the extra
             // (default 0) and clears selectedBetter to 0. Block clears the count to 0 and takes

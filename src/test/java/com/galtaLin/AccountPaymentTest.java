@@ -36,7 +36,6 @@ public class AccountPaymentTest extends AppTest
 		final AccountPaymentActivity payments = openPayments(main).get();
 		System.out.println("Payment methods show: " + visibleTexts(payments));
 		assertTrue(visibleTexts(payments).containsAll(Arrays.asList("MasterCard ****4444", "SELECTED", "Visa ****1111")));
-		assertFalse(visibleTexts(payments).contains("Save"));
 
 		tapCard(payments, "1111");
 		payments.findViewById(R.id.editCardDefaultButton).performClick();

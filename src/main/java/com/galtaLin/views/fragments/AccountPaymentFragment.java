@@ -126,9 +126,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		zipCodeInput.setText(card.zipCode);
 		zipCodeInput.setContentDescription(ManagerHolder.getInstance().getContext()
 				.getString(com.galtaLin.R.string.zipCode) + card.zipCode);
-		// The switch to the edit view comes last, once every field holds this card's values. Save
-		// shows with it; back to the list hides it again.
-		saveButton.setVisibility(View.VISIBLE);
+		// The switch to the edit view comes last, once every field holds this card's values.
 		editMode = stateEdit;
 		viewSwitcher.showNext();
 	}
@@ -169,7 +167,7 @@ public final class AccountPaymentFragment extends BaseFragment {
 		boolean unchanged = name.equals(selectedCard.cardholderName) && month.equals(selectedCard.expMonth)
 				&& year.equals(selectedCard.expYear) && zip.equals(selectedCard.zipCode);
 		boolean nameValid = !name.equals("") && validator.matchesPattern(name, 0);
-		// The zip needs at least five characters and must also pass validator rule 6 (five digits).
+		// The zip needs at least five characters and must also pass validator rule 6, the zip code.
 		boolean zipValid = !zip.equals("") && zip.length() > 4 && validator.matchesPattern(zip, 6);
 		// If nothing changed, no request is sent; the screen just backs out to the list.
 		if (unchanged) {
@@ -292,16 +290,16 @@ public final class AccountPaymentFragment extends BaseFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Card refresh broadcasts are received from here until onDestroyView unregisters the receiver.
+		// Card refresh broadcasts are received from here until onPause unregisters the receiver.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsReceiver,
 		        new IntentFilter(AppConstants.refreshAccountAction));
 	}
 	
 	@Override
-	public final void onDestroyView() {
+	public final void onPause() {
 		SpLogger.logDebug(this,"called");
 
-		super.onDestroyView();
+		super.onPause();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cardsReceiver);
 	}
 	

@@ -74,11 +74,11 @@ public final class DriverListFragment extends BaseFragment {
 	int selectedPosition = -1;
 
 	/**
-	 * Starts with an empty list, which onCreateView shows as the no-drivers view until an update
-	 * fills it.
+	 * Leaves drivers null. onCreateView reads drivers.size(), so drivers must be set before the
+	 * view is built.
 	 */
 	public DriverListFragment() {
-		drivers = new ArrayList();
+		
 	}
 	
 	/**

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the logout response for AccountProfileFragment. Every reply hides the progress dialog; only the
- * getBoolean("success") branch notifies the listener.
+ * Handles the logout response for AccountProfileFragment. Only the getBoolean("success") branch hides the
+ * progress dialog and notifies the listener.
  */
 final class LogoutCallback implements ResponseCallback {
 	LogoutCallback(AccountProfileFragment accountfragment){
@@ -28,13 +28,13 @@ final class LogoutCallback implements ResponseCallback {
 	@Override
 	public final void onSuccess(JSONObject data) {
 		SpLogger.logDebug("AccountProfile", "DebugU: dataStr- " + data.toString());
-		fragment.progressDialog.hideProgress2();
 		try {
 			if (data.getBoolean("success")) {
+				fragment.progressDialog.hideProgress2();
 				fragment.listener.onSuccess();
 			} else {
-				// On this branch and on JSONException, only a toast is shown and the listener is not
-				// called.
+				// On this branch and on JSONException, only a toast is shown. The dialog stays up and the
+				// listener is not called.
 				ProgressHelper.showToast(fragment.getActivity(), "Error logging out. success false");
 			}
 		} catch (JSONException e) {

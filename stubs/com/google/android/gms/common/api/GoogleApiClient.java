@@ -45,6 +45,12 @@ public final class GoogleApiClient
 		}
 	}
 
+	/** Cancels a connect that has not yet reported onConnected; an established connection stays. */
+	public void cancelRequest()
+	{
+		connecting = false;
+	}
+
 	public void disconnect()
 	{
 		connecting = false;
