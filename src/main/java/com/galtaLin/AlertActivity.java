@@ -30,7 +30,7 @@ public class AlertActivity extends Activity {
 	String buttonText;
 	String buttonPositiveText;
 	private boolean inputsValid;
-	private static boolean blocking;
+	private boolean blocking;
 	private static boolean alertShowing = false;
 	public static boolean closedByOk = false;
 	ActivityLauncher actions;
@@ -217,6 +217,7 @@ public class AlertActivity extends Activity {
 		buttonText = "";
 		buttonPositiveText = "";
 		inputsValid = true;
+		blocking = false;
 		actions = null;
 		emailHelper = null;
 
@@ -262,13 +263,8 @@ public class AlertActivity extends Activity {
 			if(alertType == -1){
 				finishWithResult(-1);
 			}
-			// blocking is static, so here it still holds the flag of an alert that is showing: a
-			// blocking alert is not covered by a new one. Otherwise it is reset for this alert.
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
-			}
-			else{
-				blocking = false;
 			}
 			// Input counts as incomplete when both title and body are empty, or when the button
 			// text is empty. Only types 4 and 13 act on it.
@@ -545,9 +541,7 @@ public class AlertActivity extends Activity {
 				stackedButtonLayout.setVisibility(View.VISIBLE);
 				
 				middleButton.setOnClickListener(new AlertRetryActionClickListener(this));
-				middleButton.setVisibility(View.VISIBLE);
 				bottomButton.setOnClickListener(new AlertSkipButtonListener(this));
-				bottomButton.setVisibility(View.VISIBLE);
 				
 				runOnUiThread(new AlertUpdateAvailableTextRunnable(this));
 			}

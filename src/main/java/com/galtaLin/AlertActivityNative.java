@@ -28,7 +28,7 @@ public class AlertActivityNative extends Activity {
 	String buttonText;
 	String buttonPositiveText;
 	private boolean inputsValid;
-	private static boolean blocking;
+	private boolean blocking;
 	private static boolean alertShowing = false;
 	public static boolean closedByOk = false;
 	ActivityLauncher actions;
@@ -190,6 +190,7 @@ public class AlertActivityNative extends Activity {
 		buttonText = "";
 		buttonPositiveText = "";
 		inputsValid = true;
+		blocking = false;
 		actions = null;
 		emailHelper = null;
 
@@ -227,13 +228,8 @@ public class AlertActivityNative extends Activity {
 			if(alertType == -1){
 				finishWithResult(-1);
 			}
-			// blocking is static, so here it still holds the flag of an alert that is showing: a
-			// blocking alert is not covered by a new one. Otherwise it is reset for this alert.
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
-			}
-			else{
-				blocking = false;
 			}
 			// Input is incomplete when title and body are both empty, or when the button text is
 			// empty. Only types 4 and 13 use this.

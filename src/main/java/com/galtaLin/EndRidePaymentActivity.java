@@ -262,7 +262,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		};
 		
 		Bundle bundle = new Bundle();
-		bundle.putInt(DriverCarouselKeys.driverIdKey, RideData.matchState.driverId);
+		bundle.putInt(DriverCarouselKeys.driverIdKey, 1117);
 		DriverProfileFragment2 profileFragment = new DriverProfileFragment2(resultReceiver);
 		profileFragment.setArguments(bundle);
 		if ((!fragmentAdded)) { 

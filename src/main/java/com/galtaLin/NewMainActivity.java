@@ -1317,7 +1317,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void showNotification(AlertMessage message){
 		SpLogger.logDebug(this, "called");
 		if(message.messageType.equals("firstTimeSeeingShareableRide") || ManagerHolder.getInstance().getRideManager().getRideSettings().isCancellable()) {
-			if ("riderBJoinsYou".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText()) || "youJoinRiderA".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText())) {
+			if ("riderBJoinsYou".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText()) && "youJoinRiderA".equals(ManagerHolder.getInstance().getRideManager().getRideStatusText())) {
 				ManagerHolder.getInstance().getRideManager().unregisterMapListener(message);
 			} else {
 				Intent alertIntent = new Intent(EventConstants.ACTION_SHARED_RIDE_ALERT);

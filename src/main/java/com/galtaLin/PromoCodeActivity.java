@@ -6,13 +6,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
 import com.android.volley.VolleyError;
-import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.views.fragments.PromoCodeFragment;
 import com.galtaLin.views.fragments.listeners.PromoCodeFragmentListener;
 
 /**
- * Single host for PromoCodeFragment. The fragment's back callback closes the screen and an expired
- * session reopens login; cancel, network errors and retry are ignored.
+ * Single host for PromoCodeFragment. Only the fragment's back callback does anything; cancel,
+ * error and retry are ignored.
  */
 public class PromoCodeActivity extends FragmentActivity 
 implements PromoCodeFragmentListener
@@ -62,6 +61,5 @@ implements PromoCodeFragmentListener
 	@Override
 	public final void onSessionExpired()
 	{
-		ActivityLauncher.openLogin(this, 2);
 	}
 }

@@ -21,6 +21,8 @@ final class RideContentLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int ridecontentheight = activity.rideRequestContainer.getMeasuredHeight();
         SpLogger.logDebug(this, "ridecontent height"+ridecontentheight);
 
+        // The height must be stored before the map padding is recomputed.
         ManagerHolder.getInstance().getAppState().setZoom(ridecontentheight);
+        ManagerHolder.getInstance().getAppState().updateMapPadding();
     }
 }

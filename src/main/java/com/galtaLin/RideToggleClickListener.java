@@ -2,6 +2,8 @@ package com.galtaLin;
 
 import android.view.View;
 
+import com.galtaLin.manager.ManagerHolder;
+
 final class RideToggleClickListener implements View.OnClickListener {
     final NewMainActivity activity;
 
@@ -10,7 +12,8 @@ final class RideToggleClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Only turns on the activity's refreshing indicator. The view is not consulted.
-        this.activity.setRefreshing(true);
+        // Only turns on the app-wide refreshing flag. Neither the view nor the activity is
+        // consulted.
+        ManagerHolder.getInstance().getAppState().setRefreshing(true);
     }
 }

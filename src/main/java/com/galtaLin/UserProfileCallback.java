@@ -101,6 +101,6 @@ final class UserProfileCallback implements ResponseCallback {
     public final void onError(com.android.volley.VolleyError error) {
         DynamicData.dataLoaded = false;
         SpLogger.logError(this, error);
-        StartupChecklist.setDynamicReady();
+        StartupChecklist.setMapReady();
     }
 }

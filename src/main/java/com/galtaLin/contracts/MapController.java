@@ -92,4 +92,5 @@ public interface MapController {
 
     public void showHostPulse();
     public void setMapInteractive(boolean interactive);
+    public void updateCenterPosition();
 }

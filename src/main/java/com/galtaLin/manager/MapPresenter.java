@@ -61,6 +61,11 @@ final public class MapPresenter extends DelegatingSessionContext implements
   public static boolean geocodeEnabled = false;
 
   /**
+   * App-wide refreshing flag, turned on by the main screen's toggle button
+   */
+  public static boolean refreshing = false;
+
+  /**
    * Stays null until setMapWidget is called, so most methods check it before use.
    */
   private MapController mapWidget;
@@ -537,6 +542,18 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	// clearMap is the widget's route removal; a shown route is drawn by drawRoute and showMessage.
 	if (mapWidget != null && !visible)
 	  mapWidget.clearMap();
+  }
+
+  @Override
+  public void setRefreshing(boolean refreshing) {
+	MapPresenter.refreshing = refreshing;
+  }
+
+  @Override
+  public void updateMapPadding() {
+	// Recomputes the center offset from the calibration setZoom made.
+	if (mapWidget != null)
+	  mapWidget.updateCenterPosition();
   }
 
 }

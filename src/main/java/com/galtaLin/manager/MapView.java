@@ -115,5 +115,7 @@ public interface MapView extends SessionContext {
 	 * False takes the drawn route off the map; the draw calls put a route back.
 	 */
 	void setRouteVisible(boolean visible);
+	void setRefreshing(boolean refreshing);
+	void updateMapPadding();
 
 }
