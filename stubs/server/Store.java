@@ -1450,6 +1450,7 @@ final class Store
 			.put("share", new JSONObject().put("shareSecret", r == null ? "" : r.shareSecret).put("publishId", r == null ? "-1" : Integer.toString(r.routeId)))
 			.put("sharedRide", r == null ? null : sharedRide(r))
 			.put("driver", driverJson(d, a, pickup, dropoff, base, now))
+			.put("groupSmsEnabled", r != null)
 			.put("payment", new JSONObject().put("min", pricing.getInt("minPayment")).put("max", pricing.getInt("maxPayment")))
 			.put("vehicle", new JSONObject().put("Fare", r == null ? quote(d, pickup, dropoff) : r.fare).put("Eta", (int) v[2])
 				.put("lat", Geo.round(v[0], 6)).put("lng", Geo.round(v[1], 6)).put("eta", (int) v[2]))

@@ -50,6 +50,8 @@ public final class Driver
 	public int awesomePercent = 0;
 	public int goodPercent = 0;
 	public boolean favorite = false;
+	/** The ride's contact dialog offers its group SMS row; set from the job reply. */
+	public boolean groupSmsEnabled = false;
 	public JSONObject rawJson;
 	public int driverIndex = -1;
 

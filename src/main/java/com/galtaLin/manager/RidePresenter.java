@@ -330,6 +330,8 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 			driver.pickupEta = knownDriver.pickupEta;
 		}
 		driver.rawJson = driverJson;
+		// A reply without the key leaves the group SMS row off.
+		driver.groupSmsEnabled = data.optBoolean("groupSmsEnabled");
 		if (!data.isNull("payment")) {
 			driver.price = data.getJSONObject("payment").optInt("min");
 			SpLogger.logDebug(this, "Set up new cost of trip:" + driver.price);

@@ -634,9 +634,9 @@ public final class AlertFragment extends BaseDialogFragment
 				((SCTextView) mLayout.findViewById(R.id.driverInfoSubtitle)).setText(driverInfo.carColor + " " + driverInfo.carMake + " " + driverInfo.carModel);
 				mLayout.findViewById(R.id.callDriverLayout).setOnClickListener(new CallDriverListener(this));
 
-				// The group SMS row appears only when a current ride exists. The break skips the
-				// GONE below.
-				if (ManagerHolder.getInstance().getRideManager().getCurrentRide() != null)
+				// The group SMS row appears only when an active ride exists and has
+				// groupSmsEnabled. The break skips the GONE below.
+				if (ManagerHolder.getInstance().getRideManager().getCurrentRide() != null && ManagerHolder.getInstance().getRideManager().getCurrentRide().groupSmsEnabled)
 				{
 					SpLogger.logDebug(this, "setting up the group sms");
 					mLayout.findViewById(R.id.groupSMSLayout).setVisibility(View.VISIBLE);
