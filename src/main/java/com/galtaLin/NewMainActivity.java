@@ -1163,13 +1163,13 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	}
 
 	final void drawSharedRidePickupMarker() {
-		// Drawn only when a shared ride with pickup A exists and is matched. Rider B (the one who joined
-		// this passenger's parent ride) gets pickup B; everyone else gets pickup A.
+		// Drawn only when a shared ride with pickup A exists and is matched. Rider B gets pickup B;
+		// everyone else gets pickup A.
 		if (ManagerHolder.getInstance().getRideManager().getRidePayment() != null && ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA != null) {
 			if (ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched) {
 				SpLogger.logDebug(this, "draw sharedRide Pickup marker");
 				// only draw pickup A or pickup B
-				if (ManagerHolder.getInstance().getRideManager().getRidePayment().isParent) {
+				if (ManagerHolder.getInstance().getRideManager().getRidePayment().isRiderB) {
 					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB.latitude, ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB.longitude, "pickupB");
 				} else {
 					ManagerHolder.getInstance().getAppState().drawSharedPickupMarker(ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA.latitude, ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA.longitude, "pickupA");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import com.galtaLin.data.RideStatusInfo;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -23,8 +24,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Job 14, sharing a ride. The server's share control call matches the accepted ride with a second rider: the main
- * screen shows the share-ride bar with the server's texts and the map the second rider's pickup; the bar opens the
- * share-ride screen (its five steps), whose switch turns on with the next job reply (the driver's onboard); Cancel
+ * screen shows the share-ride bar with the server's texts and the map the shared pickup of this host, rider A: pickup A
+ * (rider B would get pickup B); the bar opens the share-ride screen (its five steps), whose switch turns on with the
+ * next job reply (the driver's onboard); Cancel
  * guest from the menu ends the match. Then the main menu's Share fetches the share link from the server and opens
  * the chooser with the message that carries it.
  */
@@ -46,21 +48,14 @@ public class ShareRideTest extends AppTest
 		assertTrue(texts.toString(), texts.contains(shared.getString("statusTitle")));
 		assertTrue(texts.toString(), texts.contains(shared.getString("statusBody")));
 
-		JSONObject pickupB = shared.getJSONObject("waypoints").getJSONObject("pickupB");
-		final LatLng second = new LatLng(Double.parseDouble(pickupB.getString("lat")), Double.parseDouble(pickupB.getString("lng")));
-		waitUntil("the second rider's pickup marker", new Callable<Boolean>() {
-			public Boolean call()
-			{
-				for (Marker marker : RideFlow.map(main).getMarkers())
-				{
-					if (second.equals(marker.getPosition()))
-					{
-						return true;
-					}
-				}
-				return false;
-			}
+		final LatLng pickupA = waypoint(shared, "pickupA");
+		final LatLng pickupB = waypoint(shared, "pickupB");
+		waitUntil("the host's shared pickup marker, pickup A", new Callable<Boolean>() {
+			public Boolean call() { return markerAt(main, pickupA); }
 		});
+		assertFalse(markerAt(main, pickupB));
+		assertFalse(new RideStatusInfo(shared).isRiderB);
+		assertTrue(new RideStatusInfo(new JSONObject(shared.toString()).put("isParent", false)).isRiderB);
 
 		bar.performClick();
 		ShareRideActivity screen = Robolectric.buildActivity(ShareRideActivity.class,
@@ -104,5 +99,23 @@ public class ShareRideTest extends AppTest
 		assertEquals("Follow my ride", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		String link = server.getUrl() + "/share/" + RideFlow.serverRide().getString("shareSecret");
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Follow my ride: " + link));
+	}
+
+	private static LatLng waypoint(JSONObject shared, String name) throws Exception
+	{
+		JSONObject point = shared.getJSONObject("waypoints").getJSONObject(name);
+		return new LatLng(Double.parseDouble(point.getString("lat")), Double.parseDouble(point.getString("lng")));
+	}
+
+	private static boolean markerAt(NewMainActivity main, LatLng position)
+	{
+		for (Marker marker : RideFlow.map(main).getMarkers())
+		{
+			if (position.equals(marker.getPosition()))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 }

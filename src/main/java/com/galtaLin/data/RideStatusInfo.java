@@ -23,6 +23,8 @@ public final class RideStatusInfo
   public String formation      = "";
   public boolean isParent      = false;
   public boolean isMatched     = false;
+  /** This rider joined another's ride: matched, and not its parent (the host, rider A). */
+  public boolean isRiderB      = false;
   /** 1 for a shared ride, -1 for one that is not, 0 until a share-ride status has been read. */
   public int shareStatus       = 0;
 
@@ -60,6 +62,7 @@ public final class RideStatusInfo
     this.isParent                 = match.optBoolean( "isParent" );
 
     this.isMatched                  = match.optBoolean( "isMatched" );
+    this.isRiderB                   = this.isMatched && !this.isParent;
     this.shareStatus                = this.isMatched ? 1 : -1;
     // Waypoints are optional. Without them all four LatLng fields stay null.
     JSONObject waypoints = match.optJSONObject( "waypoints" );
