@@ -2,10 +2,10 @@ package com.galtaLin.views.fragments;
 
 import static com.f.util.SpLogger.logDebug;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.f.util.StringUtil;
-import com.galtaLin.contracts.RideController;
 import com.galtaLin.manager.ManagerHolder;
 
 /**
@@ -19,7 +19,7 @@ final class RequestDriverClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             logDebug(this, "the Button name is:" + fragment.driver.buttonName);
-            ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController)null);
+            ManagerHolder.getInstance().getRideManager().getRideRequest().setActivity((Activity)null);
             // With a stampPic, the choice goes to the host activity through onDriverSelected.
             // Otherwise the driver is requested directly.
             if(!StringUtil.isEmpty(fragment.driver.stampPic)){
