@@ -13,11 +13,9 @@ final class CancelRideClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // In the requesting-ride state, where showRequestingRideUi shows this icon, the request is
-        // left first, with no controller attached, so onRideRequestCancelled runs once and the
-        // driver list that follows can request again.
-        if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()) {
-            ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+        // The controller is cleared first, so onRideRequestCancelled runs with none attached.
+        if (ManagerHolder.getInstance().getRideManager().getRideSettings().hasController()) {
+            ManagerHolder.getInstance().getRideManager().getRideSettings().setController((RideController) null);
         }
         this.activity.onRideRequestCancelled();
     }

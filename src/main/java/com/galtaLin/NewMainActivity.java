@@ -1027,6 +1027,21 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		ActivityCompat.invalidateOptionsMenu(this);
 	}
 
+	/**
+	 * The server cancelled the pending request: back from it (and from the profile it was made
+	 * from) to the driver list.
+	 */
+	@Override
+	public final void onTripFinished(){
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		}
+		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isViewingDriverProfile()){
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		}
+		showRideEnded();
+	}
+
 	@Override
 	public final void showInProgressDialog() {
 		FragmentManager fm = getSupportFragmentManager();

@@ -110,4 +110,9 @@ public interface RideController {
      * Called when a cancel request or a job cancel fails.
      */
     public void onTripStarted();
+
+    /**
+     * Called when the server has cancelled the pending request.
+     */
+    public void onTripFinished();
 }

@@ -16,6 +16,10 @@ public final class BookingStateMachine {
      * Used as a stack: setBookingState adds at the tail and revertState takes from the tail.
      */
     private LinkedBlockingDeque stateHistory = new LinkedBlockingDeque();
+    /**
+     * A controller attached to the state machine. Nothing attaches one yet; the cancel icon clears it.
+     */
+    private RideController controller;
     public String rideStatusText = "NO_RIDE";
     public String lastStatusText = "NO_RIDE";
     public RideStatus rideStatus = RideStatus.NO_RIDE;
@@ -44,6 +48,14 @@ public final class BookingStateMachine {
           rideController.setRideListener( this.bookingState );
        }
 
+    }
+
+    public final boolean hasController() {
+       return this.controller != null;
+    }
+
+    public final void setController(RideController rideController) {
+       this.controller = rideController;
     }
 
     public final void setBookingState(SCState state) {

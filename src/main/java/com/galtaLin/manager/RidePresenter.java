@@ -1389,7 +1389,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	public final void finishTrip() {
 		SpLogger.logDebug(this, "called");
 		if (listener != null) { 
-			listener.showRideEnded();
+			listener.onTripFinished();
 		}	
 	}
 
