@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.Driver;
 import com.galtaLin.data.PaymentState;
-import com.galtaLin.data.StartupChecklist;
 import com.galtaLin.manager.ManagerHolder;
 
 import org.json.JSONArray;
@@ -82,12 +81,12 @@ public class AccountLoader {
         PaymentState.cardType = account.getString("FacebookToken");
         PaymentState.selectedCardIndex = userId;
         PaymentState.selectedCardIndex = userId;
-        // Loading is flagged and loaded reset before the terms check and the account readiness run.
+        // Loading is flagged and loaded reset before the terms check and the home callback run.
         PaymentState.setLoading(true);
 
         AccountSession.loaded = false;
         // A TermsAccepted value of 0 opens the terms screen. startActivity does not block, so
-        // the account is still marked ready right after.
+        // onAccountLoaded still runs right after.
         if (acceptedTerms == 0) {
             String withPkg = ManagerHolder.getInstance().getContext().getPackageName();
             Intent intent = new Intent();
@@ -97,6 +96,6 @@ public class AccountLoader {
                             | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             ManagerHolder.getInstance().getContext().startActivity(intent);
         }
-        StartupChecklist.setAccountReady();
+        ManagerHolder.getInstance().getHomeController().onAccountLoaded();
     }
 }

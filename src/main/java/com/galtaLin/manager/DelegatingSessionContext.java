@@ -67,6 +67,11 @@ public class DelegatingSessionContext implements SessionContext {
     }
 
     @Override
+    public final HomeController getHomeController() {
+        return this.delegate.getHomeController();
+    }
+
+    @Override
     public void initialize() {
     }
 

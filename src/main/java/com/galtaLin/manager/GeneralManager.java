@@ -26,6 +26,7 @@ public final class GeneralManager implements SessionContext {
 	private final MapView notificationService;
 	private final PubnubListener paymentService;
 	private InputValidator settings;
+	private final HomeController homeController = new HomeController();
 	
 	/**
 	 * Each service receives this before the constructor finishes, so the fields are still being
@@ -111,6 +112,11 @@ public final class GeneralManager implements SessionContext {
 	@Override
 	public final PubnubListener getLocation() {
 		return this.paymentService;
+	}
+
+	@Override
+	public final HomeController getHomeController() {
+		return this.homeController;
 	}
 
 	/**

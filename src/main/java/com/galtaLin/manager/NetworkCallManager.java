@@ -534,6 +534,21 @@ public final class NetworkCallManager extends DelegatingSessionContext implement
 	}
 
 	@Override
+	public final void sendRideRequest(String dropoffId, String driverId, String address, String cid, String pickupLatLng, String dropoffLatLng, ResponseCallback callback) {
+		noEndpoint("sendRideRequest");
+	}
+
+	@Override
+	public final void submitRating(int rating, String feedback, String source, int destination, ResponseCallback callback) {
+		noEndpoint("submitRating");
+	}
+
+	@Override
+	public final void cancelRide(int agentId, ResponseCallback callback) {
+		noEndpoint("cancelRide");
+	}
+
+	@Override
 	public final void logEvent(String phone) {
 		noEndpoint("logEvent");
 	}

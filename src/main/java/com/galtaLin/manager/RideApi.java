@@ -46,7 +46,7 @@ public interface RideApi extends SessionContext {
     
     public void sendRideRequestDetails(String source, String destination, String driver, String currentLocation, String destinationLatLng, ResponseCallback callback);
     
-    public void sendRideRequest(String phone, String password, String name, String email, String promoCode, ResponseCallback callback);
+    public void sendRideRequest(String dropoffId, String driverId, String address, String cid, String pickupLatLng, String dropoffLatLng, ResponseCallback callback);
     
     public void sendRideDetails(String pickupId, String dropoffId, String pickName, ResponseCallback callback);
     
@@ -68,7 +68,7 @@ public interface RideApi extends SessionContext {
     
     public void loadRideImages(int layoutOption, String url, String fallbackUrl, ImageView displayImage, ImageView avatarImage, boolean urgent);
     
-    public void submitRating(String comments, ResponseCallback callback);    
+    public void submitRating(int rating, String feedback, String source, int destination, ResponseCallback callback);    
     
     public void postRideEvent(int pickupId, String driverId, ResponseCallback callback);
     
@@ -83,11 +83,11 @@ public interface RideApi extends SessionContext {
     public void checkRideState(String scStateName, ResponseCallback callback);
     
     /**
-     * Takes no id, unlike confirmCancel, which takes an int id, and cancelRide, which takes a message.
+     * Takes no id, unlike cancelRide and confirmCancel, which take int ids.
      */
     public void requestRideCancel(ResponseCallback callback);
     
-    public void cancelRide(String message, ResponseCallback callback);
+    public void cancelRide(int agentId, ResponseCallback callback);
     
     public void reportError(String message);
 
@@ -126,6 +126,12 @@ public interface RideApi extends SessionContext {
     public void stopSubscription(ResponseCallback callback);
     
     public void disconnect();
+    
+    public void sendRideRequest(String phone, String password, String name, String email, String promoCode, ResponseCallback callback);
+    
+    public void submitRating(String comments, ResponseCallback callback);
+    
+    public void cancelRide(String message, ResponseCallback callback);
     
     public void cancelRideRequest(ResponseCallback callback);
     

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.f.util.SpLogger;
+import com.galtaLin.data.JobTracker;
 import com.galtaLin.data.RideData;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.state.RideStatus;
@@ -74,7 +75,7 @@ final class RideHandler extends Handler {
                 // acceptance is queued.
                 ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText = "ON_RIDE_WAITING";
                 ManagerHolder.getInstance().getRideManager().setRideStatus(RideData.selectedDriver, RideData.selectedPickup);
-                manager.jobAssignCount++;
+                JobTracker.onJobAssigned();
                 manager.startReloadTimer();
                 // Queued, not called directly: code 8 runs after this message finishes, so
                 // enterState below happens first.

@@ -418,7 +418,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
     @Override
     public final void cancelRequest() {
         SpLogger.logDebug(this, "called");
-        // Paired with cancelJob, which cancels the accepted ride instead.
+        // Paired with cancelJob, which stops the same subscription.
         getAccount().startSubscription(new CancelJobRequestCallback(this));
     }
 

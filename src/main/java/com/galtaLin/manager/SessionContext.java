@@ -27,6 +27,8 @@ public interface SessionContext {
 
     public PubnubListener getLocation();
 
+    public HomeController getHomeController();
+
     void initialize();
 
     /** The activity on screen (the one last resumed), or null while none is. */

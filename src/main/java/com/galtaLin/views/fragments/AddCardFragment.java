@@ -154,8 +154,7 @@ public final class AddCardFragment extends Fragment
         } else if (resultCode == AppConstants.resultCardAdded) {
             String token = resultData.getString("token");
             if (token != null) {
-                // The new card becomes the default only when a token came back; onCardAdded is
-                // still called without one.
+                // The token is stored only when present; onCardAdded is still called without one.
                 AccountPaymentActivity.makeDefaultCard(token);
             }
             SpLogger.logDebug(this, "DebugU: ------AddCard addCard Ok-----");

@@ -216,7 +216,6 @@ public final class CarouselFragment extends BaseFragment {
 	public final void onDestroyView() {
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.carouselUpdateReceiver);
-		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.bottomBarReceiver);
 	}
 	
 }

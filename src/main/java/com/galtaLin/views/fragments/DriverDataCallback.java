@@ -30,11 +30,10 @@ final class DriverDataCallback implements ResponseCallback {
     final FavoriteDriversFragment fragment;
 
     /**
-     * An error dismisses the loading dialog and leaves the list as it is.
+     * An error leaves the loading dialog and the list as they are.
      */
     @Override
     public void onError(VolleyError err) {
-        FavoriteDriversFragment.loadingDialog.dismiss();
     }
 
     @Override

@@ -142,14 +142,14 @@ public final class DriverProfileFragment2 extends BaseFragment {
 				mBlurTemplate.setVisibility(View.VISIBLE);
 
 				ManagerHolder.getInstance().getAccount()
-						.loadImageBlurred(
+						.loadDriverImages(
 								ManagerHolder.getInstance().getRideManager()
 										.getPendingRide().driverId,
 								ManagerHolder.getInstance().getRideManager()
 										.getPendingRide().vehiclePicUrl,
 								ManagerHolder.getInstance().getRideManager()
-										.getPendingRide().imageTimestamp, mBlurTemplate,
-								null, false, false);
+										.getPendingRide().imageTimestamp, null,
+								mBlurTemplate, false, false);
 
 				getView()
 						.findViewById(com.galtaLin.R.id.endride_blur_background_shim)

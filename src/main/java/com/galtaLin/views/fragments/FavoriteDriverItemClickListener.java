@@ -24,9 +24,9 @@ final class FavoriteDriverItemClickListener implements AdapterView.OnItemClickLi
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             
             FavoriteDriversFragment.driverAdapter.notifyDataSetChanged();
-            // The rows show AccountSession.activeDrivers (FavoriteDriversAdapter), so the row position
-            // indexes that list.
-            int driverId = ((Driver) AccountSession.activeDrivers.get(position)).driverId;
+            // The row position indexes recentIds directly, so list rows must follow recentIds
+            // order. The cast unboxes the stored id.
+            int driverId = (Integer) AccountSession.recentIds.get(position);
             logDebug(this, "DebugU index- " + position + " | driverId " + driverId);
             ActivityLauncher l=new ActivityLauncher();
             Driver d=com.galtaLin.data.AccountSession.findActiveDriver(driverId);

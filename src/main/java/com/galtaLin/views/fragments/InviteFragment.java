@@ -149,7 +149,7 @@ public final class InviteFragment extends BaseFragment {
 
         sendButton = (Button) rootView.findViewById(R.id.headerButtonSendInvite);
         // Send starts disabled. A contact pick or a typed number of 10 or more characters enables
-        // it; a typed number shortened below 10 characters disables it again.
+        // it.
         sendButton.setEnabled(false);
         sendButton.setBackgroundResource(disabledBackground);
         sendButton.setOnClickListener(new SendClickListener());
@@ -169,8 +169,6 @@ public final class InviteFragment extends BaseFragment {
 
                 selectedNames.clear();
                 selectedPhones.clear();
-                sendButton.setEnabled(false);
-                sendButton.setBackgroundResource(disabledBackground);
             } else {
                 if (phoneEdit.getVisibility() == View.GONE) {
                     phoneEdit.setVisibility(View.VISIBLE);
@@ -187,9 +185,6 @@ public final class InviteFragment extends BaseFragment {
 
                     sendButton.setEnabled(true);
                     sendButton.setBackgroundResource(enabledBackground);
-                } else {
-                    sendButton.setEnabled(false);
-                    sendButton.setBackgroundResource(disabledBackground);
                 }
             }
         }

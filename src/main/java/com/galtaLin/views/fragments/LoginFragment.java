@@ -94,8 +94,8 @@ public final class LoginFragment extends Fragment
 	///////////////////////
 	int state = LOGIN_STATE_ONE_BEGIN;
 	/**
-	 * Starts at LOGIN_STATE_ONE_BEGIN; onCreateView takes the host intent's "startState" extra
-	 * (ActivityLauncher.openLogin) when there is one.
+	 * Copied from state at construction, so it starts at LOGIN_STATE_ONE_BEGIN unless set
+	 * elsewhere before the view is built.
 	 */
 	private int initialState = state;
 	
@@ -272,7 +272,6 @@ public final class LoginFragment extends Fragment
         }
         
         // open directly on the login page
-        initialState = getActivity().getIntent().getIntExtra( "startState", initialState );
         if ( initialState == LOGIN_STATE_ONE_LOGIN ) 
         {
             // The state must match the page, otherwise the submit button sends the wrong request.
@@ -355,7 +354,7 @@ public final class LoginFragment extends Fragment
     @Override
     public void onDestroyView()
     {
-    	super.onDestroyView();
+    	super.onPause();
         if ( loadingDialog != null )
         {
         	loadingDialog.dismiss();

@@ -17,7 +17,7 @@ final class PromoCodeClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		// Constructing the launcher fills ActivityLauncher.packageName, which the intent reads.
+		// navigator is created but not used below.
 		ActivityLauncher navigator = new ActivityLauncher();
     	Intent intent = new Intent();
     	intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.PromoCodeActivity");
