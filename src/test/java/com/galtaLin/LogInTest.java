@@ -69,7 +69,6 @@ public class LogInTest extends AppTest
 	{
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				new Intent().setClassName("com.galtaLin", "com.galtaLin.LoginActivity").putExtra("startState", 2)).setup().get();
-		login.findViewById(R.id.startSigninButton).performClick();
 		submit(login, "415.555.0101", "terms123");
 		assertEquals(login.getString(R.string.phoneNumberEmpty), ShadowToast.getTextOfLatestToast());
 		submit(login, "415-555-0101", "abc");

@@ -272,6 +272,7 @@ public final class LoginFragment extends Fragment
         }
         
         // open directly on the login page
+        initialState = getActivity().getIntent().getIntExtra( "startState", initialState );
         if ( initialState == LOGIN_STATE_ONE_LOGIN ) 
         {
             // The state must match the page, otherwise the submit button sends the wrong request.
