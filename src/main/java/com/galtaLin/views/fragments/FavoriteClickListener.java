@@ -55,7 +55,7 @@ final DriverProfileFragment2 fragment;
 
 		} else {
 			// Unchecking favorite leaves blockToggle as it is. The broadcast carries
-			// end_ride_favorite_key 0 under end_ride_favorite_toggle.
+			// end_ride_block_key 0 under end_ride_block_toggle.
 			fragment.favoriteToggle
 					.setText(fragment.getString(R.string.rate_favorite_no));
 			fragment.favoriteToggle
@@ -68,10 +68,10 @@ final DriverProfileFragment2 fragment;
 			favoriteIntent
 					.putExtra(
 							"end_ride_favorite_block",
-							"end_ride_favorite_toggle");
+							"end_ride_block_toggle");
 			favoriteIntent
 					.putExtra(
-							"end_ride_favorite_key",
+							"end_ride_block_key",
 							0);
 
 			android.support.v4.content.LocalBroadcastManager.getInstance(fragment.getActivity())
