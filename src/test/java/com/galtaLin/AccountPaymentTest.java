@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Job 18, payment methods: the card list; a card's page makes it the default, saves its edits (prepare, then
- * submit) or deletes it.
+ * submit) or deletes it. Save shows on a card's page only, for each card opened.
  */
 public class AccountPaymentTest extends AppTest
 {
@@ -36,6 +36,7 @@ public class AccountPaymentTest extends AppTest
 		final AccountPaymentActivity payments = openPayments(main).get();
 		System.out.println("Payment methods show: " + visibleTexts(payments));
 		assertTrue(visibleTexts(payments).containsAll(Arrays.asList("MasterCard ****4444", "SELECTED", "Visa ****1111")));
+		assertFalse(visibleTexts(payments).contains("Save"));
 
 		tapCard(payments, "1111");
 		payments.findViewById(R.id.editCardDefaultButton).performClick();
@@ -60,7 +61,16 @@ public class AccountPaymentTest extends AppTest
 		System.out.println("After the edit: " + visibleTexts(again));
 		assertEquals(1, Collections.frequency(visibleTexts(again), "Visa ****1111"));
 
+		assertFalse(visibleTexts(again).contains("Save"));
+
+		// A second card's edit in the same visit: Save shows again on its page.
 		tapCard(again, "4444");
+		assertTrue(visibleTexts(again).contains("Save"));
+		((EditText) again.findViewById(R.id.editCardholderNameInput)).setText("Sam Rider");
+		again.findViewById(R.id.headerButtonSave).performClick();
+		waitUntil("the second card's edit on the server", new Callable<Boolean>() {
+			public Boolean call() throws Exception { return card("4444").getString("cardholderName").equals("Sam Rider"); }
+		});
 		again.findViewById(R.id.editCardDeleteButton).performClick();
 		waitUntil("the card deleted on the server", new Callable<Boolean>() {
 			public Boolean call() throws Exception { return serverAccount("4155550100").getJSONArray("cards").length() == 1; }

@@ -126,7 +126,9 @@ public final class AccountPaymentFragment extends BaseFragment {
 		zipCodeInput.setText(card.zipCode);
 		zipCodeInput.setContentDescription(ManagerHolder.getInstance().getContext()
 				.getString(com.galtaLin.R.string.zipCode) + card.zipCode);
-		// The switch to the edit view comes last, once every field holds this card's values.
+		// The switch to the edit view comes last, once every field holds this card's values. Save
+		// shows with it (nothing else shows it); back to the list hides it again.
+		saveButton.setVisibility(View.VISIBLE);
 		editMode = stateEdit;
 		viewSwitcher.showNext();
 	}
