@@ -78,7 +78,8 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
         // The 500 ms delay gives the next activity's onActivityResumed time to clear isPaused.
         // Switching between activities therefore never reports background.
-        handler.postDelayed(new BackgroundCheckTask(this), 500);
+        pendingBackgroundCheck = new BackgroundCheckTask(this);
+        handler.postDelayed(pendingBackgroundCheck, 500);
     }
 
     @Override
