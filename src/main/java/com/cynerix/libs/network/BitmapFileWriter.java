@@ -34,10 +34,13 @@ final class BitmapFileWriter implements Runnable {
 		// absent on disk.
 		try {
 			OutputStream fOut = new FileOutputStream(fileward);
-			// PNG is lossless, so the quality value of 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				// PNG is lossless, so the quality value of 100 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			DebugLog.logException(this, e);
