@@ -41,11 +41,17 @@ public final class BitmapMemoryDiskCache extends DiskBasedCache implements Image
 		
 		// record by kb
 		SpLogger.logDebug(this, "default cache size:" + getLruSize());
-		// This is an entry count, not a size: the KB budget over 200 with integer division, e.g.
-		// 8192 / 200 = 40. A budget under 200 KB gives 0.
-		int number_lrucache = getLruSize() / 200;
+		// This is a size in KB, not an entry count: each bitmap is measured by its bytes in KB,
+		// e.g. a budget of 8192 KB holds bitmaps totalling up to 8192 KB.
+		int number_lrucache = getLruSize();
 		SpLogger.logDebug(this, "number of LRUCache:" + number_lrucache);
-		lruCache = new LruCache(number_lrucache);
+		lruCache = new LruCache(number_lrucache) {
+			@Override
+			protected int sizeOf(Object key, Object value) {
+				Bitmap bitmap = (Bitmap) value;
+				return Math.max(1, bitmap.getRowBytes() * bitmap.getHeight() / 1024);
+			}
+		};
 		this.context = context;
 
 	}
