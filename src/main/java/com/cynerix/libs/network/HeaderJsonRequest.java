@@ -48,7 +48,7 @@ public final class HeaderJsonRequest extends JsonObjectRequest {
 			// An unknown charset name or unparsable JSON becomes an error result instead of a
 			// thrown exception.
 			String data=new String(
-					      response.data,HttpHeaderParser.parseCharset(response.headers));
+					      response.data,HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
 			SpLogger.logDebug(this, "data:"+data);
 			jsonObject=new JSONObject(data);
 			
