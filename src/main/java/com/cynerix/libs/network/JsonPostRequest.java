@@ -61,7 +61,7 @@ public final class JsonPostRequest  extends Request{
 		try {
 			// An unknown charset name or unparsable JSON becomes an error result instead of a
 			// thrown exception.
-			String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+			String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 			DebugLog.logDebug(this, "data:" + data);
 			jsonObject = new JSONObject(data);
 
