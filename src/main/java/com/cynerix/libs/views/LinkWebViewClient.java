@@ -30,10 +30,18 @@ final class LinkWebViewClient extends WebViewClient {
     if (url.startsWith("tel:")) {
       // ACTION_DIAL fills in the number but does not place the call.
       final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-      this.activity.startActivity(intent);
+      try {
+        this.activity.startActivity(intent);
+      } catch (final Exception e) {
+        DebugLog.logDebug(this.activity, "Exception: " + e);
+      }
     } else if (url.startsWith("sms:")) {
       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      this.activity.startActivity(intent);
+      try {
+        this.activity.startActivity(intent);
+      } catch (final Exception e) {
+        DebugLog.logDebug(this.activity, "Exception: " + e);
+      }
     } else if (url.startsWith("waze://?")) {
       DebugLog.logDebug(this.activity, "launch nav with uri: " + url);
       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
