@@ -77,6 +77,7 @@ public class SCButton extends Button {
 		break;
 	    }
 	}
+	a.recycle();
     }
 
     public void setFont(String fontName) {
