@@ -73,6 +73,7 @@ public class SCCheckBox extends CheckBox {
 		break;
 	    }
 	}
+	a.recycle();
     }
 
     public void setFont(String fontName) {
