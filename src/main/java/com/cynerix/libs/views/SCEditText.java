@@ -78,6 +78,7 @@ public class SCEditText extends EditText{
 		                break;
 		        }
 		    }
+		    a.recycle();
 		}
 	 
 	 /**
