@@ -78,6 +78,7 @@ public class SCTextView extends TextView{
 
 		        }
 		    }
+		    a.recycle();
 		}
 	 
 	 /**
