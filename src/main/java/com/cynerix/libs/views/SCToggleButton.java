@@ -79,6 +79,7 @@ public class SCToggleButton extends ToggleButton{
 		                break;
 		        }
 		    }
+		    a.recycle();
 		}
 	 
 	 /**
