@@ -17,11 +17,11 @@ public final class ActionConfig {
     public ActionConfig (JSONObject json) {
         try {
             name = json.optString("name", "");
-            // name and target default to empty. A missing type is only logged, which leaves type
-            // and target null. The type text must match a ButtonAction constant name exactly.
+            // name and target default to empty. A missing type, or one that matches no ButtonAction
+            // constant name exactly, is only logged, which leaves type and target null.
             type = ButtonAction.valueOf(json.getString("type"));
             target = json.optString("target", "");
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             DebugLog.logException(this, e);
         }
     }
