@@ -6,6 +6,7 @@ import com.g.core.task.ConfigUpdateTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
@@ -49,14 +50,22 @@ public final class ConfigStore {
       this.configs = configs;
       String path = Core.getInstance().context.getFilesDir() + File.separator + "Yozio" + File.separator + "Configs.data";
       File file = new File(path);
+      ObjectOutputStream oos = null;
       try {
-        ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        oos = new ObjectOutputStream(new FileOutputStream(file));
         oos.writeObject(this.configs);
         oos.close();
         success = true;
       } catch (Exception e) {
         Core.log(LogLevel.ERROR, "Configs - failed to persist configs locally.");
         e.printStackTrace();
+      } finally {
+        if (oos != null) {
+          try {
+            oos.close();
+          } catch (IOException ignored) {
+          }
+        }
       }
     }
     return success;
