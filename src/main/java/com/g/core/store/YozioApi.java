@@ -70,17 +70,19 @@ public final class YozioApi {
 
       // The client is built on first use and reused after that. The thread-safe connection manager
       // lets the one shared client serve concurrent requests.
-      if (httpClient == null) {
-        HttpParams params = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(params, NetworkConfig.connectTimeout);
-        HttpConnectionParams.setSoTimeout(params, NetworkConfig.socketTimeout);
-        HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-        HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
-        SchemeRegistry schemeRegistry = new SchemeRegistry();
-        schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-        ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params, schemeRegistry);
-        httpClient = new DefaultHttpClient(conMgr, params);
+      synchronized (this) {
+        if (httpClient == null) {
+          HttpParams params = new BasicHttpParams();
+          HttpConnectionParams.setConnectionTimeout(params, NetworkConfig.connectTimeout);
+          HttpConnectionParams.setSoTimeout(params, NetworkConfig.socketTimeout);
+          HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+          HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
+          SchemeRegistry schemeRegistry = new SchemeRegistry();
+          schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+          schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+          ClientConnectionManager conMgr = new ThreadSafeClientConnManager(params, schemeRegistry);
+          httpClient = new DefaultHttpClient(conMgr, params);
+        }
       }
 
       HttpResponse httpResponse = httpClient.execute(httppost);
