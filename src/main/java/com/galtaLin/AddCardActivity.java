@@ -174,6 +174,8 @@ public class AddCardActivity extends FragmentActivity implements GoogleApiClient
 	        
 	        case 1004:
 	        	SpLogger.logDebug(this, "full wallet return");
+	        	pendingFullWallet = false;
+	        	hideLoading();
 	            switch (resultCode) {
 	                case Activity.RESULT_OK:
 	                	SpLogger.logDebug(this, "full wallet return OK");
