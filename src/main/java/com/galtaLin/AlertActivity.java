@@ -207,6 +207,15 @@ public class AlertActivity extends Activity {
     }
 
 	@Override
+	protected void onDestroy(){
+		try{
+			unregisterReceiver(finishReceiver);
+		}
+		catch(Exception e){ }
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Defaults are set before the extras are read. A missing or unreadable bundle therefore
@@ -262,6 +271,7 @@ public class AlertActivity extends Activity {
 		try{
 			if(alertType == -1){
 				finishWithResult(-1);
+				return;
 			}
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
