@@ -163,6 +163,20 @@ public class AlertActivityNative extends Activity {
 		finish();
 	}
 	 
+	@Override
+	protected void onDestroy(){
+		if(finishReceiver != null){
+			try{
+				unregisterReceiver(finishReceiver);
+			}
+			catch(Exception e){
+				SpLogger.logDebug(this,"unregisterReceiver Exception: " + e);
+			}
+			finishReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Back is ignored while blocking and for type 0. Every other type closes with result -1.
 	 */
@@ -227,6 +241,7 @@ public class AlertActivityNative extends Activity {
 		try{
 			if(alertType == -1){
 				finishWithResult(-1);
+				return;
 			}
 			if( (alertShowing && blocking) ){
 				finishWithResult(-1);
@@ -440,6 +455,7 @@ public class AlertActivityNative extends Activity {
 			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: out of area exception " + e);
+				finishWithResult(-1);
 			}
 		}
 		else if(alertType == 7){
@@ -452,6 +468,7 @@ public class AlertActivityNative extends Activity {
 			catch(JSONException e)
 			{
 				SpLogger.logDebug(this,"DebugU: no driver response exception " + e);
+				finishWithResult(-1);
 			}
 		}
 		else if(alertType == 8){
