@@ -117,7 +117,7 @@ public class DriverProfile extends ActionBarActivity implements AddCardFragmentL
         DriverProfileFragment3 fragment;
         fragment = new DriverProfileFragment3(driverId, driver, false);
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.add(R.id.viewFlipper, fragment, "noTag");
+        tx.replace(R.id.viewFlipper, fragment, "noTag");
         tx.commit();
 	}
     @Override
