@@ -412,6 +412,8 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 		
 		// Reset before the check below, so the driver profile fragment is added on every create.
 		fragmentShown = false;
+		// A new flipper starts on the choice page.
+		resetViewState();
 		
 		setContentView(new RatingKeyboardLayout(this, this));
 		
