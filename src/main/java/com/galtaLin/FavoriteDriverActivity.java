@@ -29,6 +29,7 @@ public class FavoriteDriverActivity extends android.support.v4.app.FragmentActiv
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fragment_helper);
 		handler = new Handler();
+		if (savedInstanceState != null) return;
 		FavoriteDriversFragment listingFragment = new FavoriteDriversFragment();
 		// Added with the tag "noTag" into the viewFlipper container of the shared fragment layout.
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
