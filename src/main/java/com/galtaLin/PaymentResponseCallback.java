@@ -50,8 +50,9 @@ final class PaymentResponseCallback implements ResponseCallback {
             ProgressHelper.showToast(activity, "Please try again or call support for help.");
             return;
         } catch (JSONException e) {
-            // A malformed reply is only logged: no toast is shown, and the screen stays open.
+            // A malformed reply is logged and shows the retry toast; the screen stays open.
             SpLogger.logDebug(this, "DebugU: JSONException feeback- " + e);
+            ProgressHelper.showToast(activity, "Please try again or call support for help.");
         }
     }
 }
