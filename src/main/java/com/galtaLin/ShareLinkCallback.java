@@ -52,6 +52,7 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
         {
             jsonexception.printStackTrace();
             com.f.util.SpLogger.logError(this, jsonexception);
+            NewMainActivity.hideShareProgress(activity);
         }
     }
 }
