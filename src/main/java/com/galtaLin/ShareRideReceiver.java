@@ -62,7 +62,7 @@ final class ShareRideReceiver extends BroadcastReceiver {
                             // other letter picks rider B's.
                             char[] charArray = ManagerHolder.getInstance().getRideManager().getRidePayment().formation.toCharArray();
                             LatLng pickupSrcLatLng = charArray[0] == 'A' ? ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA : ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB;
-                            LatLng pickupDestLatLng = charArray[1] == 'A' ? ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointA : ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB;
+                            LatLng pickupDestLatLng = charArray[1] == 'A' ? ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointA : ManagerHolder.getInstance().getRideManager().getRidePayment().pickupPointB;
                             LatLng dropOffSrcLatLng = charArray[2] == 'A' ? ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointA : ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointB;
                             LatLng dropOffDestLatLng = charArray[3] == 'A' ? ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointA : ManagerHolder.getInstance().getRideManager().getRidePayment().dropoffPointB;
                             // The four points are not passed in declaration order. The first
