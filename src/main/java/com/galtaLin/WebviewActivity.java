@@ -166,6 +166,20 @@ public class WebviewActivity extends Activity {
 		SpLogger.logDebug(this, "called");
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		if(webView!=null && webView==findViewById(R.id.webviewContent))
+		{
+			webView.destroy();
+			webView=null;
+			progressBar=null;
+			errorView=null;
+		}
+		super.onDestroy();
+	}
+
 
 	
 

@@ -19,6 +19,8 @@ final class WebviewLoadDataRunnable
     @Override
     public final void run()
     {
-        WebviewActivity.webView.loadDataWithBaseURL(post.getURI().toString(), responseBody, "text/html", "UTF-8", null);
+        // A reply that arrives after the screen was destroyed has no view left to load into.
+        if (WebviewActivity.webView != null)
+            WebviewActivity.webView.loadDataWithBaseURL(post.getURI().toString(), responseBody, "text/html", "UTF-8", null);
     }
 }
