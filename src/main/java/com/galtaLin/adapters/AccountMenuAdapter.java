@@ -64,6 +64,19 @@ public final class AccountMenuAdapter extends BaseAdapter {
     }
 
     /**
+	 * account row and menu rows use different layouts
+	 */
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    /**
 	 * XML view generator
 	 */
     @Override
@@ -85,11 +98,13 @@ public final class AccountMenuAdapter extends BaseAdapter {
 			} else {
 		    	DebugLog.logDebug(AccountMenuAdapter.this, "Menu menu_list_item");
 		    	convertView = inflater.inflate(R.layout.menu_list_item, parent, false);
+			}
+    	}
+    	if (position != 0) {
 		        ImageView icon = (ImageView)convertView.findViewById(R.id.menu_item_icon);
 		        TextView label = (TextView)convertView.findViewById(R.id.menu_item_label);
 		        icon.setImageResource(((NameCount)items.get(position)).count);
 	        	label.setText(((NameCount)items.get(position)).name);
-			}
     	}
     	if(position == 0)
         {
