@@ -76,11 +76,11 @@ public final class BookingStateMachine {
     }
 
     public final boolean isSearching() {
-       // name() is called before the switch, so a null state throws here. Searching covers
-       // requesting drivers or requesting a ride.
-       SpLogger.logDebug( this, "called:"+this.bookingState.name() );
+       // A null state counts as the start state. Searching covers requesting drivers or
+       // requesting a ride.
+       SpLogger.logDebug( this, "called:"+this.bookingState );
        boolean result;
-       switch( this.bookingState ) {
+       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
           case SCStateRequestingDrivers:
           case SCStateRequestingRide:
              result = true;
@@ -145,7 +145,7 @@ public final class BookingStateMachine {
 
     public final boolean isBookingEditable() {
        boolean result;
-       switch( this.bookingState ) {
+       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
           case SCStateStart:
           case SCStateFinishSetupCurrentPickUp:
           case SCStateEditRequestPickUp:
@@ -161,7 +161,7 @@ public final class BookingStateMachine {
 
     public final boolean isRideAcceptedState() {
        boolean result;
-       switch( this.bookingState ) {
+       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
           case SCStateRequestRideAccepted:
              result = true;
              break;
@@ -196,7 +196,7 @@ public final class BookingStateMachine {
     }
 
     public final boolean isOnSelectDrivers() {
-       SpLogger.logDebug( this, "onSelect Driver state:"+this.bookingState.toString() );
+       SpLogger.logDebug( this, "onSelect Driver state:"+this.bookingState );
        SCState state = this.bookingState;
        boolean result = state == SCState.SCStateOnSelectDrivers;
        return result;
@@ -215,10 +215,10 @@ public final class BookingStateMachine {
     }
 
     public final boolean isRequestingOrOnboard() {
-       // name() is called before the switch, so a null state throws here.
-       SpLogger.logDebug( this, "called:"+this.bookingState.name() );
+       // A null state counts as the start state.
+       SpLogger.logDebug( this, "called:"+this.bookingState );
        boolean result;
-       switch( this.bookingState ) {
+       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
           case SCStateRequestingRide:
           case SCStateOnboard:
              result = true;
@@ -236,7 +236,7 @@ public final class BookingStateMachine {
      */
     public final boolean isActiveRide() {
        boolean result;
-       switch( this.bookingState ) {
+       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
           case SCStateRequestingRide:
           case SCStateRequestRideAccepted:
           case SCStateOnboard:
