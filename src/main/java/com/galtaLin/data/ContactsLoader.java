@@ -51,19 +51,20 @@ public final class ContactsLoader implements Runnable {
 							normalizedPhone = InputValidator.normalizePhone(normalizedPhone);
 							phone = normalizedPhone;
 						}
+						pCur.close();
 
 						if (!phone.equals("") && name.charAt(0) != '#') {
 							ContactRecord contact = new ContactRecord("", name, phone, "NULL", "NULL");
 							ContactStore.contactList.add(contact);
 						}
-
-						pCur.close();
 					}
 				} catch (Exception ex) {
 					SpLogger.logDebug(this, "Exception: " + ex);
 				}
 			}
 
+		}
+		if (cur != null) {
 			cur.close();
 		}
 		SpLogger.logDebug(this, "contacts => got address book.");
