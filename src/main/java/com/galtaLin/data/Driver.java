@@ -157,7 +157,7 @@ public final class Driver
 
 		rawJson = driverJSON;
 
-		SpLogger.logDebug(this, "Driver Status:"+status.toString());
+		SpLogger.logDebug(this, "Driver Status:"+status);
 		SpLogger.logDebug(this, "calculate ETA: pickup"+driverJSON.optInt("PickupETA"));
 		SpLogger.logDebug(this, "calculate ETA: EtaToFinish"+driverJSON.optInt("EtaToFinish"));
 
