@@ -64,10 +64,10 @@ public class UserPrefs
 			double toLng = Double.longBitsToDouble(pref.getLong("dLng", -360));
 			String toAddress = pref.getString("dAddr", "");
 			String toName = pref.getString("dName", "");
-			String publishUrl = pref.getString("shareSecret", "");
+			String publishUrl = pref.getString("publishUrl", "");
 			String driverName = pref.getString("driverName", "");
 
-			ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText = pref.getString("prevStatus",ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText = pref.getString("prevState",ManagerHolder.getInstance().getRideManager().getRideSettings().lastStatusText);
 
 			if (routeId > 0) 
 			{
@@ -195,7 +195,7 @@ public class UserPrefs
 
 		SpLogger.logDebug(UserPrefs.class, "DebugU: ****savePrefs() **** ");
 
-		if(ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText != "CLOSED_RIDE_PAYMENT")
+		if(!"CLOSED_RIDE_PAYMENT".equals(ManagerHolder.getInstance().getRideManager().getRideSettings().rideStatusText))
 		{
 			SharedPreferences prefPreviousRide = ManagerHolder.getInstance().getContext().getSharedPreferences("GaltaLinPrefPreviousRide",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editorPrev = prefPreviousRide.edit();
