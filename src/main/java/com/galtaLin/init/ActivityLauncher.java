@@ -64,7 +64,7 @@ public final class ActivityLauncher {
         Intent intent = new Intent();
         intent.setClassName(packageName, "com.galtaLin.AddCardActivity");
         intent.setFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The result comes back under request code 2.
         activity.startActivityForResult(intent, 2);
     }
@@ -77,7 +77,7 @@ public final class ActivityLauncher {
         } else {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             ManagerHolder.getInstance().getContext().startActivity(intent);
         }
     }
