@@ -80,7 +80,7 @@ public class InitManager {
 				break;
 			}
 
-			if ((!endedNow || RideData.matchState.isMatched()) && !finishMandatory) {
+			if (!endedNow || RideData.matchState.isMatched() || finishMandatory) {
 				fullInitDone = true;
 				SpLogger.logDebug(InitManager.class, "fullInit now dismiss load screen");
 
