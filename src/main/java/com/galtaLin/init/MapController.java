@@ -73,6 +73,7 @@ public final class MapController
   // logical key ("pickup", "dropoff") -> marker id
   private static Map markerKeysByName = new HashMap<>();
   static ValueAnimator pulseAnimator = null;
+  private static ValueAnimator outerPulseAnimator = null;
   private static ImageView centerPin = null;
   private float zoomLevel;
   private LatLng firstMatchPoint;
@@ -456,9 +457,9 @@ public final class MapController
   {
     // Scans from index to the end going forward, or down to 1 going backward, for the point
     // nearest center. Only a strictly closer point replaces the best, so if nothing beats the
-    // start point, closest stays 0 rather than becoming the start index. refineSplitIndex can then
+    // start point, closest stays the start index. refineSplitIndex can then
     // move the result by up to three positions.
-    int closest = 0;
+    int closest = index;
     Location startLocation = new Location("distanceFlag");
     startLocation.setLatitude(((LatLng) points.get(index)).latitude);
     startLocation.setLongitude(((LatLng) points.get(index)).longitude);
@@ -1020,20 +1021,23 @@ public final class MapController
           else
           {
             int dropoffIndex = findRadiusCrossing(points, points.size() - 1, dropoffArea, false, false);
-            List middle;
-            LatLng middleStart;
-            if (exitIndex == -1)
+            if (dropoffIndex != -1 && dropoffIndex + 1 < points.size())
             {
-              middle = points.subList(findClosestIndex(points, points.size() - 1, pickupArea, false), dropoffIndex + 1);
-              middleStart = this.firstMatchPoint;
+              List middle;
+              LatLng middleStart;
+              if (exitIndex == -1)
+              {
+                middle = points.subList(findClosestIndex(points, points.size() - 1, pickupArea, false), dropoffIndex + 1);
+                middleStart = this.firstMatchPoint;
+              }
+              else
+              {
+                middle = points.subList(exitIndex + 1, dropoffIndex + 1);
+                middleStart = pointAtRadiusOnSegment(pickup, (LatLng) points.get(exitIndex), (LatLng) points.get(exitIndex + 1));
+              }
+              drawRouteSegment(middle, false, true, false, middleStart,
+                  pointAtRadiusOnSegment(dropoff, (LatLng) points.get(dropoffIndex + 1), (LatLng) points.get(dropoffIndex)));
             }
-            else
-            {
-              middle = points.subList(exitIndex + 1, dropoffIndex + 1);
-              middleStart = pointAtRadiusOnSegment(pickup, (LatLng) points.get(exitIndex), (LatLng) points.get(exitIndex + 1));
-            }
-            drawRouteSegment(middle, false, true, false, middleStart,
-                pointAtRadiusOnSegment(dropoff, (LatLng) points.get(dropoffIndex + 1), (LatLng) points.get(dropoffIndex)));
           }
         }
       }
@@ -1532,6 +1536,7 @@ public final class MapController
     pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
     pulseAnimator.addUpdateListener(new ZoomAnimationStart(this));
     pulseAnimator.start();
+    outerPulseAnimator = pulseAnimator;
     GoogleMap innerMap = this.map;
     CircleOptions innerOptions = new CircleOptions();
     innerOptions.center(new LatLng(RideData.pickupLocation.latitude, RideData.pickupLocation.longitude));
@@ -1553,6 +1558,10 @@ public final class MapController
     {
       // Ends the animation at its final value.
       pulseAnimator.end();
+    }
+    if (outerPulseAnimator != null)
+    {
+      outerPulseAnimator.end();
     }
     if (hostOuterCircle != null) {
       hostOuterCircle.remove();
