@@ -102,7 +102,7 @@ public final class AccountActions extends DelegatingSessionContext implements Ac
                 listener.send(AppConstants.RESULT_ERROR, this.resultBundle);
             } else {
                 this.resultBundle.putString("message", this.getContext().getString(R.string.loginProgress));
-                listener.send(AppConstants.RESULT_PROGRESS, this.resultBundle);
+                listener.send(AppConstants.RESULT_PROGRESS, new Bundle(this.resultBundle));
                 SpLogger.logDebug(this, "called");
                 this.resultBundle.clear();
                 // perform authentication here
