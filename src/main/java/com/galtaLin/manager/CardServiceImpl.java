@@ -45,7 +45,7 @@ public final class CardServiceImpl extends DelegatingSessionContext implements C
 
 		final Bundle bundle = new Bundle();
 		
-		// A missing required field ends the call with only a log; the receiver hears nothing.
+		// A missing required field ends the call with a log and a message to the receiver.
 		try {
 		
 		final String cardNumber = cardInfo.getString("cardNumber");
@@ -105,6 +105,10 @@ public final class CardServiceImpl extends DelegatingSessionContext implements C
 		}
 		catch (final JSONException je) {
 			SpLogger.logError(this, je);
+			if (receiver != null) {
+				bundle.putString("message", "Please enter all card details");
+				receiver.send(AppConstants.resultMessage, bundle);
+			}
 		}
 	}
 }
