@@ -117,7 +117,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
 		  final double lon = loc.getLongitude();
 
 		  // reverse geocode the last known position to get its address
-		  mapWidget.updateMyLocation(loc);
+		  if (mapWidget != null)
+		    mapWidget.updateMyLocation(loc);
 		  // The address arrives later through MyLocationGeocodeListener, so the value returned
 		  // below is whatever myLocation held before this call.
 		  getAccount().reverseGeocode(lat, lon,
@@ -416,6 +417,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	// exception propagates to the caller.
 	if (this.mapWidget != null && locationClient.isConnected()) {
 	  try {
+		autoPanning = true;
 		Location newLoc = locationClient.getLastLocation();
 		this.mapWidget.panToMyLocation(newLoc);
 	  } catch (IllegalStateException e) {
