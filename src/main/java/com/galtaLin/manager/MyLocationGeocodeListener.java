@@ -26,7 +26,9 @@ final class MyLocationGeocodeListener implements ResponseCallback {
 
   @Override
   public void onError(VolleyError error) {
-    
+    SpLogger.logError(this, "DebugU: rgeocode error - " + error);
+    if(presenter.getRideManager().getRideSettings().isEditingDropOff() || presenter.getRideManager().getRideSettings().isPickUpEditing()) 
+      presenter.cameraMoved = false;
   }
 
   @Override
