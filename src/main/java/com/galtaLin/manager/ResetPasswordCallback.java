@@ -29,7 +29,7 @@ final class ResetPasswordCallback implements ResponseCallback {
 
         try {
             boolean success = data.getBoolean("success");
-            String reason = data.getString("reason");
+            String reason = data.optString("reason");
             if (success) {
 
                 this.owner.accountState.password = "";
