@@ -44,6 +44,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
      * Static, so cancelReloadTimer on any instance cancels the one shared task.
      */
     static TimerTask reloadTask = null;
+    static Timer reloadTimer = null;
     static TimerTask pingTask = null;
 
     boolean ready = false;
@@ -252,12 +253,13 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                             }
                                 
                             Message msg = Message.obtain();
-                            msg.what = 16;
+                            msg.what = 15;
                             msg.obj = addrInfo;
                             handler.sendMessage(msg);
                         }
 
                         if (RideData.dropoffLocation.latitude == -360 && RideData.dropoffLocation.longitude == -360) {
+                            addrInfo = new AddressInfo();
                             addrInfo.address = jo.getString("dAddr");
                             addrInfo.latitude = jo.getDouble("dLat");
                             addrInfo.longitude = jo.getDouble("dLng");
@@ -275,7 +277,7 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
                             }
                         
                             Message msg = Message.obtain();
-                            msg.what = 15;
+                            msg.what = 16;
                             msg.obj = addrInfo;
                             handler.sendMessage(msg);
                         }
@@ -436,6 +438,10 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
             reloadTask.cancel();
             reloadTask = null;
         }
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
+            reloadTimer = null;
+        }
     }
     
     @Override
@@ -454,7 +460,8 @@ public final class RideManager extends DelegatingSessionContext implements Pubnu
             // Delay 0 runs the first reload at once. Each call creates a new daemon Timer, which
             // does not keep the process alive. Scheduling an already cancelled task or timer
             // throws IllegalStateException, which is only logged.
-            new Timer("reloadSocket", true).scheduleAtFixedRate(reloadTask, 0, this.reloadIntervalMs);
+            reloadTimer = new Timer("reloadSocket", true);
+            reloadTimer.scheduleAtFixedRate(reloadTask, 0, this.reloadIntervalMs);
         } catch (NullPointerException e) {
             SpLogger.logError(this, e);
             SpLogger.logDebug(this, "Nullpointer: " + e);
