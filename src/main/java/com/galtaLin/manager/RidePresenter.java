@@ -61,6 +61,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	private static ArrayList deferredMessageQueue = new ArrayList();
 	
     private TimerTask closestVehiclesTimer = null;
+    private Timer closestVehiclesTimerThread = null;
     private TimerTask vehicleDataTimer = null;
 	
 	RideController listener;
@@ -1078,6 +1079,7 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
              SpLogger.logDebug(this, "timer interval:" + timerInterval);
 
              Timer timer = new Timer("closestVehicles", true);
+             closestVehiclesTimerThread = timer;
              // The timer runs on a daemon thread. The first run is immediate, then one every 5000
              // ms at a fixed rate; delayed runs are caught up back to back.
              timer.scheduleAtFixedRate(closestVehiclesTimer, 0, timerInterval);
@@ -1270,6 +1272,10 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
             SpLogger.logDebug(this, "timer is not null, let's cancel");
             closestVehiclesTimer.cancel();
             closestVehiclesTimer = null;
+            if (closestVehiclesTimerThread != null) {
+                closestVehiclesTimerThread.cancel();
+                closestVehiclesTimerThread = null;
+            }
         } else {
             SpLogger.logDebug(this, "moot point, timer is null");
         }	
