@@ -51,8 +51,8 @@ final class RouteEtaCallback implements ResponseCallback {
 
                 // set values
                 owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("PickupETA", eta);
-                // Integer division runs before rounding: 150 s gives 150 / 60 = 2, not 3.
-                owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("eta", Math.round(eta / 60));
+                // Division runs in floating point before rounding: 150 s gives 2.5, rounded to 3.
+                owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("eta", Math.round(eta / 60.0));
                 owner.closestVehicles.getJSONArray("drivers").getJSONObject(0).put("dist", dist);
                 // Pushes the updated entries out once all three fields are written.
                 owner.refreshDriverList(owner.closestVehicles);
