@@ -29,7 +29,9 @@ public class SCNotificationDialog extends FragmentActivity implements DialogCall
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		// The dialog keeps its message only in its fields, so one that the system restores would be
+		// blank: nothing is restored, and the dialog below is the only one.
+		super.onCreate(null);
 		ArrayList messages = ManagerHolder.getInstance().getRideManager().getRideList();
 		message = (AlertMessage) messages.get(messages.size() - 1);
 		SpLogger.logDebug(this, "notification: " + message.name);
