@@ -48,6 +48,7 @@ final class AddCardTrCallback implements ResponseCallback {
             }
 
             this.fragment.helper.hideProgress2();
+            this.fragment.listener.onRequestError(new com.android.volley.VolleyError(e));
         }
 
     }
