@@ -100,7 +100,7 @@ public final class CarouselFragment extends BaseFragment {
 					public final void onPageSelected(int state) {
 						SpLogger.logDebug(this, "state:" + state);
 						updateDots(CarouselFragment.this.viewPager.getCurrentItem());
-						if (CarouselFragment.this.viewPager.getCurrentItem() == 0) {
+						if (CarouselFragment.this.viewPager.getCurrentItem() == 0 && ManagerHolder.getInstance().getRideManager().getPendingRide() != null) {
 							CarouselFragment.this.bottomCopy.setText(ManagerHolder.getInstance().getRideManager().getPendingRide().carColor + " " + ManagerHolder.getInstance().getRideManager().getPendingRide().carMake + " " + ManagerHolder.getInstance().getRideManager().getPendingRide().carModel);
 						} else if (CarouselFragment.this.viewPager.getCurrentItem() == 1) {
 							CarouselFragment.this.bottomCopy.setText(CarouselFragment.this.bottomMessage);
@@ -216,6 +216,7 @@ public final class CarouselFragment extends BaseFragment {
 	public final void onDestroyView() {
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.carouselUpdateReceiver);
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.bottomBarReceiver);
 	}
 	
 }
