@@ -63,9 +63,9 @@ final class ContactRowClickListener implements View.OnClickListener {
                 adapter.fragment.namesText = adapter.fragment.namesText + prefix + adapter.fragment.selectedNames.get(i);
             }
 
-            // Deselecting the first entry returns to typed-number entry: both lists are cleared
+            // Deselecting the last remaining entry returns to typed-number entry: both lists are cleared
             // and Send is disabled.
-            if (position == 0) {
+            if (adapter.fragment.selectedPhones.isEmpty()) {
                 adapter.fragment.nameListText.setVisibility(View.GONE);
                 adapter.fragment.phoneEdit.setVisibility(View.VISIBLE);
                 adapter.fragment.sendButton.setEnabled(false);
