@@ -30,10 +30,12 @@ final class DriverDataCallback implements ResponseCallback {
     final FavoriteDriversFragment fragment;
 
     /**
-     * An error leaves the loading dialog and the list as they are.
+     * An error dismisses the loading dialog and leaves the list as it is.
      */
     @Override
     public void onError(VolleyError err) {
+        logDebug(this, "loadDriverData error " + err);
+        FavoriteDriversFragment.loadingDialog.dismiss();
     }
 
     @Override
