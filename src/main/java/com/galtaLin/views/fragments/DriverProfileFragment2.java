@@ -311,7 +311,7 @@ public final class DriverProfileFragment2 extends BaseFragment {
 			blockToggle = (CheckBox) getView()
 					.findViewById(com.galtaLin.R.id.endRideBlockIcon);
 
-				SpLogger.logDebug(this, "selected driver is :"+ManagerHolder.getInstance().getRideManager().getPendingRide().favorite);
+				SpLogger.logDebug(this, "selected driver is :"+(ManagerHolder.getInstance().getRideManager().getPendingRide() != null && ManagerHolder.getInstance().getRideManager().getPendingRide().favorite));
 				// A favorite driver starts with favorite checked and block cleared, and favorite
 				// state 1 is broadcast just as a tap would send it.
 				if ( ManagerHolder.getInstance().getRideManager().getPendingRide() != null && ManagerHolder.getInstance().getRideManager().getPendingRide().favorite) {
