@@ -45,7 +45,8 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 					.equals("end_ride_favorite_display")) {
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView() != null
+										&& fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 				SpLogger.logDebug(fragment, "called");
 				// favoriteToggle and blockToggle are assigned inside setupToggles, so it must run
 				// before they are touched.
@@ -87,7 +88,8 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 				}
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView() != null
+										&& fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 			} else if (key
 					.equals("end_ride_hide_favorite_toggle")) {
 				if ((fragment.getView() != null)
@@ -98,7 +100,8 @@ final class DriverProfileReceiver extends BroadcastReceiver {
 				}
 				SpLogger.logDebug(this,
 						"check if server sends favorite flag"
-								+ (fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
+								+ (fragment.getView() != null
+										&& fragment.getView().findViewById(R.id.stub_end_ride_driver_fav) != null));
 			}
 
 		}
