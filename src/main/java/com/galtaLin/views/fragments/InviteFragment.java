@@ -122,7 +122,7 @@ public final class InviteFragment extends BaseFragment {
             descriptionText.setText(InviteStrings.inviteTitle);
         if (!InviteStrings.shareSubject.equals(""))
             prefixText.setText(InviteStrings.shareSubject);
-        if (!InviteStrings.inviteMessage.equals(""))
+        if (!InviteStrings.shareMessage.equals(""))
             messageEdit.setText(InviteStrings.shareMessage);
         if (!InviteStrings.appLinkPrefix.equals(""))
             postfixText.setText(InviteStrings.appLinkPrefix);
@@ -145,6 +145,8 @@ public final class InviteFragment extends BaseFragment {
             int[] views = new int[] {android.R.id.text1};
             adapter = new ContactsAdapter(this, context, cursor);
             contactsList.setAdapter(adapter);
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         sendButton = (Button) rootView.findViewById(R.id.headerButtonSendInvite);
@@ -169,6 +171,8 @@ public final class InviteFragment extends BaseFragment {
 
                 selectedNames.clear();
                 selectedPhones.clear();
+                sendButton.setEnabled(false);
+                sendButton.setBackgroundResource(disabledBackground);
             } else {
                 if (phoneEdit.getVisibility() == View.GONE) {
                     phoneEdit.setVisibility(View.VISIBLE);
@@ -185,6 +189,9 @@ public final class InviteFragment extends BaseFragment {
 
                     sendButton.setEnabled(true);
                     sendButton.setBackgroundResource(enabledBackground);
+                } else if (selectedNames.size() == 0) {
+                    sendButton.setEnabled(false);
+                    sendButton.setBackgroundResource(disabledBackground);
                 }
             }
         }
@@ -274,7 +281,8 @@ public final class InviteFragment extends BaseFragment {
                 // The typed number is used only if it has at least 10 characters and no contact
                 // was picked. Otherwise the recipients are the picked contacts, whose names are
                 // shown.
-                if (phoneEdit.length() >= 10 && selectedPhones.size() == 0) {
+                if (phoneEdit.length() >= 10 && selectedNames.size() == 0) {
+                    selectedPhones.clear();
                     selectedPhones.add(phoneEdit.getText().toString());
                     inviteToText.setText(phoneEdit.getText());
                 } else {
@@ -343,6 +351,7 @@ public final class InviteFragment extends BaseFragment {
                 ProgressHelper.showLongToast(ManagerHolder.getInstance().getContext(), "Fail to send invitation.");
                 e.printStackTrace();
                 SpLogger.logError(this, e);
+                toaster.hideProgress2();
             }
         }
     }
@@ -378,5 +387,7 @@ public final class InviteFragment extends BaseFragment {
         // Detaches the cursor adapter when the view goes away; a new view builds its own adapter
         // in initView.
         contactsList.setAdapter(null);
+        if (adapter != null)
+            adapter.changeCursor(null);
     }
 }
