@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the logout response for AccountProfileFragment. Only the getBoolean("success") branch hides the
- * progress dialog and notifies the listener.
+ * Handles the logout response for AccountProfileFragment. Every branch hides the
+ * progress dialog; only the getBoolean("success") branch notifies the listener.
  */
 final class LogoutCallback implements ResponseCallback {
 	LogoutCallback(AccountProfileFragment accountfragment){
@@ -33,13 +33,15 @@ final class LogoutCallback implements ResponseCallback {
 				fragment.progressDialog.hideProgress2();
 				fragment.listener.onSuccess();
 			} else {
-				// On this branch and on JSONException, only a toast is shown. The dialog stays up and the
-				// listener is not called.
+				// On this branch and on JSONException, a toast is shown and the dialog is hidden;
+				// the listener is not called.
 				ProgressHelper.showToast(fragment.getActivity(), "Error logging out. success false");
+				fragment.progressDialog.hideProgress2();
 			}
 		} catch (JSONException e) {
 			SpLogger.logDebug("AccountProfile", "DebugU: JException-logout " + e);
 			ProgressHelper.showToast(fragment.getActivity(), "Exception Error logging out");
+			fragment.progressDialog.hideProgress2();
 		}
 	}
 }
