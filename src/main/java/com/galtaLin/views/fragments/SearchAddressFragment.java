@@ -237,6 +237,9 @@ public final class SearchAddressFragment extends BaseFragment {
         // The empty query loads history. This runs before requestQueue is assigned below, so the
         // cancel inside it sees whatever an earlier instance left, or null.
         this.search("");
+        if(requestQueue != null) {
+            requestQueue.stop();
+        }
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.getActivity());
         return view;
     }
