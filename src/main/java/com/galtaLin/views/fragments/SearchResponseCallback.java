@@ -97,6 +97,7 @@ final class SearchResponseCallback implements ResponseCallback {
                     owner.items.add(place);
                 }
 
+                owner.adapter.notifyDataSetChanged();
                 SpLogger.logDebug(this, "We got " + owner.items.size() + " list items");
                 // A non-empty list is shown under a HISTORY or RESULTS header.
                 if (owner.items.size() > 0) {
