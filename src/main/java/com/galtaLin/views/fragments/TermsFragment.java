@@ -47,11 +47,21 @@ public final class TermsFragment extends BaseFragment {
 	 */
 	boolean loadFailed = false;
 	private List cookies;
+	private Dialog noticeDialog;
 	
 	public TermsFragment() {}
 
 	void finishActivity() {
 		getActivity().finish();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (noticeDialog != null && noticeDialog.isShowing()) {
+			noticeDialog.dismiss();
+		}
+		noticeDialog = null;
+		super.onDestroyView();
 	}
 
 	@Override
@@ -71,6 +81,7 @@ public final class TermsFragment extends BaseFragment {
         // The dialog is closed only through this button's listener.
         dialogButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
+        noticeDialog = dialog;
 
 		webView = (WebView) rootView.findViewById(R.id.webviewContent);
 		webView.getSettings().setJavaScriptEnabled(true);
