@@ -1,5 +1,6 @@
 package com.galtaLin.views.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,12 +33,20 @@ final class TermsWebViewClient extends WebViewClient {
 			Intent Email = new Intent(Intent.ACTION_SEND);
 			Email.putExtra(Intent.EXTRA_EMAIL, new String[] { localUrl });
 			Email.setType("message/rfc822");
-			fragment.startActivity(Email);
+			try {
+				fragment.startActivity(Email);
+			} catch (ActivityNotFoundException e) {
+				// No email app is installed; the link is ignored.
+			}
 			view.reload();
 			shouldReload = true;
 		} else if (url.startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-			fragment.startActivity(intent);
+			try {
+				fragment.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No dialer is installed; the link is ignored.
+			}
 			shouldReload = true;
 		} else {
 			// Every other link loads inside this same WebView.
