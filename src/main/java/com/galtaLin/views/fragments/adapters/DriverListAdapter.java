@@ -142,7 +142,7 @@ public final class DriverListAdapter extends ArrayAdapter{
 			String firstName = driverObject.name.split(" ")[0];
 			// The stamp image loads only for an AVALIABLE driver with a stampPic. Otherwise it is
 			// hidden.
-			if((!StringUtil.isEmpty(driverObject.stampPic)) && (driverObject.status.equals(DriverAvailability.AVALIABLE))){
+			if((!StringUtil.isEmpty(driverObject.stampPic)) && (DriverAvailability.AVALIABLE.equals(driverObject.status))){
 				SpLogger.logDebug( this, "stampImage url is: " + driverObject.stampPic );
 				holder.shimBackground.setVisibility(View.VISIBLE);
 				ManagerHolder.getInstance().getAccount().loadImage(driverObject.stampPic, holder.shimBackground);
@@ -244,7 +244,7 @@ public final class DriverListAdapter extends ArrayAdapter{
 
 			SpLogger.logDebug(this,"isAvailable:" + driverObject.available);
 			// Status decides which lines show and the row's alpha. A null status shows the ETA and
-			// cost lines but leaves the ride-end fields and alpha as they were.
+			// cost lines, hides the ride-end fields and restores full alpha.
 			if(driverObject.status != null){
 				switch(driverObject.status){
 					case AVALIABLE:
@@ -327,6 +327,9 @@ public final class DriverListAdapter extends ArrayAdapter{
 				convertView.findViewById(R.id.trip_cost_divider).setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.trip_cost_id).setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.trip_cost).setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.ride_end_desc).setVisibility(View.GONE);
+				convertView.findViewById(R.id.ride_end_eta).setVisibility(View.GONE);
+				setViewAlpha(holder, 1.0);
 			}
 
 			// Selection is applied after status, so a selected row always shows backgroundShim,
