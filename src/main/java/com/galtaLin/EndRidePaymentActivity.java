@@ -267,7 +267,7 @@ public class EndRidePaymentActivity extends ActionBarActivity implements AddCard
 		profileFragment.setArguments(bundle);
 		if ((!fragmentAdded)) { 
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-				ft.add(R.id.driverProfileView, profileFragment).commit();
+				ft.replace(R.id.driverProfileView, profileFragment).commit();
 		}
 		
 		// Must run before the content descriptions below, so they contain the loaded amount.

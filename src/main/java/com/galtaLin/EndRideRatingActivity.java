@@ -478,7 +478,7 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 			driverProfile2.setArguments(args);
 			if (fragmentShown == false) {
 				FragmentTransaction ftAddDriminster = getSupportFragmentManager().beginTransaction();
-				ftAddDriminster.add(R.id.driverProfileView, driverProfile2);
+				ftAddDriminster.replace(R.id.driverProfileView, driverProfile2);
 				ftAddDriminster.commit();
 			}
 		

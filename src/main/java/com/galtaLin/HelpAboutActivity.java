@@ -63,7 +63,7 @@ public class HelpAboutActivity extends android.support.v4.app.FragmentActivity i
 		handler = new Handler();
         HelpAboutFragment helpAbout = new HelpAboutFragment();
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.viewFlipper, helpAbout, "noTag");
+		transaction.replace(R.id.viewFlipper, helpAbout, "noTag");
 		transaction.commit();
 		appInfoHelper = new ActivityLauncher();
 	}

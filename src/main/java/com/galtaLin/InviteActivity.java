@@ -50,7 +50,7 @@ public class InviteActivity extends android.support.v4.app.FragmentActivity impl
 		handler = new Handler();
 		InviteFragment inviteFragment = new InviteFragment();
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.viewFlipper, inviteFragment, "noTag");
+		transaction.replace(R.id.viewFlipper, inviteFragment, "noTag");
 		transaction.commit();
 	}
 	

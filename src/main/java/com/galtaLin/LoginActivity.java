@@ -72,7 +72,7 @@ implements LoginFragmentListener, AddCardFragmentListener2
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-		ft.add(R.id.viewFlipper, loginFragment, "noTag");
+		ft.replace(R.id.viewFlipper, loginFragment, "noTag");
         ft.commit();
 		
 		boolean autologgedIn = AccountSession.loaded;

@@ -30,7 +30,7 @@ implements PromoCodeFragmentListener
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-		ft.add(R.id.viewFlipper, promocodeFragment, "noTag");
+		ft.replace(R.id.viewFlipper, promocodeFragment, "noTag");
         ft.commit();
 	}
 

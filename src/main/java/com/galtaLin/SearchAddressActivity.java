@@ -31,7 +31,7 @@ implements SearchAddressListener
 		SearchAddressFragment searchFragment = new SearchAddressFragment();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.viewFlipper, searchFragment, "noTag");
+		ft.replace(R.id.viewFlipper, searchFragment, "noTag");
         ft.commit();
 	}
 

@@ -28,7 +28,7 @@ implements FragmentListener
 		TermsFragment termsFragment = new TermsFragment();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.viewFlipper, termsFragment, "noTag");
+		ft.replace(R.id.viewFlipper, termsFragment, "noTag");
         ft.commit();
 	}
 
