@@ -45,6 +45,7 @@ final class AddCardTokenCallback implements ResponseCallback {
         } catch (org.json.JSONException e) {
             com.f.util.SpLogger.logException(this, e);
             com.f.util.SpLogger.logDebug(this, "DebugU: JException- removeCard " + e);
+            this.fragment.listener.onRequestError(new com.android.volley.VolleyError(e));
         }
 
     }

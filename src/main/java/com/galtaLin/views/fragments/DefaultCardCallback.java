@@ -39,6 +39,7 @@ final class DefaultCardCallback implements ResponseCallback {
             }
         } catch (org.json.JSONException e) {
             com.f.util.SpLogger.logException(this, e);
+            this.fragment.listener.onRequestError(new com.android.volley.VolleyError(e));
         }
 
         this.fragment.helper.hideProgress2();
