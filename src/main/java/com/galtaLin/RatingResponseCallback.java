@@ -55,8 +55,9 @@ final class RatingResponseCallback implements ResponseCallback {
             // Any other failure falls through and closes with RESULT_OK, the same as a success.
             SpLogger.logDebug(this, "endrideRating is not login failure");
         } catch (JSONException e) {
-            // A malformed reply returns here and leaves the screen open.
+            // A malformed reply shows the retry toast, returns here and leaves the screen open.
             SpLogger.logDebug(this, "DebugU: JSONException feeback- " + e);
+            ProgressHelper.showToast(activity, "Please try again or call support for help.");
             return;
         }
 
