@@ -139,5 +139,12 @@ public class AlertsTest extends AppTest
 			public Boolean call() throws Exception { return server.state().getJSONArray("messages").length() == 2; }
 		});
 		assertEquals("0", server.state().getJSONArray("messages").getJSONObject(0).getString("requestId"));
+
+		DynamicData.noDriverResponseAlert.put("Button2", new JSONObject().put("Text", "Update").put("Color", "Orange")
+				.put("Action", "APP_STORE").put("ActionParameters", new JSONArray().put("market://details?id=com.galtaLin")));
+		while (next() != null);
+		Robolectric.buildActivity(AlertActivity.class, new Intent().putExtra("alertType", 7)).setup().get()
+				.findViewById(R.id.alertButtonMiddle).performClick();
+		assertEquals("market://details?id=com.galtaLin", next().getDataString());
 	}
 }

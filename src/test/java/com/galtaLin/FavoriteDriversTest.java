@@ -2,12 +2,16 @@ package com.galtaLin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -45,8 +49,15 @@ public class FavoriteDriversTest extends AppTest
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent opened = waitForStarted(favorites, DriverProfile.class);
 		assertEquals(3, opened.getIntExtra("driverId", -1));
-		DriverProfile driver = Robolectric.buildActivity(DriverProfile.class, opened).setup().get();
+		ActivityController<DriverProfile> shown = Robolectric.buildActivity(DriverProfile.class, opened).setup();
+		DriverProfile driver = shown.get();
 		System.out.println("Driver profile shows: " + visibleTexts(driver));
 		assertTrue(visibleTexts(driver).contains("Aisha"));
+
+		// Recreated, as on a turn of the device, it shows the one profile with its driver.
+		DriverProfile turned = shown.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.viewFlipper)).getChildCount());
+		assertTrue(visibleTexts(turned).contains("Aisha"));
 	}
 }

@@ -2,13 +2,17 @@ package com.galtaLin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +21,9 @@ import com.galtaLin.data.ContactsLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +33,7 @@ import java.util.concurrent.Callable;
  * Job 22, invite friends: from the drawer's Invite row, pick a contact from the local copy of the phone's contacts,
  * compose within 160 characters and send; the server records the invite.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InviteTest extends AppTest
 {
 	/** The phone's contacts: two people with a number, and one without. */
@@ -107,5 +114,51 @@ public class InviteTest extends AppTest
 		JSONObject sent = invites.getJSONObject(0);
 		assertEquals("4155550177", sent.getString("phone"));
 		assertTrue(sent.getString("message").length() <= 160);
+	}
+
+	/**
+	 * Deselecting the first of two picked contacts keeps the other one and Send; a typed number changed after
+	 * going back from the compose page is the one invited.
+	 */
+	@Test
+	public void recipientsThatStayChosenAreInvited() throws Exception
+	{
+		NewMainActivity main = startApp("4155550100", "test1234");
+		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+		new ContactsLoader(ContactStore.getInstance()).run();
+		main.leftDrawerList.performItemClick(null, 2, 2);
+		final InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, waitForStarted(main, InviteActivity.class))
+				.setup().get();
+		final ListView contacts = (ListView) invite.findViewById(R.id.contactsList);
+		waitUntil("the contacts", new Callable<Boolean>() {
+			public Boolean call() { return contacts.getChildCount() == 2; }
+		});
+		View send = invite.findViewById(R.id.headerButtonSendInvite);
+		TextView names = (TextView) invite.findViewById(R.id.nameListText);
+
+		contacts.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		contacts.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		contacts.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(send.isEnabled());
+		assertEquals("Ben Ortiz", names.getText().toString());
+		contacts.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		EditText phone = (EditText) invite.findViewById(R.id.phoneEditText);
+		phone.setText("4155550111");
+		send.performClick();
+		invite.findViewById(R.id.headerButtonBack).performClick();
+		phone.setText("4155550122");
+		send.performClick();
+		assertEquals("4155550122", ((TextView) invite.findViewById(R.id.inviteToName)).getText().toString());
+		send.performClick();
+		waitUntil("the invite to be sent", new Callable<Boolean>() {
+			public Boolean call() { return invite.isFinishing(); }
+		});
+		JSONArray invites = server.state().getJSONArray("invites");
+		assertEquals("4155550122", invites.getJSONObject(invites.length() - 1).getString("phone"));
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
 import com.cynerix.libs.EventConstants;
 import com.cynerix.libs.dialog.AlertMessage;
@@ -71,6 +72,14 @@ public class PushTest extends AppTest
 		assertTrue(server.state().getJSONArray("messages").toString().contains("firstTimeSeeingShareableRide"));
 
 		ActivityController<SCNotificationDialog> second = Robolectric.buildActivity(SCNotificationDialog.class).setup();
+		// Recreated, as on a turn of the device, the screen shows the one notification with its texts.
+		second.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, second.get().getSupportFragmentManager().getFragments().size());
+		ServerNotificationDialog shownAgain = (ServerNotificationDialog) second.get().getSupportFragmentManager()
+				.findFragmentByTag("notification");
+		assertEquals("Share your ride",
+				((TextView) shownAgain.getDialog().findViewById(com.cynerix.libs.ViewIds.title)).getText().toString());
 		LocalBroadcastManager.getInstance(second.get()).sendBroadcast(new Intent(EventConstants.ACTION_CANCEL_DRIVER));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(second.get().isFinishing());

@@ -14,6 +14,7 @@ import com.cynerix.libs.views.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screens in the manifest that no job test opens start with their resources: the second launcher forwards
@@ -34,6 +35,12 @@ public class ScreensTest extends AppTest
 		WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class,
 				new Intent().putExtra("url", page)).setup().get();
 		assertEquals(page, shadowOf((WebView) browser.findViewById(ViewIds.webview)).getLastLoadedUrl());
+		// A text or phone link on a device with no app for it is handled and leaves the page open.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView web = (WebView) browser.findViewById(ViewIds.webview);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:4155550114"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4155550114"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		LocalBroadcastManager.getInstance(browser).sendBroadcast(new Intent(EventConstants.closeWebViewAction));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(browser.isFinishing());

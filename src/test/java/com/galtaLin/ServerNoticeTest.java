@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
+import com.cynerix.libs.dialog.AlertMessage;
 import com.cynerix.libs.events.EventType;
 import com.cynerix.libs.views.ServerNotificationDialog;
 import com.cynerix.libs.views.WebViewActivity;
@@ -102,5 +103,15 @@ public class ServerNoticeTest extends AppTest
 		assertNull(fm.findFragmentByTag("CANCEL_PASSENGER"));
 		assertNotNull(fm.findFragmentByTag("NO_CARS"));
 		assertTrue(legacy.isFinishing());
+	}
+
+	/** A button of a type the app doesn't know is kept, with no action, rather than failing the whole notice. */
+	@Test
+	public void aNoticeButtonOfAnUnknownTypeHasNoAction() throws Exception
+	{
+		AlertMessage notice = new AlertMessage(new JSONObject().put("name", "holidayRates").put("buttons",
+				new JSONArray().put(new JSONObject().put("name", "OK").put("type", "dismiss"))));
+		assertEquals("OK", notice.buttons.get(0).name);
+		assertNull(notice.buttons.get(0).type);
 	}
 }

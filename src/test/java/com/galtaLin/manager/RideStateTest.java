@@ -1,6 +1,10 @@
 package com.galtaLin.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.galtaLin.AppTest;
 import com.galtaLin.data.AccountSession;
@@ -87,6 +91,18 @@ public class RideStateTest extends AppTest
 	}
 
 	@Test
+	public void aRequestFoundAtTheStartKeepsItsOwnPickupAndDropoff() throws Exception
+	{
+		RideData.clearRideData();
+		machine().setBookingState(SCState.SCStateStart);
+		machine().rideStatusText = "NO_RIDE";
+		realtime().handleReestablish(reply("RIDE_REQUEST", 1001, 5001));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("333 Post St", RideData.pickupLocation.address);
+		assertEquals("1 Ferry Building", RideData.dropoffLocation.address);
+	}
+
+	@Test
 	public void aStepBackLeavesTheRequestForTheDriverList()
 	{
 		BookingStateMachine states = new BookingStateMachine();
@@ -98,6 +114,10 @@ public class RideStateTest extends AppTest
 		assertEquals(SCState.SCStateOnSelectDrivers, states.bookingState);
 		states.revertState(null);
 		assertEquals(SCState.SCStateRequestingDrivers, states.bookingState);
+		// Past the start no state is left: it counts as the start.
+		states.revertState(null);
+		states.revertState(null);
+		assertTrue(states.isBookingEditable() && !states.isActiveRide() && !states.isCancellable());
 	}
 
 	@Test
