@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * Job 18, payment methods: the card list; a card's page makes it the default, saves its edits (prepare, then
+ * Payment methods: the card list; a card's page makes it the default, saves its edits (prepare, then
  * submit) or deletes it. Save shows on a card's page only, for each card opened.
  */
 public class AccountPaymentTest extends AppTest

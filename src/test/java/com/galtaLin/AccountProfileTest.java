@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 17, the account profile: from the drawer's first row, the profile shows the account; Save sends the changed
+ * The account profile: from the drawer's first row, the profile shows the account; Save sends the changed
  * fields; Change Password sends the new one; Sign Out returns the app to login.
  */
 public class AccountProfileTest extends AppTest

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 19, add a card: from Payment Methods' Add card button, the form's card goes to the server and appears in the
+ * Add a card: from Payment Methods' Add card button, the form's card goes to the server and appears in the
  * list; the Google Wallet row answers that the wallet is unavailable.
  */
 public class AddCardTest extends AppTest

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * Job 25, the alert types, grouped by the path they take: AlertFragment buttons that call the host main screen
+ * The alert types, grouped by the path they take: AlertFragment buttons that call the host main screen
  * (add card, update, driver-cancelled close, exit), those that only close the alert, the terms alert that opens the
  * terms and stays, and an acknowledgement without texts; AlertActivity and AlertActivityNative types whose buttons
  * return a fixed result code, those whose server-filled content (DynamicData, which nothing fills) is missing and

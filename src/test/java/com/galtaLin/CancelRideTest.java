@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 10, cancelling: the cancel icon cancels a pending request on the server and brings the driver list back, from
+ * Cancelling: the cancel icon cancels a pending request on the server and brings the driver list back, from
  * which the passenger can request again; the End Ride dialog cancels an accepted ride; a driver's cancel (the
  * server's control call) shows the driver-cancelled alert, whose Close returns to the start.
  */

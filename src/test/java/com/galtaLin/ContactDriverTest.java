@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15, contacting the driver: while the server has the ride accepted, the main menu's Contact opens the ride
+ * Contacting the driver: while the server has the ride accepted, the main menu's Contact opens the ride
  * driver's dialog; its call row dials the driver's phone, and its group SMS row (through the group_sms broadcast to
  * the main screen) opens a text message to it.
  */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Job 12, end-of-ride payment: from a ride the server has finished, the payment screen shows the ride's driver and
+ * End-of-ride payment: from a ride the server has finished, the payment screen shows the ride's driver and
  * the fare; the amount steps between its bounds; a zero amount asks for confirmation, and the confirmed payment
  * goes through the server; the main screen then opens the rating.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 /**
- * Job 13, rating the driver: after the payment of a finished ride, the rating screen takes a bad rating, a reason,
+ * Rating the driver: after the payment of a finished ride, the rating screen takes a bad rating, a reason,
  * comments and a block of the driver; Submit sends them, the server records them, and the main screen resets the
  * ride.
  */

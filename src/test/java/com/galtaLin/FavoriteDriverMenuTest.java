@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 /**
- * Job 16, favouriting a driver from the main screen: on the driver's profile opened from the driver list, the menu's
+ * Favouriting a driver from the main screen: on the driver's profile opened from the driver list, the menu's
  * favourite adds the driver to the account's favourites on the server and flips its icon; a second tap removes it.
  */
 public class FavoriteDriverMenuTest extends AppTest

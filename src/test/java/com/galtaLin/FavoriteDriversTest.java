@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.Callable;
 
 /**
- * Job 21, favourite and blocked drivers: the profile's Favorite Drivers row lists the favourites from the server and
+ * Favourite and blocked drivers: the profile's Favorite Drivers row lists the favourites from the server and
  * opens the tapped driver's profile; its Blocked Drivers row lists the blocked ones.
  */
 public class FavoriteDriversTest extends AppTest

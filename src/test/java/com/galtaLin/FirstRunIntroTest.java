@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5, the first-run intro: a start signed in opens the intro (the "Nux" preference is not set); its pages end
+ * The first-run intro: a start signed in opens the intro (the "Nux" preference is not set); its pages end
  * with Confirm, which sets the preference and closes the intro.
  */
 public class FirstRunIntroTest extends AppTest

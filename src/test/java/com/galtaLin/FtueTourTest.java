@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5, the tour: a signed-out start opens it (request 7) under the login screen, so it shows when the login
+ * The tour: a signed-out start opens it (request 7) under the login screen, so it shows when the login
  * closes; for a new user it marks the user as not new, and Skip closes it with no result, which the main screen
  * leaves alone.
  */

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23, Help/About: the main screen's "About" menu item opens it; its rows open the home site, the terms page
+ * Help/About: the main screen's "About" menu item opens it; its rows open the home site, the terms page
  * and the app's store listing, and its footer shows the version.
  */
 public class HelpAboutTest extends AppTest

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 22, invite friends: from the drawer's Invite row, pick a contact from the local copy of the phone's contacts,
+ * Invite friends: from the drawer's Invite row, pick a contact from the local copy of the phone's contacts,
  * compose within 160 characters and send; the server records the invite.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 3, log in: from a signed-out start, the login screen's log-in page (2); a wrong password shows the server's
+ * Log in: from a signed-out start, the login screen's log-in page (2); a wrong password shows the server's
  * invalid-credentials message, the right one returns to the main screen signed in.
  */
 public class LogInTest extends AppTest

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job 8, nearby cars: once the user has chosen a place, the closest-vehicles poll puts the server's nearby drivers
+ * Nearby cars: once the user has chosen a place, the closest-vehicles poll puts the server's nearby drivers
  * on the map (available ones in their car colour, a favourite in its favourite icon; the driver in a ride hidden,
  * the blocked and the offline one left out by the server). While choosing a driver, the Map/List action swaps the
  * list for the cars on the map and back.

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 7, pickup and dropoff: the address search (history first, a query of three or more characters searches, a
+ * Pickup and dropoff: the address search (history first, a query of three or more characters searches, a
  * row sets the dropoff and centres the map, a row without coordinates is refused), then the map drag in the dropoff
  * edit mode, whose camera moves are reverse geocoded into the dropoff; the driver list's pickup bar opens the pickup's
  * edit mode.

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 20, promo code: from the profile's Promo Code row, a known code adds credit and shows the server's reason; an
+ * Promo code: from the profile's Promo Code row, a known code adds credit and shows the server's reason; an
  * unknown one shows the refusal.
  */
 public class PromoCodeTest extends AppTest

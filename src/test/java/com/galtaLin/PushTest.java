@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * Job 26, push: a push the Urban Airship service delivers is built into a notification by the app's
+ * Push: a push the Urban Airship service delivers is built into a notification by the app's
  * PushNotificationFactory and brings the main screen up through UrbanAirshipReceiver; a GCM registration reaches
  * GCMIntentService; the notification screen closes when the server acknowledges it or a hide broadcast arrives.
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 9, requesting a ride: confirm, the driver list (its Recommended / ETA / Price tabs sort it, a tap selects one
+ * Requesting a ride: confirm, the driver list (its Recommended / ETA / Price tabs sort it, a tap selects one
  * driver), a driver's profile and its Request button; the server's accept reaches the app over the realtime
  * channel, and the accepted driver's carousel (car, profile, stats), the ride's route and the driver's ETA show.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 4, reset the password: from the log-in page the forgot-PIN page (3) asks the server for a PIN, which then
+ * Reset the password: from the log-in page the forgot-PIN page (3) asks the server for a PIN, which then
  * signs in; an unknown phone is refused by the server, a bad one by the app before any request.
  */
 public class ResetPinTest extends AppTest

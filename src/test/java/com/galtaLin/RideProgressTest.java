@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 /**
- * Job 11, ride progress: the driver's moves on the server (arrive, onboard, finish) reach the app through the
+ * Ride progress: the driver's moves on the server (arrive, onboard, finish) reach the app through the
  * realtime channel and the reestablish poll, and the screen follows: the car stands at the pickup, the onboard trip
  * counts down to the dropoff. The main screen, closed mid-ride and opened again by the launcher in the same process,
  * shows the ride, and the finished ride opens the end-of-ride payment screen from it.

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * Job 25, the server's side of the alerts: a notice in the job reply opens the server-notification screen with its
+ * The server's side of the alerts: a notice in the job reply opens the server-notification screen with its
  * buttons (a link opens its page, a post button's answer reaches the server); the driver-cancel alert first closes
  * the open alerts that listen for FINISH_ALERT.
  */

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 14, sharing a ride. The server's share control call matches the accepted ride with a second rider: the main
+ * Sharing a ride. The server's share control call matches the accepted ride with a second rider: the main
  * screen shows the share-ride bar with the server's texts and the map the shared pickup of this host, rider A: pickup A
  * (rider B would get pickup B); the bar opens the share-ride screen (its five steps), whose switch turns on with the
  * next job reply (the driver's onboard); Cancel

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 2, sign up: a signed-out start opens the login screen; its sign-up page (1) sends the form through
+ * Sign up: a signed-out start opens the login screen; its sign-up page (1) sends the form through
  * AccountActions, the server creates the account and the app returns to the main screen signed in.
  */
 public class SignUpTest extends AppTest

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 1, the start: the launcher opens the main map screen, whose splash waits for the start-up checklist; a user
+ * The start: the launcher opens the main map screen, whose splash waits for the start-up checklist; a user
  * who isn't signed in is then sent to log in. The README's start command runs this class: it prints what the
  * screen shows and saves a screenshot.
  */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * Job 6, accept updated terms: signing in with an account whose terms are not accepted opens the updated-terms
+ * Accept updated terms: signing in with an account whose terms are not accepted opens the updated-terms
  * screen; Agree sends the acceptance and the server records it.
  */
 public class UpdatedTermsTest extends AppTest

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.concurrent.Callable;
 
 /**
- * Job 24, web pages: each code ActivityLauncher.openWebview passes loads its page with its title, and the main
+ * Web pages: each code ActivityLauncher.openWebview passes loads its page with its title, and the main
  * screen's FAQ and Suggested Payments menu items open theirs; trip history posts the account's credentials and shows
  * the page the server answers; a failed load shows the error view.
  */

@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 27: the events RideManager handles, published by the server on the app's channel, change the main screen
+ * The events RideManager handles, published by the server on the app's channel, change the main screen
  * as their handlers say (RequestRideTest shows job_assigned reaching the handler). Its own class, as the app is made
  * anew for each test method while the realtime client is not.
  */
 public class RealtimeEventsTest extends AppTest
 {
 	/**
-	 * Job 27, grouped by effect: events that end a pending request (ride_request_timeout: its note, and the driver
+	 * Grouped by effect: events that end a pending request (ride_request_timeout: its note, and the driver
 	 * list again; none_available: the no-cars alert, and the next reestablish ends the request with its note);
 	 * one that shows an alert on the main screen (driver_cancelled); one that moves the ride to the server's state
 	 * (return_passenger_state); those that restart the reestablish poll while a ride is accepted (onboard_returned;

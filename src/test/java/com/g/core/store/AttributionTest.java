@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Job 28: the start configures the attribution SDK, whose queue tracks the "open" event in its file and flushes
+ * The start configures the attribution SDK, whose queue tracks the "open" event in its file and flushes
  * it through YozioApi to the replacement server, which records it; the file and the count are then cleared.
  */
 public class AttributionTest extends AppTest

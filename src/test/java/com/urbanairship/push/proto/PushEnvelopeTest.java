@@ -7,7 +7,7 @@ import com.google.protobuf.ByteString;
 import org.junit.Test;
 
 /**
- * Job 29: a push envelope is built, written to bytes and parsed back on protobuf-java 2.3.0.
+ * A push envelope is built, written to bytes and parsed back on protobuf-java 2.3.0.
  */
 public class PushEnvelopeTest
 {
