@@ -35,18 +35,11 @@ final class ClosestVehicleCallback implements ResponseCallback {
             // the drivers are not drawn.
             RideData.rideRequest = response.getJSONArray("drivers");
             ArrayList arrayList = new ArrayList();
-            int i = 0;
-            while (true) {
-                int i2 = i;
-                if (i2 < RideData.rideRequest.length()) {
-                    arrayList.add(new com.galtaLin.data.Driver(RideData.rideRequest.getJSONObject(i2)));
-                    i = i2 + 1;
-                } else if (arrayList.size() >= 0) {
-                    ManagerHolder.getInstance().getAppState().drawPath(arrayList);
-                    return;
-                } else {
-                    return;
-                }
+            for (int i = 0; i < RideData.rideRequest.length(); i++) {
+                arrayList.add(new com.galtaLin.data.Driver(RideData.rideRequest.getJSONObject(i)));
+            }
+            if (arrayList.size() >= 0) {
+                ManagerHolder.getInstance().getAppState().drawPath(arrayList);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,6 @@ final class UserProfileCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        boolean z = true;
         try {
             SpLogger.logDebug(this, "updateUserProfiling got response : " + response.toString());
             if (response.getBoolean("success")) {
@@ -72,14 +71,8 @@ final class UserProfileCallback implements ResponseCallback {
                     RideLog.addEntry(String.valueOf(featureToggle.getInt("experimentId")));
                     JSONArray features = featureToggle.getJSONArray("features");
                     SpLogger.logDebug(this, "userUpdateResponse feature toggle:" + features.toString());
-                    int i = 0;
-                    while (true) {
-                        int i2 = i;
-                        if (i2 >= features.length()) {
-                            break;
-                        }
-                        RideLog.addEntry(features.getString(i2));
-                        i = i2 + 1;
+                    for (int i = 0; i < features.length(); i++) {
+                        RideLog.addEntry(features.getString(i));
                     }
                 } catch (JSONException e4) {
                     SpLogger.logError(this, "DebugU: featureToggle JSONException " + e4);
@@ -87,7 +80,7 @@ final class UserProfileCallback implements ResponseCallback {
             }
             // Reached whether or not "success" was true, so dataLoaded becomes true whenever the
             // outer parse does not throw.
-            DynamicData.dataLoaded = z;
+            DynamicData.dataLoaded = true;
             StartupChecklist.setDynamicReady();
         } catch (JSONException e5) {
             SpLogger.logError(this, "DebugU: JSONException " + e5);
