@@ -20,15 +20,15 @@ import org.json.JSONObject;
  * interface.
  */
 public interface RideManager2 extends SessionContext {
-    Driver getRide(int val);
+    Driver getRide(int driverId);
 
-    void setRideStatus(int rideId, int val);
+    void setRideStatus(int driverId, int routeId);
 
-    void updateRideStatus(int rideId, int val, ResponseCallback callback);
+    void updateRideStatus(int driverId, int routeId, ResponseCallback callback);
 
     void fetchRide(int rideId, ResponseCallback callback);
 
-    void setRide(int val, Driver ride);
+    void setRide(int driverId, Driver ride);
 
     void setRideNote(int rideId, String note);
 

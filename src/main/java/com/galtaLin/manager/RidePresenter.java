@@ -645,20 +645,20 @@ public final class RidePresenter extends DelegatingSessionContext implements Rid
 	}
 	
 	@Override
-	public final void setRideStatus(int userId, int rideId) {
+	public final void setRideStatus(int driverId, int routeId) {
 
-		SpLogger.logDebug(this, "getJobAssignedData driver Id:" + userId + " routeId:" + rideId );
+		SpLogger.logDebug(this, "getJobAssignedData driver Id:" + driverId + " routeId:" + routeId );
 
 		// A negative id skips the request, so the callback is never run.
-		if((userId >= 0) && (rideId >= 0)) {
-			 getAccount().getJobAssignedData(userId, rideId, new JobAssignedCallback(this));
+		if((driverId >= 0) && (routeId >= 0)) {
+			 getAccount().getJobAssignedData(driverId, routeId, new JobAssignedCallback(this));
 		}
 
     }
 	
 	@Override
-	public final void updateRideStatus(int rideId, int driverId, ResponseCallback callback) {
-		 getAccount().getJobAssignedData(rideId, driverId, callback);
+	public final void updateRideStatus(int driverId, int routeId, ResponseCallback callback) {
+		 getAccount().getJobAssignedData(driverId, routeId, callback);
 	}
 	
 	@Override

@@ -43,9 +43,9 @@ public final class BitmapMemoryDiskCache extends DiskBasedCache implements Image
 		SpLogger.logDebug(this, "default cache size:" + getLruSize());
 		// This is a size in KB, not an entry count: each bitmap is measured by its bytes in KB,
 		// e.g. a budget of 8192 KB holds bitmaps totalling up to 8192 KB.
-		int number_lrucache = getLruSize();
-		SpLogger.logDebug(this, "number of LRUCache:" + number_lrucache);
-		lruCache = new LruCache(number_lrucache) {
+		int lruSizeKb = getLruSize();
+		SpLogger.logDebug(this, "number of LRUCache:" + lruSizeKb);
+		lruCache = new LruCache(lruSizeKb) {
 			@Override
 			protected int sizeOf(Object key, Object value) {
 				Bitmap bitmap = (Bitmap) value;
