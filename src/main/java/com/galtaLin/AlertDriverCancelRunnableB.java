@@ -1,5 +1,7 @@
 package com.galtaLin;
 
+import android.view.View;
+
 final class AlertDriverCancelRunnableB
     implements Runnable
 {
@@ -15,7 +17,7 @@ final class AlertDriverCancelRunnableB
     {
         AlertActivity.titleView.setText(activity.getString(R.string.driverCancelTitle));
         AlertActivity.bodyView.setText(activity.getString(R.string.driverCancelBody));
-        AlertActivity.topButton.setVisibility(8);
+        AlertActivity.topButton.setVisibility(View.GONE);
         AlertActivity.middleButton.setText(activity.getString(R.string.requestAgain));
         AlertActivity.bottomButton.setText("No Thanks");
     }

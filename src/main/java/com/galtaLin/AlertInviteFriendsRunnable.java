@@ -1,5 +1,6 @@
 package com.galtaLin;
 
+import android.view.View;
 import com.galtaLin.data.InviteStrings;
 
 final class AlertInviteFriendsRunnable
@@ -17,7 +18,7 @@ final class AlertInviteFriendsRunnable
     {
         AlertActivity.titleView.setText(InviteStrings.welcomeTitle);
         AlertActivity.bodyView.setText(InviteStrings.welcomeMessage);
-        AlertActivity.topButton.setVisibility(8);
+        AlertActivity.topButton.setVisibility(View.GONE);
         AlertActivity.middleButton.setText("Invite Your Friends");
         AlertActivity.bottomButton.setText("No Thanks");
     }

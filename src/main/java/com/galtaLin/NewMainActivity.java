@@ -562,7 +562,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	static void shareTrip(NewMainActivity activity, String subject, String text) {
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
-		intent.addFlags(524288);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		intent.putExtra("android.intent.extra.SUBJECT", subject);
 		intent.putExtra("android.intent.extra.TEXT", text);
 		activity.startActivity(Intent.createChooser(intent,
@@ -2454,7 +2454,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		SpLogger.logDebug(this, "called");
 		ManagerHolder.getInstance().getRideManager().getRideSettings().setBookingState(SCState.SCEndRidePayment);
 		Intent intent = new Intent();
-		intent.setFlags(67305472);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.EndRidePaymentActivity");
 		// Request code 10 comes back to the end_ride_payment case in onActivityResult.
 		startActivityForResult(intent, 10);

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -182,7 +183,7 @@ public abstract class RideActivity extends ActionBarActivity
   {
     SpLogger.logDebug(this, "called w/ " +paramString);
     if (!closestCarText.isShown())
-      closestCarText.setVisibility(0);
+      closestCarText.setVisibility(View.VISIBLE);
     closestCarText.setText(paramString);
   }
 
@@ -260,7 +261,7 @@ public abstract class RideActivity extends ActionBarActivity
   {
     super.onCreate(paramBundle);
     com.b.a.c_2.a(this, AppConfig.appId);
-    getWindow().addFlags(256);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     setContentView(R.layout.activity_main);
     mapContainer = ((SCMapContainer)findViewById(R.id.mapParentContainer));
     // The map container must be bound before the MapController that wraps it is built.
@@ -333,7 +334,7 @@ public abstract class RideActivity extends ActionBarActivity
     requestWhereToView = ((LinearLayout)findViewById(R.id.requestWhereToView));
     fullRequestView = ((RelativeLayout)findViewById(R.id.full_request_vew));
     // The full request view starts gone; 8 is View.GONE.
-    fullRequestView.setVisibility(8);
+    fullRequestView.setVisibility(View.GONE);
     requestDropoffInput = ((TextView)findViewById(R.id.request_dropoffInput));
     requestDropoffView = ((TextView)findViewById(R.id.request_dropoff));
     requestPickupView = ((TextView)findViewById(R.id.request_pickup));

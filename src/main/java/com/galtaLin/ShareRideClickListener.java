@@ -20,7 +20,7 @@ final class ShareRideClickListener implements View.OnClickListener {
         // silently.
         intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.ShareRideActivity");
         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.galtaLin;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,14 +39,14 @@ final class ShareRideReceiver extends BroadcastReceiver {
                 if (ManagerHolder.getInstance().getRideManager().getRidePayment().isMatched) {
                     // 0 is View.VISIBLE and 8 is View.GONE. The share panel is shown and clickable
                     // only while sharing is true.
-                    newMainActivity.shareRideView.setVisibility(0);
+                    newMainActivity.shareRideView.setVisibility(View.VISIBLE);
                     newMainActivity.shareRideIcon.setImageResource(R.drawable.icon_ridesharing_on);
                     newMainActivity.shareRideTitle.setText(ManagerHolder.getInstance().getRideManager().getRidePayment().statusTitle);
                     newMainActivity.shareRideDescription.setText(ManagerHolder.getInstance().getRideManager().getRidePayment().statusBody);
                     newMainActivity.shareRideView.setClickable(true);
                     newMainActivity.shareRideView.setOnClickListener(new ShareRideClickListener(newMainActivity));
                 } else {
-                    newMainActivity.shareRideView.setVisibility(8);
+                    newMainActivity.shareRideView.setVisibility(View.GONE);
                 }
                 SpLogger.logDebug(newMainActivity, "should we draw the route yet?");
                 // With no stored polyline, a route is requested and DirectionsCallback draws it

@@ -1,5 +1,7 @@
 package com.galtaLin;
 
+import android.view.View;
+
 final class WebviewProgressFinishedRunnable
     implements Runnable
 {
@@ -13,14 +15,14 @@ final class WebviewProgressFinishedRunnable
     @Override
     public final void run()
     {
-        WebviewActivity.progressBar.setVisibility(8);
+        WebviewActivity.progressBar.setVisibility(View.GONE);
         if(!owner.activity.pageLoaded)
         {
-            WebviewActivity.webView.setVisibility(0);
+            WebviewActivity.webView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            WebviewActivity.errorView.setVisibility(0);
+            WebviewActivity.errorView.setVisibility(View.VISIBLE);
             return;
         }
     }

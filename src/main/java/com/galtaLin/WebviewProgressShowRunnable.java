@@ -1,5 +1,7 @@
 package com.galtaLin;
 
+import android.view.View;
+
 final class WebviewProgressShowRunnable
     implements Runnable
 {
@@ -13,7 +15,7 @@ final class WebviewProgressShowRunnable
     @Override
     public final void run()
     {
-        WebviewActivity.progressBar.setVisibility(8);
-        WebviewActivity.errorView.setVisibility(0);
+        WebviewActivity.progressBar.setVisibility(View.GONE);
+        WebviewActivity.errorView.setVisibility(View.VISIBLE);
     }
 }

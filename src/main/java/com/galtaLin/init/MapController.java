@@ -1,5 +1,6 @@
 package com.galtaLin.init;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -520,7 +521,7 @@ public final class MapController
     intent.setClassName(ManagerHolder.getInstance().getContext().getPackageName(),
         ManagerHolder.getInstance().getContext().getPackageName() + ".DriverProfile");
     intent.putExtra("driverId", driverId);
-    intent.setFlags(67174400);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
     ManagerHolder.getInstance().getContext().startActivity(intent);
   }
 
@@ -1668,7 +1669,7 @@ public final class MapController
     uiSettings.setMyLocationButtonEnabled(false);
     GoogleMap adapterMap = this.map;
     MarkerInfoAdapter infoAdapter = new MarkerInfoAdapter(this,
-        (LayoutInflater) ManagerHolder.getInstance().getContext().getSystemService("layout_inflater"));
+        (LayoutInflater) ManagerHolder.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     adapterMap.setInfoWindowAdapter(infoAdapter);
     GoogleMap sourceMap = this.map;
     GoogleMap.OnInfoWindowClickListener infoWindowClickListener = (GoogleMap.OnInfoWindowClickListener) ManagerHolder.getInstance().getAppState();

@@ -13,7 +13,7 @@ final class BlockedDriversClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int stateBlockedDrivers = 2;
         this.fragment.state = stateBlockedDrivers;
-        this.fragment.saveButton.setVisibility(8);
+        this.fragment.saveButton.setVisibility(View.GONE);
         this.fragment.viewFlipper.showNext();
         this.fragment.viewFlipper.showNext();
     }

@@ -19,7 +19,7 @@ final class FavoriteDriversClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.FavoriteDriverActivity");
         // NEW_TASK | CLEAR_TOP | NO_ANIMATION
-        intent.setFlags(335609856);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         ManagerHolder.getInstance().getContext().startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ final class PromoCodeClickListener implements View.OnClickListener{
     	intent.setClassName(ActivityLauncher.packageName, "com.galtaLin.PromoCodeActivity");
     	// setFlags replaces every flag on the intent with this value. The activity starts from
     	// ManagerHolder's context, not from the fragment's activity.
-    	intent.setFlags(335609856);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
     	ManagerHolder.getInstance().getContext().startActivity(intent);
 	}
 }

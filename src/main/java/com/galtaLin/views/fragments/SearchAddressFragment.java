@@ -114,27 +114,27 @@ public final class SearchAddressFragment extends BaseFragment {
         if(showList) {
             SpLogger.logDebug(this, "displaySearch engine:" + showPoweredBy);
             SpLogger.logDebug(this, "called");
-            this.bgIcon.setVisibility(8);
-            this.bgTitle.setVisibility(8);
-            this.bgSubtitle.setVisibility(8);
-            this.resultsList.setVisibility(0);
-            this.listFooter.setVisibility(0);
+            this.bgIcon.setVisibility(View.GONE);
+            this.bgTitle.setVisibility(View.GONE);
+            this.bgSubtitle.setVisibility(View.GONE);
+            this.resultsList.setVisibility(View.VISIBLE);
+            this.listFooter.setVisibility(View.VISIBLE);
             if(showPoweredBy) {
-                this.poweredByGoogle.setVisibility(0);
+                this.poweredByGoogle.setVisibility(View.VISIBLE);
             } else {
-                this.poweredByGoogle.setVisibility(4);
+                this.poweredByGoogle.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.resultsList.setVisibility(4);
-            this.listFooter.setVisibility(4);
-            this.poweredByGoogle.setVisibility(4);
+            this.resultsList.setVisibility(View.INVISIBLE);
+            this.listFooter.setVisibility(View.INVISIBLE);
+            this.poweredByGoogle.setVisibility(View.INVISIBLE);
         }
 
     }
 
     final void hideHeader() {
         SpLogger.logDebug(this, "called");
-        this.headerLayout.setVisibility(8);
+        this.headerLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -142,9 +142,9 @@ public final class SearchAddressFragment extends BaseFragment {
      */
     private void showDefaultTitles() {
         SpLogger.logDebug(this, "called");
-        this.bgIcon.setVisibility(0);
-        this.bgTitle.setVisibility(0);
-        this.bgSubtitle.setVisibility(0);
+        this.bgIcon.setVisibility(View.VISIBLE);
+        this.bgTitle.setVisibility(View.VISIBLE);
+        this.bgSubtitle.setVisibility(View.VISIBLE);
         if(this.state == 0) {
             this.showPickupTitle();
         } else {

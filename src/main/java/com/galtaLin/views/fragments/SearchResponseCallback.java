@@ -1,5 +1,6 @@
 package com.galtaLin.views.fragments;
 
+import android.view.View;
 import java.util.Date;
 
 import com.android.volley.VolleyError;
@@ -34,9 +35,9 @@ final class SearchResponseCallback implements ResponseCallback {
         SpLogger.logError(this, error);
         this.owner.cancelPendingRequest();
         SpLogger.logDebug(this.owner, "called");
-        this.owner.bgIcon.setVisibility(0);
-        this.owner.bgTitle.setVisibility(0);
-        this.owner.bgSubtitle.setVisibility(0);
+        this.owner.bgIcon.setVisibility(View.VISIBLE);
+        this.owner.bgTitle.setVisibility(View.VISIBLE);
+        this.owner.bgSubtitle.setVisibility(View.VISIBLE);
         this.owner.bgTitle.setText(R.string.searchTitleNoResults);
         this.owner.bgSubtitle.setText(R.string.searchSubtitleNoResults);
         this.owner.setSearchVisible(false);
@@ -104,18 +105,18 @@ final class SearchResponseCallback implements ResponseCallback {
                     this.owner.setSearchVisible(true);
                     if (isHistory) {
                         SpLogger.logDebug(this.owner, "called w/ " + "HISTORY");
-                        owner.headerLayout.setVisibility(0);
+                        owner.headerLayout.setVisibility(View.VISIBLE);
                         owner.headerText.setText("HISTORY");
                     } else {
                         SpLogger.logDebug(this.owner, "called w/ " + "RESULTS");
-                        owner.headerLayout.setVisibility(0);
+                        owner.headerLayout.setVisibility(View.VISIBLE);
                         owner.headerText.setText("RESULTS");
                     }
                 } else if (!this.activeQuery.equals("")) {
                     SpLogger.logDebug(this.owner, "called");
-                    this.owner.bgIcon.setVisibility(0);
-                    this.owner.bgTitle.setVisibility(0);
-                    this.owner.bgSubtitle.setVisibility(0);
+                    this.owner.bgIcon.setVisibility(View.VISIBLE);
+                    this.owner.bgTitle.setVisibility(View.VISIBLE);
+                    this.owner.bgSubtitle.setVisibility(View.VISIBLE);
                     this.owner.bgTitle.setText(R.string.searchTitleNoResults);
                     this.owner.bgSubtitle.setText(R.string.searchSubtitleNoResults);
                     this.owner.setSearchVisible(false);
@@ -125,9 +126,9 @@ final class SearchResponseCallback implements ResponseCallback {
             } else {
                 SpLogger.logDebug(this, "New bad status - " + response.toString());
                 SpLogger.logDebug(this.owner, "called");
-                this.owner.bgIcon.setVisibility(0);
-                this.owner.bgTitle.setVisibility(0);
-                this.owner.bgSubtitle.setVisibility(0);
+                this.owner.bgIcon.setVisibility(View.VISIBLE);
+                this.owner.bgTitle.setVisibility(View.VISIBLE);
+                this.owner.bgSubtitle.setVisibility(View.VISIBLE);
                 this.owner.bgTitle.setText(R.string.searchTitleNoResults);
                 this.owner.bgSubtitle.setText(R.string.searchSubtitleNoResults);
                 this.owner.setSearchVisible(false);

@@ -1,5 +1,6 @@
 package com.galtaLin.views.fragments;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,9 +27,9 @@ final class SearchTextWatcher implements TextWatcher {
         owner.lastQueryLength = owner.query.length();
         SpLogger.logDebug(owner, "called, searchTextCounter = " + owner.unchangedCounter + ", searchTextLength = " + owner.lastQueryLength);
         if (owner.lastQueryLength > 0) {
-            owner.clearIcon.setVisibility(0);
+            owner.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            owner.clearIcon.setVisibility(4);
+            owner.clearIcon.setVisibility(View.INVISIBLE);
         }
 
         if (owner.lastQueryLength >= 3) {
