@@ -2,7 +2,6 @@ package com.galtaLin;
 
 import android.view.View;
 
-import com.galtaLin.contracts.RideController;
 import com.galtaLin.manager.ManagerHolder;
 
 final class CancelRideClickListener implements View.OnClickListener {
@@ -15,7 +14,7 @@ final class CancelRideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The controller is cleared first, so onRideRequestCancelled runs with none attached.
         if (ManagerHolder.getInstance().getRideManager().getRideSettings().hasController()) {
-            ManagerHolder.getInstance().getRideManager().getRideSettings().setController((RideController) null);
+            ManagerHolder.getInstance().getRideManager().getRideSettings().setController(null);
         }
         this.activity.onRideRequestCancelled();
     }

@@ -1,6 +1,5 @@
 package com.galtaLin;
 
-import android.content.Context;
 import android.view.View;
 import com.galtaLin.init.ActivityLauncher;
 
@@ -18,7 +17,7 @@ final class NativeShowClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The launch happens before the finish, so the invite screen starts while this activity is
         // still alive.
-        ActivityLauncher.openInvite((Context) this.nativeActivity);
+        ActivityLauncher.openInvite(this.nativeActivity);
         this.nativeActivity.finishWithResult(-1);
     }
 }

@@ -59,7 +59,6 @@ import com.galtaLin.init.InitTimeoutTask;
 import com.galtaLin.init.YozioMetadataListener;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.manager.RideManager2;
-import com.galtaLin.contracts.RideController;
 import com.galtaLin.model.AddressInfo;
 import com.galtaLin.model.DriverPosition;
 import com.galtaLin.services.NotificationService;
@@ -687,11 +686,11 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			SpLogger.logDebug(this, "remove the select driver");
 			popSelectDriverFragment();
 		}
-		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 			showDriverListFragment(true);
 		} else if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 			if(ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()){
 				showDriverListFragment(true);
 			}
@@ -984,7 +983,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 		hideRideControls();
 		SpLogger.logDebug(this, "called");
 		SpLogger.logDebug(this, "called:current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
-		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+		ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 		SpLogger.logDebug(this, "called: new current state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState);
 
 		enterEditDropOffMode(true);
@@ -1034,10 +1033,10 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	@Override
 	public final void onTripFinished(){
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 		}
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isViewingDriverProfile()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 		}
 		showRideEnded();
 	}
@@ -1507,7 +1506,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 	public final void onNoDriverResponse(String title, String content) {
 		ManagerHolder.getInstance().getRideManager().endRide();
 		if(ManagerHolder.getInstance().getRideManager().getRideSettings().isRequestingRide()){
-			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+			ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 		}
 
 		showRideEnded();
@@ -2157,7 +2156,7 @@ public class NewMainActivity extends RideActivity implements GoogleApiClient.Con
 			SpLogger.logDebug(this, "pop BackStack:" + fm.getBackStackEntryCount());
 			SpLogger.logDebug(this, "if state:" + ManagerHolder.getInstance().getRideManager().getRideSettings().bookingState.toString());
 			if (ManagerHolder.getInstance().getRideManager().getRideSettings().isEditingRoute()) {
-				ManagerHolder.getInstance().getRideManager().getRideSettings().revertState((RideController) null);
+				ManagerHolder.getInstance().getRideManager().getRideSettings().revertState(null);
 			} else if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers()) {
 				popSelectDriverFragment();
 				navigateBack();

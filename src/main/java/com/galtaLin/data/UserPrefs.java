@@ -141,12 +141,12 @@ public class UserPrefs
 
 			SpLogger.logDebug(UserPrefs.class, "DebugU: getPrevPrefs- " + pName + dName + driverName + vehicleMake + vehicleModel);
 
-			json.put("pName", (Object) pName);
-			json.put("dName", (Object) dName);
-			json.put("driverName", (Object) driverName);
-			json.put("driverFirstName", (Object) driverFirstName);
-			json.put("vehicleMake", (Object) vehicleMake);
-			json.put("vehicleModel", (Object) vehicleModel);
+			json.put("pName", pName);
+			json.put("dName", dName);
+			json.put("driverName", driverName);
+			json.put("driverFirstName", driverFirstName);
+			json.put("vehicleMake", vehicleMake);
+			json.put("vehicleModel", vehicleModel);
 		}
 		return json;
 	}

@@ -19,8 +19,8 @@ final class RideRequestCallback implements ResponseCallback {
         SpLogger.logDebug(this, "not working right now:" + error.getLocalizedMessage());
         JSONObject data = new JSONObject();
         try {
-            data.put("title", (Object) "Unable to send request");
-            data.put("message", (Object) "Network problem. Please try again.");
+            data.put("title", "Unable to send request");
+            data.put("message", "Network problem. Please try again.");
             this.session.handleRideRequestTimeout(data);
         } catch (JSONException e) {
             SpLogger.logError(this, e);
@@ -34,8 +34,8 @@ final class RideRequestCallback implements ResponseCallback {
         if ("ride_request_timeout".equals(type)) {
             JSONObject response = new JSONObject();
             try {
-                response.put("title", (Object) title);
-                response.put("message", (Object) message);
+                response.put("title", title);
+                response.put("message", message);
                 this.session.handleRideRequestTimeout(response);
             } catch (JSONException e) {
                 SpLogger.logError(this, e);

@@ -308,7 +308,7 @@ public final class InviteFragment extends BaseFragment {
                         org.json.JSONObject invitee = new org.json.JSONObject();
                         try {
                             invitee.put("phone", selectedPhones.get(i));
-                            invitee.put("message", (Object) message);
+                            invitee.put("message", message);
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
