@@ -179,16 +179,16 @@ public abstract class RideActivity extends ActionBarActivity
    * Pickup and dropoff addresses both land in this one view, so the later call wins. isShown() is
    * also false when an ancestor is hidden. setVisibility(0), View.VISIBLE, only changes this view.
    */
-  private void showClosestCarText(String paramString)
+  private void showClosestCarText(String text)
   {
-    SpLogger.logDebug(this, "called w/ " +paramString);
+    SpLogger.logDebug(this, "called w/ " +text);
     if (!closestCarText.isShown())
       closestCarText.setVisibility(View.VISIBLE);
-    closestCarText.setText(paramString);
+    closestCarText.setText(text);
   }
 
   @Override
-  public void changeScState(SCState paramSCState)
+  public void changeScState(SCState state)
   {
   }
 
@@ -208,13 +208,13 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void handleAddressInfo(AddressInfo paramAddressInfo)
+  public void handleAddressInfo(AddressInfo addressInfo)
   {
     SpLogger.logDebug(this, "called");
   }
 
   @Override
-  public void handleEvent(EventType paramEventType)
+  public void handleEvent(EventType eventType)
   {
   }
 
@@ -244,22 +244,22 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void loadRide(JSONObject paramJsonObject)
+  public void loadRide(JSONObject ride)
   {
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     // Reload the drawer indicator drawables for the new configuration.
-    drawerToggle.onConfigurationChanged(paramConfiguration);
+    drawerToggle.onConfigurationChanged(newConfig);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     com.b.a.c_2.a(this, AppConfig.appId);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     setContentView(R.layout.activity_main);
@@ -393,80 +393,80 @@ public abstract class RideActivity extends ActionBarActivity
    * current settings.
    */
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    optionsMenu = paramMenu;
-    getMenuInflater().inflate(R.menu.main_activity_actions, paramMenu);
+    optionsMenu = menu;
+    getMenuInflater().inflate(R.menu.main_activity_actions, menu);
     if (ManagerHolder.getInstance().getRideManager().getRideSettings().isBookingEditable())
     {
-      paramMenu.findItem(R.id.action_confirm).setVisible(true);
+      menu.findItem(R.id.action_confirm).setVisible(true);
     }
     else
     {
-      paramMenu.findItem(R.id.action_confirm).setVisible(false);
+      menu.findItem(R.id.action_confirm).setVisible(false);
     }
     if (ManagerHolder.getInstance().getRideManager().getRideSettings().isViewingDriverProfile())
     {
-      paramMenu.findItem(R.id.action_favorite).setVisible(true);
-      updateFavoriteIcon(paramMenu.findItem(R.id.action_favorite));
+      menu.findItem(R.id.action_favorite).setVisible(true);
+      updateFavoriteIcon(menu.findItem(R.id.action_favorite));
     }
     else
     {
-      paramMenu.findItem(R.id.action_favorite).setVisible(false);
+      menu.findItem(R.id.action_favorite).setVisible(false);
     }
     if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnSelectDrivers())
     {
-      paramMenu.findItem(R.id.action_refresh).setVisible(true);
+      menu.findItem(R.id.action_refresh).setVisible(true);
       // Only one of the on-list and on-map items is ever shown, chosen by driversOnList.
       if (driversOnList)
       {
-        paramMenu.findItem(R.id.action_onList_drivers).setVisible(true);
-        paramMenu.findItem(R.id.action_onMap_drivers).setVisible(false);
+        menu.findItem(R.id.action_onList_drivers).setVisible(true);
+        menu.findItem(R.id.action_onMap_drivers).setVisible(false);
       }
       else
       {
-        paramMenu.findItem(R.id.action_onMap_drivers).setVisible(true);
-        paramMenu.findItem(R.id.action_onList_drivers).setVisible(false);
+        menu.findItem(R.id.action_onMap_drivers).setVisible(true);
+        menu.findItem(R.id.action_onList_drivers).setVisible(false);
       }
     }
     else
     {
-      paramMenu.findItem(R.id.action_refresh).setVisible(false);
-      paramMenu.findItem(R.id.action_onMap_drivers).setVisible(false);
-      paramMenu.findItem(R.id.action_onList_drivers).setVisible(false);
+      menu.findItem(R.id.action_refresh).setVisible(false);
+      menu.findItem(R.id.action_onMap_drivers).setVisible(false);
+      menu.findItem(R.id.action_onList_drivers).setVisible(false);
     }
     if (ManagerHolder.getInstance().getRideManager().getRideSettings().isRideAcceptedState())
     {
-      paramMenu.findItem(R.id.action_contact).setVisible(true);
-      paramMenu.findItem(R.id.action_share).setVisible(true);
-      paramMenu.findItem(R.id.action_endRide).setVisible(true);
+      menu.findItem(R.id.action_contact).setVisible(true);
+      menu.findItem(R.id.action_share).setVisible(true);
+      menu.findItem(R.id.action_endRide).setVisible(true);
     }
     else
     {
-      paramMenu.findItem(R.id.action_contact).setVisible(false);
+      menu.findItem(R.id.action_contact).setVisible(false);
       // Without ride actions, the share setting also shows the contact item. With share off,
       // contact stays hidden.
       if (ManagerHolder.getInstance().getRideManager().getRideSettings().isOnboard())
       {
-        paramMenu.findItem(R.id.action_share).setVisible(true);
-        paramMenu.findItem(R.id.action_contact).setVisible(true);
+        menu.findItem(R.id.action_share).setVisible(true);
+        menu.findItem(R.id.action_contact).setVisible(true);
       }
       else
       {
-        paramMenu.findItem(R.id.action_share).setVisible(false);
+        menu.findItem(R.id.action_share).setVisible(false);
       }
-      paramMenu.findItem(R.id.action_endRide).setVisible(false);
+      menu.findItem(R.id.action_endRide).setVisible(false);
     }
     // Cancel-guest shows only when there is a payment with a guest. A null payment hides it.
     if ((ManagerHolder.getInstance().getRideManager().getRidePayment() != null) && (ManagerHolder.getInstance().getRideManager().getRidePayment().cancelGuest))
     {
-      paramMenu.findItem(R.id.action_cancelGuest).setVisible(true);
+      menu.findItem(R.id.action_cancelGuest).setVisible(true);
     }
     else
     {
-      paramMenu.findItem(R.id.action_cancelGuest).setVisible(false);
+      menu.findItem(R.id.action_cancelGuest).setVisible(false);
     }
-    return super.onCreateOptionsMenu(paramMenu);
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override
@@ -480,17 +480,17 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  protected void onPostCreate(Bundle paramBundle)
+  protected void onPostCreate(Bundle savedInstanceState)
   {
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(savedInstanceState);
     // drawerToggle is assigned in onCreate, which has finished by this point.
     drawerToggle.syncState();
   }
 
   @Override
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    return super.onPrepareOptionsMenu(paramMenu);
+    return super.onPrepareOptionsMenu(menu);
   }
 
   @Override
@@ -567,7 +567,7 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public final void reportError(Throwable paramThrowable)
+  public final void reportError(Throwable error)
   {
   }
 
@@ -582,32 +582,32 @@ public abstract class RideActivity extends ActionBarActivity
     ManagerHolder.getInstance().getRideManager().getRideSettings().pickupDragged = true;
   }
 
-  public final void setActionBarTitle(String paramString)
+  public final void setActionBarTitle(String title)
   {
     // actionBar must already be set by onCreate. appTitle mirrors the last title set here.
-    actionBar.setTitle(paramString);
-    appTitle = paramString;
+    actionBar.setTitle(title);
+    appTitle = title;
   }
 
   @Override
-  public void setAddressInfo(AddressInfo paramAddressInfo)
+  public void setAddressInfo(AddressInfo addressInfo)
   {
-    setDropoffAddress(paramAddressInfo);
+    setDropoffAddress(addressInfo);
   }
 
   @Override
-  public void setDriver(Driver paramDriver)
+  public void setDriver(Driver driver)
   {
   }
 
   @Override
-  public void setDriverAt(int paramInt, Driver paramDriver)
+  public void setDriverAt(int index, Driver driver)
   {
-    showDriverProfile(paramInt, paramDriver);
+    showDriverProfile(index, driver);
   }
 
   @Override
-  public void setDrivers(ArrayList paramArrayList)
+  public void setDrivers(ArrayList drivers)
   {
     SpLogger.logDebug(this, "called");
     // The list argument is not read. Only the ride settings state changes before the call below.
@@ -616,41 +616,41 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public final void setExpectedFare(String paramString)
+  public final void setExpectedFare(String fare)
   {
   }
 
   @Override
-  public final void setPickupAddress(String paramString)
+  public final void setPickupAddress(String address)
   {
-    SpLogger.logDebug(this, "cbGetClosestVehicles(" +paramString + ")");
-    showClosestCarText(paramString);
+    SpLogger.logDebug(this, "cbGetClosestVehicles(" +address + ")");
+    showClosestCarText(address);
   }
 
   @Override
-  public final void setDropOffAddress(String paramString)
+  public final void setDropOffAddress(String address)
   {
-    SpLogger.logDebug(this, "called w/ " +paramString);
-    showClosestCarText(paramString);
+    SpLogger.logDebug(this, "called w/ " +address);
+    showClosestCarText(address);
   }
 
   @Override
-  public final void setPickupTime(String paramString)
+  public final void setPickupTime(String time)
   {
   }
 
   @Override
-  public void setPickupName(String paramString)
+  public void setPickupName(String name)
   {
-    setPickupLocation(paramString);
+    setPickupLocation(name);
   }
 
   @Override
-  public void setPromoCode(String paramString)
+  public void setPromoCode(String promoCode)
   {
   }
 
-  public final void setRefreshing(boolean paramBoolean)
+  public final void setRefreshing(boolean refreshing)
   {
     // Does nothing until onCreateOptionsMenu has stored the menu, or when the menu has no refresh
     // item. True passes the actionbar_progress layout; false passes a null view.
@@ -659,7 +659,7 @@ public abstract class RideActivity extends ActionBarActivity
       MenuItem localMenuItem = optionsMenu.findItem(R.id.action_refresh);
       if (localMenuItem != null)
       {
-        if (paramBoolean)
+        if (refreshing)
         {
           MenuItemCompat.setActionView(localMenuItem, R.layout.actionbar_progress);
         }
@@ -672,7 +672,7 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void setRideListener(SCState paramSCState)
+  public void setRideListener(SCState state)
   {
   }
 
@@ -710,13 +710,13 @@ public abstract class RideActivity extends ActionBarActivity
    * Shows the text in the same label as the pickup and dropoff addresses.
    */
   @Override
-  public void showLoadingText(String paramString)
+  public void showLoadingText(String text)
   {
-    showClosestCarText(paramString);
+    showClosestCarText(text);
   }
 
   @Override
-  public void showNotification(AlertMessage paramAlertMessage)
+  public void showNotification(AlertMessage message)
   {
   }
 
@@ -757,12 +757,12 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void showRideStatus(int paramInt)
+  public void showRideStatus(int status)
   {
   }
 
   @Override
-  public void showSetupSheetWith(EventType paramEventType, JSONObject paramJsonObject)
+  public void showSetupSheetWith(EventType eventType, JSONObject data)
   {
   }
 
@@ -772,15 +772,15 @@ public abstract class RideActivity extends ActionBarActivity
   }
 
   @Override
-  public void showTitledMessage(String paramString1, String paramString2)
+  public void showTitledMessage(String title, String message)
   {
     // An empty title keeps whatever title was shown before. A null title throws, since equals is
     // called on it. The message is always set.
-    if (!paramString1.equals(""))
-      requestFailedTitle.setText(paramString1);
-    requestFailedMessage.setText(paramString2);
+    if (!title.equals(""))
+      requestFailedTitle.setText(title);
+    requestFailedMessage.setText(message);
     // The main screen shows the note of an unanswered request and steps back from it.
-    onNoDriverResponse(paramString1, paramString2);
+    onNoDriverResponse(title, message);
   }
 
   @Override
@@ -795,7 +795,7 @@ public abstract class RideActivity extends ActionBarActivity
     showEndRideRating();
   }
 
-  public final void updateFavoriteIcon(MenuItem paramMenuItem)
+  public final void updateFavoriteIcon(MenuItem item)
   {
     SpLogger.logDebug(this, "called");
     // With no selected driver, the icon is left as inflated. Otherwise it follows the favorite
@@ -806,12 +806,12 @@ public abstract class RideActivity extends ActionBarActivity
       if (selectedItem.favorite)
       {
         SpLogger.logDebug(this, "set Favorite");
-        paramMenuItem.setIcon(R.drawable.action_icon_favorite);
+        item.setIcon(R.drawable.action_icon_favorite);
       }
       else
       {
         SpLogger.logDebug(this, "set Non Favorite");
-        paramMenuItem.setIcon(R.drawable.action_icon_favorite_no);
+        item.setIcon(R.drawable.action_icon_favorite_no);
       }
     }
   }

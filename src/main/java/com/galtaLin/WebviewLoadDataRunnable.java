@@ -9,11 +9,11 @@ final class WebviewLoadDataRunnable
     final HttpPost post;
     final String responseBody;
 
-    WebviewLoadDataRunnable(WebviewPostRequestRunnable paramWebviewPostRequestRunnable, HttpPost paramHttpPost, String paramString)
+    WebviewLoadDataRunnable(WebviewPostRequestRunnable postRunnable, HttpPost httpPost, String body)
     {
-        owner = paramWebviewPostRequestRunnable;
-        post = paramHttpPost;
-        responseBody = paramString;
+        owner = postRunnable;
+        post = httpPost;
+        responseBody = body;
     }
 
     @Override

@@ -6,11 +6,11 @@ final class WebviewLoadRunnable
     final WebviewActivity activity;
     final int step;
 
-    WebviewLoadRunnable(WebviewActivity paramWebviewActivity, int paramInt)
+    WebviewLoadRunnable(WebviewActivity webviewActivity, int loadStep)
     {
         super();
-        activity = paramWebviewActivity;
-        step = paramInt;
+        activity = webviewActivity;
+        step = loadStep;
     }
 
     @Override

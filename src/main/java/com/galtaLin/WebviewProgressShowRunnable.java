@@ -7,9 +7,9 @@ final class WebviewProgressShowRunnable
 {
     final WebviewClient owner;
 
-    WebviewProgressShowRunnable(WebviewClient paramWebviewClient)
+    WebviewProgressShowRunnable(WebviewClient client)
     {
-        owner = paramWebviewClient;
+        owner = client;
     }
 
     @Override
