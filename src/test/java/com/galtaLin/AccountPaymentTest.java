@@ -76,7 +76,7 @@ public class AccountPaymentTest extends AppTest
 			public Boolean call() throws Exception { return serverAccount("4155550100").getJSONArray("cards").length() == 1; }
 		});
 		waitUntil("the list without it", new Callable<Boolean>() {
-			public Boolean call() { return visibleTexts(again).contains("Visa ****1111"); }
+			public Boolean call() { return visibleTexts(again).contains("Visa ****1111") && !visibleTexts(again).contains("MasterCard ****4444"); }
 		});
 		System.out.println("After the delete: " + visibleTexts(again));
 		assertFalse(visibleTexts(again).contains("MasterCard ****4444"));
