@@ -24,15 +24,15 @@ public final class WeightLayoutParams extends ViewGroup.MarginLayoutParams {
 	public WeightLayoutParams(Context c, AttributeSet attr) {
 		super(c, attr);
 		
-		TypedArray typedArrtemp = c.obtainStyledAttributes(attr, WEIGHT_ATTRS);
-		typedArrtemp.recycle();
+		TypedArray attributes = c.obtainStyledAttributes(attr, WEIGHT_ATTRS);
+		attributes.recycle();
 	}
 	
 	public WeightLayoutParams(ViewGroup.LayoutParams lp) {
 		super(lp);
 	}
 	
-	public WeightLayoutParams(ViewGroup.MarginLayoutParams marginlayoutparams) {
-		super(marginlayoutparams);
+	public WeightLayoutParams(ViewGroup.MarginLayoutParams marginParams) {
+		super(marginParams);
 	}
 }

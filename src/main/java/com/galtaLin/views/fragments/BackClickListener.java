@@ -4,8 +4,8 @@ import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
-    BackClickListener(AddCardFragment addcardfragment) {
-        fragment = addcardfragment;
+    BackClickListener(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class CancelBackupDismissListener implements View.OnClickListener
 {
 
-	CancelBackupDismissListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	CancelBackupDismissListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

@@ -11,8 +11,8 @@ import com.galtaLin.manager.ManagerHolder;
 final class CancelPassengerConfirmListener implements View.OnClickListener
 {
 
-	CancelPassengerConfirmListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	CancelPassengerConfirmListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

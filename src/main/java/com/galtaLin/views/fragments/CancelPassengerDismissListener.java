@@ -8,8 +8,8 @@ import android.view.View;
 final class CancelPassengerDismissListener implements View.OnClickListener
 {
 
-	CancelPassengerDismissListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	CancelPassengerDismissListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

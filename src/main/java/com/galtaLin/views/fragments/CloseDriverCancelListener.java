@@ -9,8 +9,8 @@ import android.view.View;
 final class CloseDriverCancelListener implements View.OnClickListener
 {
 
-	CloseDriverCancelListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	CloseDriverCancelListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

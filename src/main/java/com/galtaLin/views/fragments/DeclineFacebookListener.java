@@ -8,8 +8,8 @@ import android.view.View;
 final class DeclineFacebookListener implements View.OnClickListener
 {
 
-	DeclineFacebookListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	DeclineFacebookListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

@@ -8,8 +8,8 @@ import android.view.View;
 final class DismissAlertListener implements View.OnClickListener
 {
 
-	DismissAlertListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	DismissAlertListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

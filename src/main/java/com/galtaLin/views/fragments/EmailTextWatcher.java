@@ -15,9 +15,9 @@ final class EmailTextWatcher implements TextWatcher
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
-		LoginFragment.signupEmailInput.setContentDescription("Your email is:" + arg0.toString());
+		LoginFragment.signupEmailInput.setContentDescription("Your email is:" + s.toString());
 	}
 
 	@Override

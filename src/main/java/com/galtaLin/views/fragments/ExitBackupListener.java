@@ -11,8 +11,8 @@ import com.galtaLin.manager.ManagerHolder;
 final class ExitBackupListener implements View.OnClickListener
 {
 
-	ExitBackupListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	ExitBackupListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

@@ -11,8 +11,8 @@ import com.galtaLin.manager.ManagerHolder;
  */
 final class ExpMonthSelectedListener implements AdapterView.OnItemSelectedListener {
     final AddCardFragment fragment;
-    ExpMonthSelectedListener(AddCardFragment addcardfragment) {
-        fragment = addcardfragment;
+    ExpMonthSelectedListener(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
     }
 
     /**

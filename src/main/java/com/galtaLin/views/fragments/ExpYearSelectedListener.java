@@ -11,19 +11,19 @@ import com.galtaLin.manager.ManagerHolder;
  */
 final class ExpYearSelectedListener implements AdapterView.OnItemSelectedListener {
     final AddCardFragment fragment;
-    ExpYearSelectedListener(AddCardFragment addcardfragment) {
-    fragment = addcardfragment;
+    ExpYearSelectedListener(AddCardFragment addCardFragment) {
+    fragment = addCardFragment;
     }
 
     /**
      * Description is the expireInYear string plus the selected item. With no selection the item is
      * null and "null" is appended.
      */
-    public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         fragment.expYearSpinner.setContentDescription(ManagerHolder.getInstance().getContext().getString(R.string.expireInYear) + fragment.expYearSpinner.getSelectedItem());
     }
 
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
         fragment.expYearSpinner.setContentDescription(ManagerHolder.getInstance().getContext().getString(R.string.expireInYear) + fragment.expYearSpinner.getSelectedItem());
     }
 }

@@ -33,7 +33,7 @@ public final class FavoriteDriversFragment extends Fragment {
         // fragment recreation by the OS. 
     }
 
-    public FavoriteDriversFragment(byte b) {
+    public FavoriteDriversFragment(byte unused) {
     }
 
     FavoriteDriversListener listener;

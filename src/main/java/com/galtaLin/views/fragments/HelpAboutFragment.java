@@ -21,7 +21,7 @@ public final class HelpAboutFragment extends Fragment {
         // default no-arg constructor used to recreate destroyed fragments.
     }
 
-    public HelpAboutFragment(byte b) {
+    public HelpAboutFragment(byte unused) {
     }
     
     HelpAboutListener listener;

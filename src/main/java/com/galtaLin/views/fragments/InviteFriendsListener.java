@@ -10,8 +10,8 @@ import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 final class InviteFriendsListener implements View.OnClickListener
 {
 
-	InviteFriendsListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	InviteFriendsListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

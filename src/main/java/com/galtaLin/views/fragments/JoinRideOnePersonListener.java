@@ -10,8 +10,8 @@ import com.galtaLin.manager.ManagerHolder;
 final class JoinRideOnePersonListener implements View.OnClickListener {
     final AlertFragment fragment;
 
-    JoinRideOnePersonListener(AlertFragment alertfragment) {
-        fragment = alertfragment;
+    JoinRideOnePersonListener(AlertFragment alertFragment) {
+        fragment = alertFragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * progress dialog; only the getBoolean("success") branch notifies the listener.
  */
 final class LogoutCallback implements ResponseCallback {
-	LogoutCallback(AccountProfileFragment accountfragment){
-		fragment = accountfragment;
+	LogoutCallback(AccountProfileFragment profileFragment){
+		fragment = profileFragment;
 	}
 
 	private final AccountProfileFragment fragment;

@@ -15,9 +15,9 @@ final class NameTextWatcher implements TextWatcher
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
-			LoginFragment.signupNameInput.setContentDescription("Your name is:" + arg0.toString());
+			LoginFragment.signupNameInput.setContentDescription("Your name is:" + s.toString());
 	}
 
 	@Override

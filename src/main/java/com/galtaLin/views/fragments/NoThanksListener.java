@@ -8,8 +8,8 @@ import android.view.View;
 final class NoThanksListener implements View.OnClickListener
 {
 
-	NoThanksListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	NoThanksListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

@@ -27,9 +27,9 @@ extends BaseFragment
      * Positions 0 to 2 highlight one of the dots. Position 3 replaces the dots with the confirm
      * button. Any other value changes nothing.
      */
-    void updatePageIndicator(int i)
+    void updatePageIndicator(int position)
     {
-        switch(i)
+        switch(position)
         {
             case 0:
                 dotOne.setImageDrawable(selectedDot);

@@ -9,7 +9,7 @@ final class NuxPageChangeListener implements android.support.v4.view.ViewPager.O
 	}
 	
 	@Override
-    public void onPageScrolled( int arg0, float arg1, int arg2 )
+    public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
     {
     }
 
@@ -17,13 +17,13 @@ final class NuxPageChangeListener implements android.support.v4.view.ViewPager.O
      * Reads the pager's current item rather than the argument and passes it on.
      */
     @Override
-    public void onPageSelected( int arg0 )
+    public void onPageSelected( int position )
     {
         nuxFragment.updatePageIndicator(nuxFragment.viewPager.getCurrentItem());
     }
 
     @Override
-    public void onPageScrollStateChanged( int arg0 )
+    public void onPageScrollStateChanged( int state )
     {
     }
 

@@ -12,9 +12,9 @@ final class NuxPagerAdapter extends FragmentPagerAdapter
 
 	final NuxFirstFragment nuxFragment;
 	
-	public NuxPagerAdapter(NuxFirstFragment f, FragmentManager arg0) 
+	public NuxPagerAdapter(NuxFirstFragment f, FragmentManager fm) 
 	{
-		super(arg0);
+		super(fm);
 		nuxFragment = f;
 	}
 

@@ -39,7 +39,7 @@ public final class PromoCodeFragment extends BaseFragment
 	 * The byte argument is ignored, and this builds the same fragment as the no-argument
 	 * constructor.
 	 */
-	public PromoCodeFragment( byte b )
+	public PromoCodeFragment( byte unused )
 	{
 	}
 	

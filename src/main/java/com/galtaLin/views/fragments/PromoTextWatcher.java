@@ -15,9 +15,9 @@ final class PromoTextWatcher implements TextWatcher
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
-			LoginFragment.signupPromoInput.setContentDescription("Your promo code is:" + arg0.toString());
+			LoginFragment.signupPromoInput.setContentDescription("Your promo code is:" + s.toString());
 	}
 
 	@Override

@@ -94,12 +94,12 @@ public final class TermsFragment extends BaseFragment {
 			webView.setOnTouchListener(new WebTouchListener(this));
 		}
 
-		String temp = AppConfig.termsUrl;
-		int temp_mode = this.mode;
-		this.url = temp;
+		String termsUrl = AppConfig.termsUrl;
+		int loadMode = this.mode;
+		this.url = termsUrl;
 		// Reset before each load so an earlier failure does not hide the new page.
 		loadFailed = false;
-		if(temp_mode == 2){
+		if(loadMode == 2){
 			new Thread(new LoadTermsPageTask(this)).start();
 		} else {
 			webView.loadUrl(url);

@@ -10,8 +10,8 @@ import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 final class VerifyFacebookConnectListener implements View.OnClickListener
 {
 
-	VerifyFacebookConnectListener(AlertFragment alertfragment) {
-		fragment = alertfragment;
+	VerifyFacebookConnectListener(AlertFragment alertFragment) {
+		fragment = alertFragment;
 	}
 
 	final AlertFragment fragment;

@@ -7,8 +7,8 @@ import com.google.android.gms.wallet.Wallet;
 
 final class WalletClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
-    WalletClickListener(AddCardFragment addcardfragment) {
-        fragment = addcardfragment;
+    WalletClickListener(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
     }
 
     /**
@@ -16,7 +16,7 @@ final class WalletClickListener implements View.OnClickListener {
      * no-argument constructor was used.
      */
     public final void onClick(View view) {
-        MaskedWalletRequest maskedwalletrequest = MaskedWalletRequest.newBuilder().setMerchantName("Sidecar").setCurrencyCode("USD").build();
-        Wallet.Payments.loadMaskedWallet(fragment.apiClient, maskedwalletrequest, 1001);
+        MaskedWalletRequest walletRequest = MaskedWalletRequest.newBuilder().setMerchantName("Sidecar").setCurrencyCode("USD").build();
+        Wallet.Payments.loadMaskedWallet(fragment.apiClient, walletRequest, 1001);
     }
 }
