@@ -13,10 +13,10 @@ final class AcceptedDriversReceiver extends BroadcastReceiver
 {
     final ShareRideActivity activity;
 
-    AcceptedDriversReceiver(ShareRideActivity sharerideactivity)
+    AcceptedDriversReceiver(ShareRideActivity shareRideActivity)
     {
         super();
-        this.activity = sharerideactivity;
+        this.activity = shareRideActivity;
     }
 
     @Override

@@ -8,19 +8,19 @@ final class ActivityItemClickListener
 {
     final NewMainActivity activity;
 
-    private ActivityItemClickListener(NewMainActivity newmainactivity)
+    private ActivityItemClickListener(NewMainActivity mainActivity)
     {
-        this.activity = newmainactivity;
+        this.activity = mainActivity;
     }
 
-    ActivityItemClickListener(NewMainActivity mainactivity, byte ignored)
+    ActivityItemClickListener(NewMainActivity mainActivity, byte ignored)
     {
-        this(mainactivity);
+        this(mainActivity);
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        NewMainActivity.openNavigationItem(activity, i);
+        NewMainActivity.openNavigationItem(activity, position);
     }
 }

@@ -16,9 +16,9 @@ final class AlertActionListener implements View.OnClickListener {
 	final AlertActivityNative activity;
 	final JSONObject params;
 
-	AlertActionListener(AlertActivityNative alertactivity, JSONObject jsonobject) {
-		activity = alertactivity;
-		params = jsonobject;
+	AlertActionListener(AlertActivityNative alertActivity, JSONObject buttonConfig) {
+		activity = alertActivity;
+		params = buttonConfig;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ final class AlertActionListener implements View.OnClickListener {
 			String actionName = params.getString("Action");
 			JSONArray actionParams = params.getJSONArray("ActionParameters");
 			AlertActivityNative.handleButtonAction(activity, actionName, actionParams);
-		} catch (JSONException j1e) {
-			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j1e" + j1e);
+		} catch (JSONException e) {
+			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j1e" + e);
 		}
 	}
 }

@@ -173,8 +173,8 @@ public class AlertActivity extends Activity {
 	 * the result is set. Result 0 also sets the static closedByOk, which nothing in this class
 	 * clears.
 	 */
-	public final void finishWithResult(int n){
-		SpLogger.logDebug(this, "finish Alert:" + n);
+	public final void finishWithResult(int resultCode){
+		SpLogger.logDebug(this, "finish Alert:" + resultCode);
 		alertShowing = false;
 		// Many alert types never register a receiver, so any failure to unregister is ignored.
 		try{
@@ -182,10 +182,10 @@ public class AlertActivity extends Activity {
 		}
 		catch(Exception e){ }
 
-		if(n == 0){
+		if(resultCode == 0){
 			closedByOk = true;
 		}
-		setResult(n);
+		setResult(resultCode);
 		finish();
 	}
 	 

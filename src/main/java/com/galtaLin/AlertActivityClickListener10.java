@@ -7,9 +7,9 @@ final class AlertActivityClickListener10
 {
     final AlertActivity activity;
 
-    AlertActivityClickListener10(AlertActivity alertactivity)
+    AlertActivityClickListener10(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -146,8 +146,8 @@ public class AlertActivityNative extends Activity {
 	 * Every close goes through here so alertShowing and the receiver are released before the
 	 * result is set. Result 0 also sets the static closedByOk, which nothing in this class clears.
 	 */
-	public final void finishWithResult(int n){
-		SpLogger.logDebug(this, "finish Alert:" + n);
+	public final void finishWithResult(int resultCode){
+		SpLogger.logDebug(this, "finish Alert:" + resultCode);
 		alertShowing = false;
 		try{
 			unregisterReceiver(finishReceiver);
@@ -156,10 +156,10 @@ public class AlertActivityNative extends Activity {
 			SpLogger.logDebug(this,"unregisterReceiver Exception: " + e);
 		}
 
-		if(n == 0){
+		if(resultCode == 0){
 			closedByOk = true;
 		}
-		setResult(n);
+		setResult(resultCode);
 		finish();
 	}
 	 

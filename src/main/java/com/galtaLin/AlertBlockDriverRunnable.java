@@ -5,9 +5,9 @@ final class AlertBlockDriverRunnable
 {
     final AlertActivity activity;
 
-    AlertBlockDriverRunnable(AlertActivity alertactivity)
+    AlertBlockDriverRunnable(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

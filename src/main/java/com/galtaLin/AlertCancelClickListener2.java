@@ -7,9 +7,9 @@ final class AlertCancelClickListener2
 {
     final AlertActivity activity;
 
-    AlertCancelClickListener2(AlertActivity alertactivity)
+    AlertCancelClickListener2(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class AlertCancelListener implements View.OnClickListener {
 	
 	final AlertActivityNative activity;
 
-	AlertCancelListener(AlertActivityNative alertactivity) {
-		activity = alertactivity;
+	AlertCancelListener(AlertActivityNative alertActivity) {
+		activity = alertActivity;
 	}
 
 	@Override

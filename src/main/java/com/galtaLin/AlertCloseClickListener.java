@@ -9,9 +9,9 @@ final class AlertCloseClickListener
 {
     final AlertActivity activity;
 
-    AlertCloseClickListener(AlertActivity alertactivity)
+    AlertCloseClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

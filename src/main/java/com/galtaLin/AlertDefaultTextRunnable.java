@@ -8,8 +8,8 @@ final class AlertDefaultTextRunnable implements Runnable {
 
 	final AlertActivityNative activity;
 
-	AlertDefaultTextRunnable(AlertActivityNative alertactivity) {
-		activity = alertactivity;
+	AlertDefaultTextRunnable(AlertActivityNative alertActivity) {
+		activity = alertActivity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class AlertDelayListener implements View.OnClickListener {
 
 	final AlertActivityNative activity;
 
-	AlertDelayListener(AlertActivityNative alertactivity) {
-		activity = alertactivity;
+	AlertDelayListener(AlertActivityNative alertActivity) {
+		activity = alertActivity;
 	}
 
 	@Override

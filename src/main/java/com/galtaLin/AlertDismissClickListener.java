@@ -7,9 +7,9 @@ final class AlertDismissClickListener
 {
     final AlertActivity activity;
 
-    AlertDismissClickListener(AlertActivity alertactivity)
+    AlertDismissClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class AlertDismissListener implements View.OnClickListener {
 	
 	final AlertActivityNative activity;
 
-	AlertDismissListener(AlertActivityNative alertactivity) {
-		activity = alertactivity;
+	AlertDismissListener(AlertActivityNative alertActivity) {
+		activity = alertActivity;
 	}
 
 	@Override

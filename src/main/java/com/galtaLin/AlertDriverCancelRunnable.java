@@ -7,9 +7,9 @@ final class AlertDriverCancelRunnable
 {
     final AlertActivity activity;
 
-    AlertDriverCancelRunnable(AlertActivity alertactivity)
+    AlertDriverCancelRunnable(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

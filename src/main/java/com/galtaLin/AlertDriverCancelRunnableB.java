@@ -7,9 +7,9 @@ final class AlertDriverCancelRunnableB
 {
     final AlertActivity activity;
 
-    AlertDriverCancelRunnableB(AlertActivity alertactivity)
+    AlertDriverCancelRunnableB(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class AlertDynamicActionListener
     final AlertActivity activity;
     final JSONObject data;
 
-    AlertDynamicActionListener(AlertActivity alertactivity, JSONObject jsonobject)
+    AlertDynamicActionListener(AlertActivity alertActivity, JSONObject buttonConfig)
     {
-        this.activity = alertactivity;
-        this.data = jsonobject;
+        this.activity = alertActivity;
+        this.data = buttonConfig;
     }
 
     @Override
@@ -24,13 +24,13 @@ final class AlertDynamicActionListener
     {
         try
         {
-            String s = data.getString("Action");
-            JSONArray jsonarray = data.getJSONArray("ActionParameters");
-            AlertActivity.handleButtonAction(activity, s, jsonarray);
+            String actionName = data.getString("Action");
+            JSONArray actionParams = data.getJSONArray("ActionParameters");
+            AlertActivity.handleButtonAction(activity, actionName, actionParams);
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            SpLogger.logDebug(this, (new StringBuilder("DebugU: loadDynamicDialog j1e")).append(jsonexception).toString());
+            SpLogger.logDebug(this, (new StringBuilder("DebugU: loadDynamicDialog j1e")).append(e).toString());
         }
     }
 }

@@ -13,10 +13,10 @@ final class AlertDynamicActionListenerB
     final AlertActivity activity;
     final JSONObject data;
 
-    AlertDynamicActionListenerB(AlertActivity alertactivity, JSONObject jsonobject)
+    AlertDynamicActionListenerB(AlertActivity alertActivity, JSONObject buttonConfig)
     {
-        this.activity = alertactivity;
-        this.data = jsonobject;
+        this.activity = alertActivity;
+        this.data = buttonConfig;
     }
 
     @Override
@@ -24,13 +24,13 @@ final class AlertDynamicActionListenerB
     {
         try
         {
-            String s = data.getString("Action");
-            JSONArray jsonarray = data.getJSONArray("ActionParameters");
-            AlertActivity.handleButtonAction(activity, s, jsonarray);
+            String actionName = data.getString("Action");
+            JSONArray actionParams = data.getJSONArray("ActionParameters");
+            AlertActivity.handleButtonAction(activity, actionName, actionParams);
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            SpLogger.logDebug(this, (new StringBuilder("DebugU: loadDynamicDialog j2e")).append(jsonexception).toString());
+            SpLogger.logDebug(this, (new StringBuilder("DebugU: loadDynamicDialog j2e")).append(e).toString());
         }
     }
 }

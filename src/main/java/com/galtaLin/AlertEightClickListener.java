@@ -7,9 +7,9 @@ final class AlertEightClickListener
 {
     final AlertActivity activity;
 
-    AlertEightClickListener(AlertActivity alertactivity)
+    AlertEightClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class AlertInviteFriendsRunnable
 {
     final AlertActivity activity;
 
-    AlertInviteFriendsRunnable(AlertActivity alertactivity)
+    AlertInviteFriendsRunnable(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertNegativeClickListener
 {
     final AlertActivity activity;
 
-    AlertNegativeClickListener(AlertActivity alertactivity)
+    AlertNegativeClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertNegativeClickListenerFive
 {
     final AlertActivity activity;
 
-    AlertNegativeClickListenerFive(AlertActivity alertactivity)
+    AlertNegativeClickListenerFive(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

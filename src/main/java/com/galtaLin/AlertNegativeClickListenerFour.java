@@ -7,9 +7,9 @@ final class AlertNegativeClickListenerFour
 {
     final AlertActivity activity;
 
-    AlertNegativeClickListenerFour(AlertActivity alertactivity)
+    AlertNegativeClickListenerFour(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertNegativeClickListenerThree
 {
     final AlertActivity activity;
 
-    AlertNegativeClickListenerThree(AlertActivity alertactivity)
+    AlertNegativeClickListenerThree(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertNegativeClickListenerTwo
 {
     final AlertActivity activity;
 
-    AlertNegativeClickListenerTwo(AlertActivity alertactivity)
+    AlertNegativeClickListenerTwo(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class AlertSecondActionListener implements View.OnClickListener {
 	final AlertActivityNative activity;
 	final JSONObject params;
 
-	AlertSecondActionListener(AlertActivityNative alertactivity, JSONObject jsonobject) {
-		activity = alertactivity;
-		params = jsonobject;
+	AlertSecondActionListener(AlertActivityNative alertActivity, JSONObject buttonConfig) {
+		activity = alertActivity;
+		params = buttonConfig;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class AlertSecondActionListener implements View.OnClickListener {
 			String actionName = params.getString("Action");
 			JSONArray actionParams = params.getJSONArray("ActionParameters");
 			AlertActivityNative.handleButtonAction(activity, actionName, actionParams);
-		} catch (JSONException j2e) {
-			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j2e" + j2e);
+		} catch (JSONException e) {
+			SpLogger.logDebug(this, "DebugU: loadDynamicDialog j2e" + e);
 		}
 	}
 }

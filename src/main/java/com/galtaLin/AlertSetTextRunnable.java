@@ -5,9 +5,9 @@ final class AlertSetTextRunnable
 {
     final AlertActivity activity;
 
-    AlertSetTextRunnable(AlertActivity alertactivity)
+    AlertSetTextRunnable(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -5,9 +5,9 @@ final class AlertSetTextRunnableB
 {
     final AlertActivity activity;
 
-    AlertSetTextRunnableB(AlertActivity alertactivity)
+    AlertSetTextRunnableB(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertSevenClickListener
 {
     final AlertActivity activity;
 
-    AlertSevenClickListener(AlertActivity alertactivity)
+    AlertSevenClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class AlertTextRunnable implements Runnable {
 	final AlertActivityNative activity;
 	final String text;
 
-	AlertTextRunnable(AlertActivityNative alertactivity, String s) {
-		activity = alertactivity;
-		text = s;
+	AlertTextRunnable(AlertActivityNative alertActivity, String message) {
+		activity = alertActivity;
+		text = message;
 	}
 
 	@Override

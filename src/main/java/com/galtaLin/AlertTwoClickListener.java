@@ -7,9 +7,9 @@ final class AlertTwoClickListener
 {
     final AlertActivity activity;
 
-    AlertTwoClickListener(AlertActivity alertactivity)
+    AlertTwoClickListener(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class AlertTwoClickListenerB
 {
     final AlertActivity activity;
 
-    AlertTwoClickListenerB(AlertActivity alertactivity)
+    AlertTwoClickListenerB(AlertActivity alertActivity)
     {
-        this.activity = alertactivity;
+        this.activity = alertActivity;
     }
 
     @Override

@@ -62,8 +62,8 @@ final class DirectionsCallback implements ResponseCallback {
             this.activity.drawDropoffMarker();
             this.activity.drawSharedRidePickupMarker();
             SpLogger.logDebug(this, "riderA's dropoff is drawed");
-        } catch (NullPointerException e2) {
-            SpLogger.logDebug(this, "Caught exception in shared ride: " + e2);
+        } catch (NullPointerException e) {
+            SpLogger.logDebug(this, "Caught exception in shared ride: " + e);
         }
     }
 }

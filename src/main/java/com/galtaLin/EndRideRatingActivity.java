@@ -477,9 +477,9 @@ public class EndRideRatingActivity extends ActionBarActivity implements AddCardF
 			DriverProfileFragment2 driverProfile2 = new DriverProfileFragment2();
 			driverProfile2.setArguments(args);
 			if (fragmentShown == false) {
-				FragmentTransaction ftAddDriminster = getSupportFragmentManager().beginTransaction();
-				ftAddDriminster.replace(R.id.driverProfileView, driverProfile2);
-				ftAddDriminster.commit();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.driverProfileView, driverProfile2);
+				transaction.commit();
 			}
 		
 		ratingTitle.setText(RideSurvey.rideQuestion);

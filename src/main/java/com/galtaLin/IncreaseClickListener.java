@@ -18,8 +18,8 @@ final class IncreaseClickListener implements View.OnClickListener {
             EndRidePaymentActivity.paymentAmount++;
             // Uses the count after the increment plus one, e.g. 2 becomes 3 and the text ends in
             // 4.
-            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentIncreaseText) + (EndRidePaymentActivity.paymentAmount + 1);
-            activity.incrementButton.setContentDescription(str);
+            String description = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentIncreaseText) + (EndRidePaymentActivity.paymentAmount + 1);
+            activity.incrementButton.setContentDescription(description);
             EndRidePaymentActivity.changeUi(activity);
         }
     }

@@ -11,9 +11,9 @@ final class MarketStateClickListener
 {
     final NewMainActivity activity;
 
-    MarketStateClickListener(NewMainActivity newmainactivity)
+    MarketStateClickListener(NewMainActivity mainActivity)
     {
-        this.activity = newmainactivity;
+        this.activity = mainActivity;
     }
 
     @Override

@@ -8,16 +8,16 @@ final class PushNotificationFactory extends com.urbanairship.push.BasicPushNotif
 {
     final SCPApplication application;
 
-    PushNotificationFactory(SCPApplication scpapplication)
+    PushNotificationFactory(SCPApplication app)
     {
         super();
-        this.application = scpapplication;
+        this.application = app;
     }
 
     @Override
-    public final Notification buildNotification(String s, Map map)
+    public final Notification buildNotification(String alert, Map extras)
     {
-        Notification notification = super.buildNotification(s, map);
+        Notification notification = super.buildNotification(alert, extras);
         notification.icon = R.drawable.app_icon_notification;
         notification.contentView.setImageViewResource(android.R.id.icon, R.drawable.app_icon_notification);
         return notification;

@@ -16,8 +16,8 @@ final class ReduceClickListener implements View.OnClickListener {
         // Decrements only while above Thresholds.count, so the count never drops below it. The
         // description names the new value, e.g. 3 gives 2.
         if (EndRidePaymentActivity.paymentAmount > Thresholds.count) {
-            String str = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + (EndRidePaymentActivity.paymentAmount - 1);
-            activity.decrementButton.setContentDescription(str);
+            String description = ManagerHolder.getInstance().getContext().getString(R.string.endRidePaymentReduceText) + (EndRidePaymentActivity.paymentAmount - 1);
+            activity.decrementButton.setContentDescription(description);
             EndRidePaymentActivity.paymentAmount--;
             EndRidePaymentActivity.changeUi(activity);
         }

@@ -275,16 +275,16 @@ public abstract class RideActivity extends ActionBarActivity
     try
     {
       ViewConfiguration viewConfiguration = ViewConfiguration.get(this);
-      Field localField = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
-      if (localField != null)
+      Field menuKeyField = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
+      if (menuKeyField != null)
       {
-        localField.setAccessible(true);
-        localField.setBoolean(viewConfiguration, false);
+        menuKeyField.setAccessible(true);
+        menuKeyField.setBoolean(viewConfiguration, false);
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
     drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
     leftDrawer = ((RelativeLayout)findViewById(R.id.left_drawer));
@@ -382,9 +382,9 @@ public abstract class RideActivity extends ActionBarActivity
       ManagerHolder.getInstance().getRideManager().setRideListener((RideController)this);
       ManagerHolder.getInstance().getAppState().setMapWidget(this.mapController);
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      SpLogger.logError(this, localException2);
+      SpLogger.logError(this, e);
     }
   }
 
@@ -656,16 +656,16 @@ public abstract class RideActivity extends ActionBarActivity
     // item. True passes the actionbar_progress layout; false passes a null view.
     if (optionsMenu != null)
     {
-      MenuItem localMenuItem = optionsMenu.findItem(R.id.action_refresh);
-      if (localMenuItem != null)
+      MenuItem refreshItem = optionsMenu.findItem(R.id.action_refresh);
+      if (refreshItem != null)
       {
         if (refreshing)
         {
-          MenuItemCompat.setActionView(localMenuItem, R.layout.actionbar_progress);
+          MenuItemCompat.setActionView(refreshItem, R.layout.actionbar_progress);
         }
         else
         {
-          MenuItemCompat.setActionView(localMenuItem, (View) null);
+          MenuItemCompat.setActionView(refreshItem, (View) null);
         }
       }
     }

@@ -13,8 +13,8 @@ final class RideDrawerToggle extends ActionBarDrawerToggle {
 
     private final RideActivity activity;
 
-    RideDrawerToggle(RideActivity activity, Activity activity1, DrawerLayout drawerLayout) {
-        super(activity1, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+    RideDrawerToggle(RideActivity activity, Activity hostActivity, DrawerLayout drawerLayout) {
+        super(hostActivity, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
         this.activity = activity;
     }
 

@@ -22,51 +22,51 @@ final class RideStateSwitchMap {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateRequestingDrivers.ordinal()] = 2;
-    } catch (NoSuchFieldError e2) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateStart.ordinal()] = 3;
-    } catch (NoSuchFieldError e3) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateFinishSetupCurrentPickUp.ordinal()] = 4;
-    } catch (NoSuchFieldError e4) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateEditRequestPickUp.ordinal()] = 5;
-    } catch (NoSuchFieldError e5) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateEditRequestDropOff.ordinal()] = 6;
-    } catch (NoSuchFieldError e6) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateRequestRideAccepted.ordinal()] = 7;
-    } catch (NoSuchFieldError e7) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateOnboard.ordinal()] = 8;
-    } catch (NoSuchFieldError e8) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateRequestRideCancel.ordinal()] = 9;
-    } catch (NoSuchFieldError e9) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateRequestInTransitDriverCancelRequest.ordinal()] = 10;
-    } catch (NoSuchFieldError e10) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCStateRequestInTransitPassengerCancelRequest.ordinal()] = 11;
-    } catch (NoSuchFieldError e11) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCEndRidePayment.ordinal()] = 12;
-    } catch (NoSuchFieldError e12) {
+    } catch (NoSuchFieldError e) {
     }
     try {
       $SwitchMap$com$galtaLin$state$SCState[SCState.SCEndRideRating.ordinal()] = 13;
-    } catch (NoSuchFieldError e13) {
+    } catch (NoSuchFieldError e) {
     }
   }
 }

@@ -12,7 +12,7 @@ final class SelectFirstOptionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Ignored while there are no best-part options. Otherwise sets level 0 and redraws the
         // screen with it.
         if (RideSurvey.bestPartOptions.size() > 0) {

@@ -7,9 +7,9 @@ final class ShareFinishClickListener
 {
     final ShareActivity activity;
 
-    ShareFinishClickListener(ShareActivity shareactivity)
+    ShareFinishClickListener(ShareActivity shareActivity)
     {
-        this.activity = shareactivity;
+        this.activity = shareActivity;
     }
 
     @Override

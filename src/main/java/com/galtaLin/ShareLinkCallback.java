@@ -9,9 +9,9 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
 {
     final NewMainActivity activity;
 
-    ShareLinkCallback(NewMainActivity newmainactivity)
+    ShareLinkCallback(NewMainActivity mainActivity)
     {
-        this.activity = newmainactivity;
+        this.activity = mainActivity;
     }
 
     @Override
@@ -22,22 +22,22 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonobject)
+    public final void onSuccess(JSONObject response)
     {
         try
         {
-            com.f.util.SpLogger.logDebug(this, (new StringBuilder("get shareLink:")).append(jsonobject.toString()).toString());
-            if(jsonobject.getBoolean("success"))
+            com.f.util.SpLogger.logDebug(this, (new StringBuilder("get shareLink:")).append(response.toString()).toString());
+            if(response.getBoolean("success"))
             {
-                PublishState.eta = jsonobject.getString("Eta");
-                PublishState.shareLink = jsonobject.getString("shareLink");
-                PublishState.appLink = jsonobject.getString("appLink");
+                PublishState.eta = response.getString("Eta");
+                PublishState.shareLink = response.getString("shareLink");
+                PublishState.appLink = response.getString("appLink");
                 try
                 {
-                    PublishState.messageDefault = jsonobject.getJSONObject("message").getString("default");
-                    PublishState.messageTitle = jsonobject.getJSONObject("message").getString("title");
+                    PublishState.messageDefault = response.getJSONObject("message").getString("default");
+                    PublishState.messageTitle = response.getJSONObject("message").getString("title");
                 }
-                catch(JSONException jsonexception1)
+                catch(JSONException e)
                 {
                     PublishState.messageDefault = String.format(ManagerHolder.getInstance().getContext().getString(R.string.shareRideMessageDefault), new Object[] {
                         PublishState.eta, PublishState.shareLink
@@ -48,10 +48,10 @@ final class ShareLinkCallback implements com.cynerix.libs.network.ResponseCallba
             }
             NewMainActivity.hideShareProgress(activity);
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
-            com.f.util.SpLogger.logError(this, jsonexception);
+            e.printStackTrace();
+            com.f.util.SpLogger.logError(this, e);
             NewMainActivity.hideShareProgress(activity);
         }
     }

@@ -7,9 +7,9 @@ final class ShareOptionFourClickListener
 {
     final ShareActivity activity;
 
-    ShareOptionFourClickListener(ShareActivity shareactivity)
+    ShareOptionFourClickListener(ShareActivity shareActivity)
     {
-        this.activity = shareactivity;
+        this.activity = shareActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class ShareOptionOneClickListener
 {
     final ShareActivity activity;
 
-    ShareOptionOneClickListener(ShareActivity shareactivity)
+    ShareOptionOneClickListener(ShareActivity shareActivity)
     {
-        this.activity = shareactivity;
+        this.activity = shareActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class ShareOptionTwoClickListener
 {
     final ShareActivity activity;
 
-    ShareOptionTwoClickListener(ShareActivity shareactivity)
+    ShareOptionTwoClickListener(ShareActivity shareActivity)
     {
-        this.activity = shareactivity;
+        this.activity = shareActivity;
     }
 
     @Override

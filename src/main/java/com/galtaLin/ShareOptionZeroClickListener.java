@@ -7,9 +7,9 @@ final class ShareOptionZeroClickListener
 {
     final ShareActivity activity;
 
-    ShareOptionZeroClickListener(ShareActivity shareactivity)
+    ShareOptionZeroClickListener(ShareActivity shareActivity)
     {
-        this.activity = shareactivity;
+        this.activity = shareActivity;
     }
 
     @Override

@@ -16,27 +16,27 @@ final class SharePublishCallback
     final ShareActivity activity;
     final int option;
 
-    SharePublishCallback(ShareActivity shareactivity, int i)
+    SharePublishCallback(ShareActivity shareActivity, int option)
     {
-        this.activity = shareactivity;
-        this.option = i;
+        this.activity = shareActivity;
+        this.option = option;
     }
 
     @Override
-    public final void onError(com.android.volley.VolleyError volleyerror)
+    public final void onError(com.android.volley.VolleyError error)
     {
         ProgressHelper.showLongToast(this.activity.getApplicationContext(), this.activity.getString(R.string.asyncResponseOnFailure));
         activity.shareHelper.hideProgress2();
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonobject)
+    public final void onSuccess(JSONObject response)
     {
         activity.shareHelper.hideProgress2();
-        SpLogger.logDebug(this, (new StringBuilder("DebugU: publishShareResponse - ")).append(jsonobject).toString());
+        SpLogger.logDebug(this, (new StringBuilder("DebugU: publishShareResponse - ")).append(response).toString());
         try
         {
-            if(jsonobject.getBoolean("success"))
+            if(response.getBoolean("success"))
             {
                 Intent intent;
                 if(option == 0)
@@ -81,14 +81,14 @@ final class SharePublishCallback
                     ShareHelper.startShareChooser(activity, intent, "Twitter");
                 }
             }
-            else if(LoginActivity.isInvalidCredentialsMessage(jsonobject.getString("reason")))
+            else if(LoginActivity.isInvalidCredentialsMessage(response.getString("reason")))
             {
                 ActivityLauncher.openLogin(activity, 2);
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            SpLogger.logDebug(this, (new StringBuilder("DebugU: publish exception - ")).append(jsonexception).toString());
+            SpLogger.logDebug(this, (new StringBuilder("DebugU: publish exception - ")).append(e).toString());
             ActivityLauncher.openLogin(activity, 2);
         }
     }

@@ -11,12 +11,12 @@ final class ShareTextUpdater
     final Context context;
     final TextView bodyView;
 
-    ShareTextUpdater(ShareActivity shareactivity, TextView textview, Context context1, TextView textview1)
+    ShareTextUpdater(ShareActivity shareActivity, TextView title, Context appContext, TextView body)
     {
-        this.activity = shareactivity;
-        this.titleView = textview;
-        this.context = context1;
-        this.bodyView = textview1;
+        this.activity = shareActivity;
+        this.titleView = title;
+        this.context = appContext;
+        this.bodyView = body;
     }
 
     @Override

@@ -9,11 +9,11 @@ final class TextViewSetTextRunnable
     final String text;
     final TextView view;
 
-    TextViewSetTextRunnable(WebviewActivity webviewactivity, TextView textview, String s)
+    TextViewSetTextRunnable(WebviewActivity webviewActivity, TextView title, String header)
     {
-        this.activity = webviewactivity;
-        this.view = textview;
-        this.text = s;
+        this.activity = webviewActivity;
+        this.view = title;
+        this.text = header;
     }
 
     @Override

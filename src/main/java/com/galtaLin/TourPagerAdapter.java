@@ -23,9 +23,9 @@ final class TourPagerAdapter extends PagerAdapter {
 
     // whether the page view belongs to the given object
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the inflated view itself, so a reference comparison is enough.
-        return arg0 == ((View)arg1);
+        return view == ((View)object);
     }
 
     // number of pages

@@ -58,8 +58,8 @@ final class UserProfileCallback implements ResponseCallback {
                             SpLogger.logDebug(this, "A suggested update is available");
                         }
                     }
-                } catch (JSONException e2) {
-                    SpLogger.logDebug(this, "JSONException: " + e2);
+                } catch (JSONException e) {
+                    SpLogger.logDebug(this, "JSONException: " + e);
                 }
                 try {
                     // The log is reset and activated before featureToggle is read. A failure below
@@ -74,16 +74,16 @@ final class UserProfileCallback implements ResponseCallback {
                     for (int i = 0; i < features.length(); i++) {
                         RideLog.addEntry(features.getString(i));
                     }
-                } catch (JSONException e4) {
-                    SpLogger.logError(this, "DebugU: featureToggle JSONException " + e4);
+                } catch (JSONException e) {
+                    SpLogger.logError(this, "DebugU: featureToggle JSONException " + e);
                 }
             }
             // Reached whether or not "success" was true, so dataLoaded becomes true whenever the
             // outer parse does not throw.
             DynamicData.dataLoaded = true;
             StartupChecklist.setDynamicReady();
-        } catch (JSONException e5) {
-            SpLogger.logError(this, "DebugU: JSONException " + e5);
+        } catch (JSONException e) {
+            SpLogger.logError(this, "DebugU: JSONException " + e);
             // Dynamic readiness is still signalled after an outer parse failure, so startup is not
             // left waiting.
             StartupChecklist.setDynamicReady();

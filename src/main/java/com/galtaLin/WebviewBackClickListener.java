@@ -7,9 +7,9 @@ final class WebviewBackClickListener
 {
     final WebviewActivity activity;
 
-    WebviewBackClickListener(WebviewActivity webviewactivity)
+    WebviewBackClickListener(WebviewActivity webviewActivity)
     {
-        this.activity = webviewactivity;
+        this.activity = webviewActivity;
     }
 
     @Override

@@ -7,16 +7,16 @@ final class WebviewChromeClient extends WebChromeClient
 {
     final WebviewActivity activity;
 
-    WebviewChromeClient(WebviewActivity webviewactivity)
+    WebviewChromeClient(WebviewActivity webviewActivity)
     {
         super();
-        this.activity = webviewactivity;
+        this.activity = webviewActivity;
     }
 
     @Override
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView view, int newProgress)
     {
-        if(i == 100)
+        if(newProgress == 100)
             activity.runOnUiThread(new WebviewProgressFinishedRunnable(this));
     }
 }

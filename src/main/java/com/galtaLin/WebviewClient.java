@@ -13,13 +13,13 @@ final class WebviewClient extends WebViewClient
 {
 	final WebviewActivity activity;
 
-	WebviewClient(WebviewActivity webviewactivity)
+	WebviewClient(WebviewActivity webviewActivity)
 	{
-		this.activity = webviewactivity;
+		this.activity = webviewActivity;
 	}
 
 	@Override
-	public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 		SpLogger.logDebug(this, "error " + errorCode + " " + description + " " + failingUrl);
 		activity.pageLoaded = true;

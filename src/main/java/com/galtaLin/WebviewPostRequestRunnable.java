@@ -20,9 +20,9 @@ final class WebviewPostRequestRunnable
 {
     final WebviewLoadRunnable owner;
 
-    WebviewPostRequestRunnable(WebviewLoadRunnable webviewloadrunnable)
+    WebviewPostRequestRunnable(WebviewLoadRunnable loadRunnable)
     {
-        this.owner = webviewloadrunnable;
+        this.owner = loadRunnable;
     }
 
     @Override
@@ -30,31 +30,31 @@ final class WebviewPostRequestRunnable
     {
         try
         {
-            ArrayList arraylist = new ArrayList();
-            arraylist.add(new BasicNameValuePair("username", PaymentState.lastFourDigits));
-            arraylist.add(new BasicNameValuePair("password", PaymentState.cardholderName));
-            DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(WebviewActivity.url);
-            httppost.setEntity(new UrlEncodedFormEntity(arraylist, "UTF-8"));
-            HttpResponse httpresponse = defaulthttpclient.execute(httppost);
-            BasicResponseHandler basicresponsehandler = new BasicResponseHandler();
-            String responseBody = basicresponsehandler.handleResponse(httpresponse);
-            owner.activity.handler.post(new WebviewLoadDataRunnable(this, httppost, responseBody));
+            ArrayList formFields = new ArrayList();
+            formFields.add(new BasicNameValuePair("username", PaymentState.lastFourDigits));
+            formFields.add(new BasicNameValuePair("password", PaymentState.cardholderName));
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpPost post = new HttpPost(WebviewActivity.url);
+            post.setEntity(new UrlEncodedFormEntity(formFields, "UTF-8"));
+            HttpResponse httpResponse = client.execute(post);
+            BasicResponseHandler responseHandler = new BasicResponseHandler();
+            String responseBody = responseHandler.handleResponse(httpResponse);
+            owner.activity.handler.post(new WebviewLoadDataRunnable(this, post, responseBody));
             return;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
-            SpLogger.logError(this, unsupportedencodingexception);
+            SpLogger.logError(this, e);
             return;
         }
-        catch(ClientProtocolException clientprotocolexception)
+        catch(ClientProtocolException e)
         {
-            SpLogger.logError(this, clientprotocolexception);
+            SpLogger.logError(this, e);
             return;
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
-            SpLogger.logError(this, ioexception);
+            SpLogger.logError(this, e);
         }
     }
 

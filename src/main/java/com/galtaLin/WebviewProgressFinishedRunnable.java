@@ -7,9 +7,9 @@ final class WebviewProgressFinishedRunnable
 {
     final WebviewChromeClient owner;
 
-    WebviewProgressFinishedRunnable(WebviewChromeClient webviewchromeclient)
+    WebviewProgressFinishedRunnable(WebviewChromeClient chromeClient)
     {
-        this.owner = webviewchromeclient;
+        this.owner = chromeClient;
     }
 
     @Override

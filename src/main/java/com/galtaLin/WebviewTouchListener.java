@@ -8,15 +8,15 @@ final class WebviewTouchListener
 {
     final WebviewActivity activity;
 
-    WebviewTouchListener(WebviewActivity webviewactivity)
+    WebviewTouchListener(WebviewActivity webviewActivity)
     {
-        this.activity = webviewactivity;
+        this.activity = webviewActivity;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
         default:
             return false;
