@@ -82,7 +82,7 @@ public interface MapController {
 
     public void panToLocationNoAmin(double lat, double lng);
 
-    public void onMarkerClick(Marker k);
+    public void onMarkerClick(Marker marker);
 
     public void stopPulse();
 

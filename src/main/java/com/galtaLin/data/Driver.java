@@ -69,10 +69,10 @@ public final class Driver
 	@Override
 	public final String toString()
 	{
-		StringBuilder str = new StringBuilder();
-		str.append("id:" + driverId);
-		str.append("carColor:" + carColor);
-		return str.toString();
+		StringBuilder summary = new StringBuilder();
+		summary.append("id:" + driverId);
+		summary.append("carColor:" + carColor);
+		return summary.toString();
 	}
 
 	// empty constructor

@@ -85,8 +85,8 @@ public class UserPrefs
 				RideData.matchState.driver.name = driverName;
 				RideData.matchState.driver.photo = null;
 
-				SharedPreferences pref2 = ManagerHolder.getInstance().getContext().getSharedPreferences("SeletedDriver",Context.MODE_PRIVATE);
-				RouteEstimate.routeSummary = pref2.getString("RouteId", " ");
+				SharedPreferences driverPrefs = ManagerHolder.getInstance().getContext().getSharedPreferences("SeletedDriver",Context.MODE_PRIVATE);
+				RouteEstimate.routeSummary = driverPrefs.getString("RouteId", " ");
 			}
 			SpLogger.logDebug(UserPrefs.class, "DebugU: getUserPrefs- {" + PaymentState.lastFourDigits + "|"
 					+ "****" + "] " + RideData.selectedDropoff + " }{ "

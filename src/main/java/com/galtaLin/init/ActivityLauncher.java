@@ -33,10 +33,10 @@ public final class ActivityLauncher {
         ManagerHolder.getInstance().getContext().startActivity(intent);
     }
 
-    public static void openLogin(Activity actv, int i) {
+    public static void openLogin(Activity actv, int startState) {
         Intent intent = new Intent();
         intent.setClassName(packageName, "com.galtaLin.LoginActivity");
-        intent.putExtra("startState", i);
+        intent.putExtra("startState", startState);
         intent.putExtra("destState", -1);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The result comes back to the calling activity under request code 111.
@@ -51,9 +51,9 @@ public final class ActivityLauncher {
         ctx.startActivity(intent);
     }
 
-    public static void openSearchAddress(int i) {
+    public static void openSearchAddress(int state) {
         Intent intent = new Intent();
-        intent.putExtra("state", i);
+        intent.putExtra("state", state);
         intent.setClassName(packageName, "com.galtaLin.SearchAddressActivity");
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

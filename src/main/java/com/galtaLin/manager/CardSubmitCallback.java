@@ -64,10 +64,10 @@ final class CardSubmitCallback implements ResponseCallback {
                 final String cardLast4 = card.getString("last4");
                 final String cardToken = card.getString("token");
 
-                final String cardHolderName2 = card.getString("cardholderName");
-                final String exMonth2 = card.getString("expirationMonth");
-                final String exYear2 = card.getString("expirationYear");
-                final String zipcode2 = card.getString("zipcode");
+                final String cardholderName = card.getString("cardholderName");
+                final String cardExpMonth = card.getString("expirationMonth");
+                final String cardExpYear = card.getString("expirationYear");
+                final String cardZipcode = card.getString("zipcode");
 
                 // default flag
                 boolean cardDefault = true;
@@ -81,16 +81,16 @@ final class CardSubmitCallback implements ResponseCallback {
                 final String cardPrimary = cardDefault ? "SELECTED" : "";
 
                 // Added to the session only when absent, and never as the primary flag.
-                AccountSession.addCardIfAbsent(new CardInfo(cardType, cardLast4, cardToken, cardPrimary, false, cardHolderName2,
-                        exMonth2, exYear2, zipcode2, googleWallet));
+                AccountSession.addCardIfAbsent(new CardInfo(cardType, cardLast4, cardToken, cardPrimary, false, cardholderName,
+                        cardExpMonth, cardExpYear, cardZipcode, googleWallet));
 
-                final SavedCard card2 = new SavedCard(cardType, cardLast4, cardToken, cardHolderName2,
-                        exMonth2, exYear2, zipcode2, cardPrimary);
+                final SavedCard savedCard = new SavedCard(cardType, cardLast4, cardToken, cardholderName,
+                        cardExpMonth, cardExpYear, cardZipcode, cardPrimary);
 
                 // Duplicate check relies on SavedCard equality; a new card goes to the front of
                 // the list.
-                if (!owner.cards.entries.contains(card2)) {
-                    owner.cards.entries.add(0, card2);
+                if (!owner.cards.entries.contains(savedCard)) {
+                    owner.cards.entries.add(0, savedCard);
                     SpLogger.logDebug(owner.cards,
                             "DebugU: addCardResponse front");
                 }

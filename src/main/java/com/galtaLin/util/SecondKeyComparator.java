@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 final class SecondKeyComparator implements Comparator{
 	
-	public final int compare (Object obj1, Object obj2)
+	public final int compare (Object first, Object second)
 	{
-		Driver driver1 = (Driver)obj1;
-		Driver driver2 = (Driver)obj2;
+		Driver driver1 = (Driver)first;
+		Driver driver2 = (Driver)second;
 		
 		 return Integer.valueOf(driver1.price).compareTo(Integer.valueOf(driver2.price));
 	}

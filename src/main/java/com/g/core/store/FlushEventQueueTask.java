@@ -57,7 +57,7 @@ final class FlushEventQueueTask implements Runnable {
         e.printStackTrace();
         try {
           qr.close();
-        } catch (Exception ex2) {
+        } catch (Exception ignored) {
         }
         // On a read or parse error nothing is sent and the file stays as it is.
         return;

@@ -86,7 +86,7 @@ public final class TrackEventTask implements Runnable {
         try {
           // qw is still null if opening the file failed; the exception that causes is swallowed.
           qw.close();
-        } catch (Exception ex2) {
+        } catch (Exception ignored) {
         }
       }
 

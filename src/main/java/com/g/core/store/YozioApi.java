@@ -62,11 +62,11 @@ public final class YozioApi {
     try {
       Core.log(LogLevel.INFO, "YozioApi - Post request: " + url + " - " + urlParameters.toString());
 
-      HttpPost httppost = new HttpPost(url);
-      httppost.setEntity(new UrlEncodedFormEntity(urlParameters, HTTP.UTF_8));
+      HttpPost request = new HttpPost(url);
+      request.setEntity(new UrlEncodedFormEntity(urlParameters, HTTP.UTF_8));
       PackageInfo packageInfo = DeviceInfo.getInstance().getPackageInfo();
       String userAgent = packageInfo != null ? packageInfo.packageName + ' ' + packageInfo.versionName : "Yozio Android SDK";
-      httppost.setHeader("User-Agent", userAgent);
+      request.setHeader("User-Agent", userAgent);
 
       // The client is built on first use and reused after that. The thread-safe connection manager
       // lets the one shared client serve concurrent requests.
@@ -85,7 +85,7 @@ public final class YozioApi {
         }
       }
 
-      HttpResponse httpResponse = httpClient.execute(httppost);
+      HttpResponse httpResponse = httpClient.execute(request);
       HttpEntity entity = httpResponse.getEntity();
 
       String respData = null;
