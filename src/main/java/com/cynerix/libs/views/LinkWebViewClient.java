@@ -30,37 +30,19 @@ final class LinkWebViewClient extends WebViewClient {
     if (url.startsWith("tel:")) {
       // ACTION_DIAL fills in the number but does not place the call.
       final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-      try {
-        this.activity.startActivity(intent);
-      } catch (final Exception e) {
-        DebugLog.logDebug(this.activity, "Exception: " + e);
-      }
+      startIfHandled(intent);
     } else if (url.startsWith("sms:")) {
       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      try {
-        this.activity.startActivity(intent);
-      } catch (final Exception e) {
-        DebugLog.logDebug(this.activity, "Exception: " + e);
-      }
+      startIfHandled(intent);
     } else if (url.startsWith("waze://?")) {
       DebugLog.logDebug(this.activity, "launch nav with uri: " + url);
       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      // A navigation link may have no app to handle it; the exception is logged so the page stays
-      // open.
-      try {
-        this.activity.startActivity(intent);
-      } catch (final Exception e) {
-        DebugLog.logDebug(this.activity, "Exception: " + e);
-      }
+      startIfHandled(intent);
     } else if (url.startsWith("http://maps.google.com/")
         && url.contains("directionsmode=driving")) {
       DebugLog.logDebug(this.activity, "launch nav with uri: " + url);
       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      try {
-        this.activity.startActivity(intent);
-      } catch (final Exception e) {
-        DebugLog.logDebug(this.activity, "Exception: " + e);
-      }
+      startIfHandled(intent);
     } else if (url.contains("closeWebView=true") == true) {
       this.activity.finishActivity();
     } else {
@@ -68,6 +50,15 @@ final class LinkWebViewClient extends WebViewClient {
     }
 
     return true;
+  }
+
+  /** A link may have no app to handle it; the exception is logged so the page stays open. */
+  private void startIfHandled(final Intent intent) {
+    try {
+      this.activity.startActivity(intent);
+    } catch (final Exception e) {
+      DebugLog.logDebug(this.activity, "Exception: " + e);
+    }
   }
 
 }
