@@ -75,12 +75,16 @@ public final class BookingStateMachine {
 
     }
 
+    /** A null state, left by a step back past the start, counts as the start state. */
+    private SCState stateOrStart() {
+       return this.bookingState == null ? SCState.SCStateStart : this.bookingState;
+    }
+
     public final boolean isSearching() {
-       // A null state counts as the start state. Searching covers requesting drivers or
-       // requesting a ride.
+       // Searching covers requesting drivers or requesting a ride.
        SpLogger.logDebug( this, "called:"+this.bookingState );
        boolean result;
-       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
+       switch( stateOrStart() ) {
           case SCStateRequestingDrivers:
           case SCStateRequestingRide:
              result = true;
@@ -145,7 +149,7 @@ public final class BookingStateMachine {
 
     public final boolean isBookingEditable() {
        boolean result;
-       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
+       switch( stateOrStart() ) {
           case SCStateStart:
           case SCStateFinishSetupCurrentPickUp:
           case SCStateEditRequestPickUp:
@@ -161,7 +165,7 @@ public final class BookingStateMachine {
 
     public final boolean isRideAcceptedState() {
        boolean result;
-       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
+       switch( stateOrStart() ) {
           case SCStateRequestRideAccepted:
              result = true;
              break;
@@ -215,10 +219,9 @@ public final class BookingStateMachine {
     }
 
     public final boolean isRequestingOrOnboard() {
-       // A null state counts as the start state.
        SpLogger.logDebug( this, "called:"+this.bookingState );
        boolean result;
-       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
+       switch( stateOrStart() ) {
           case SCStateRequestingRide:
           case SCStateOnboard:
              result = true;
@@ -236,7 +239,7 @@ public final class BookingStateMachine {
      */
     public final boolean isActiveRide() {
        boolean result;
-       switch( this.bookingState == null ? SCState.SCStateStart : this.bookingState ) {
+       switch( stateOrStart() ) {
           case SCStateRequestingRide:
           case SCStateRequestRideAccepted:
           case SCStateOnboard:
