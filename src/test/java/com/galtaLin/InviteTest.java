@@ -82,20 +82,28 @@ public class InviteTest extends AppTest
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	@Test
-	public void picksAContactComposesAndSendsTheInvite() throws Exception
+	/** From a signed-in start with the phone's contacts copied, the drawer's Invite row, once its two contacts show. */
+	private static InviteActivity openInvite() throws Exception
 	{
 		NewMainActivity main = startApp("4155550100", "test1234");
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 		new ContactsLoader(ContactStore.getInstance()).run();
 
 		main.leftDrawerList.performItemClick(null, 2, 2);
-		final InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, waitForStarted(main, InviteActivity.class))
+		InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, waitForStarted(main, InviteActivity.class))
 				.setup().get();
 		final ListView contacts = (ListView) invite.findViewById(R.id.contactsList);
 		waitUntil("the contacts", new Callable<Boolean>() {
 			public Boolean call() { return contacts.getChildCount() == 2; }
 		});
+		return invite;
+	}
+
+	@Test
+	public void picksAContactComposesAndSendsTheInvite() throws Exception
+	{
+		final InviteActivity invite = openInvite();
+		ListView contacts = (ListView) invite.findViewById(R.id.contactsList);
 		System.out.println("Invite shows: " + visibleTexts(invite));
 		assertEquals("Ben Ortiz", ((TextView) contacts.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
 
@@ -123,16 +131,8 @@ public class InviteTest extends AppTest
 	@Test
 	public void recipientsThatStayChosenAreInvited() throws Exception
 	{
-		NewMainActivity main = startApp("4155550100", "test1234");
-		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-		new ContactsLoader(ContactStore.getInstance()).run();
-		main.leftDrawerList.performItemClick(null, 2, 2);
-		final InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, waitForStarted(main, InviteActivity.class))
-				.setup().get();
-		final ListView contacts = (ListView) invite.findViewById(R.id.contactsList);
-		waitUntil("the contacts", new Callable<Boolean>() {
-			public Boolean call() { return contacts.getChildCount() == 2; }
-		});
+		final InviteActivity invite = openInvite();
+		ListView contacts = (ListView) invite.findViewById(R.id.contactsList);
 		View send = invite.findViewById(R.id.headerButtonSendInvite);
 		TextView names = (TextView) invite.findViewById(R.id.nameListText);
 
