@@ -2,6 +2,7 @@ package com.galtaLin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -96,9 +97,9 @@ public class WebviewActivity extends Activity {
 		}
 		else if(code==2)
 		{
-			// Values are appended without encoding, e.g. last four "1234" gives historyUrl +
-			// "/1234/" + cardholderName.
-			url=AppConfig.historyUrl + "/"+PaymentState.lastFourDigits+"/"+PaymentState.cardholderName;
+			// Each value is encoded as one path segment, e.g. last four "1234" gives historyUrl +
+			// "/1234/" + cardholderName, with a space in it as %20.
+			url=AppConfig.historyUrl + "/"+Uri.encode(PaymentState.lastFourDigits)+"/"+Uri.encode(PaymentState.cardholderName);
 			header=getString(R.string.menuItemTripHistoryText);
 		}
 		else if(code==3)

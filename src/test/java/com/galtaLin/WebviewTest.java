@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtaLin.init.ActivityLauncher;
 import com.galtaLin.util.AppConfig;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Callable;
@@ -23,8 +27,10 @@ import java.util.concurrent.Callable;
 /**
  * Web pages: each code ActivityLauncher.openWebview passes loads its page with its title, and the main
  * screen's FAQ and Suggested Payments menu items open theirs; trip history posts the account's credentials and shows
- * the page the server answers; a failed load shows the error view.
+ * the page the server answers, also for a password with a space; a failed load shows the error view. The
+ * password change runs last, since the tests share one server.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WebviewTest extends AppTest
 {
 	private static WebviewActivity open(int code)
@@ -77,5 +83,27 @@ public class WebviewTest extends AppTest
 		shadow.getWebChromeClient().onProgressChanged(view, 100);
 		assertEquals(View.VISIBLE, history.findViewById(R.id.webviewErrorView).getVisibility());
 		assertEquals(View.GONE, history.findViewById(R.id.webviewProgress).getVisibility());
+	}
+
+	@Test
+	public void tripHistoryTakesAPasswordWithASpace() throws Exception
+	{
+		startApp("4155550100", "test1234");
+		AccountProfileActivity profile = Robolectric.buildActivity(AccountProfileActivity.class).setup().get();
+		profile.findViewById(R.id.accountPasswordRow).performClick();
+		((EditText) profile.findViewById(R.id.oldPasswordInput)).setText("test1234");
+		((EditText) profile.findViewById(R.id.newPasswordInput)).setText("new pass 5");
+		((EditText) profile.findViewById(R.id.newPasswordConfirmInput)).setText("new pass 5");
+		profile.findViewById(R.id.submitChangePasswordButton).performClick();
+		waitUntil("the password change", new Callable<Boolean>() {
+			public Boolean call() { return "Your password has been changed.".equals(ShadowToast.getTextOfLatestToast()); }
+		});
+
+		final ShadowWebView shadow = shadowOf((WebView) open(2).findViewById(R.id.webviewContent));
+		waitUntil("the trip history page", new Callable<Boolean>() {
+			public Boolean call() { return shadow.getLastLoadDataWithBaseURL() != null; }
+		});
+		assertEquals(AppConfig.historyUrl + "/4155550100/new%20pass%205", shadow.getLastLoadDataWithBaseURL().baseUrl);
+		assertTrue(shadow.getLastLoadDataWithBaseURL().data.contains("You have no trips yet."));
 	}
 }
