@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.galtaLin.data.RideStatusInfo;
 import com.google.android.gms.maps.model.LatLng;
@@ -60,7 +61,12 @@ public class ShareRideTest extends AppTest
 		bar.performClick();
 		ShareRideActivity screen = Robolectric.buildActivity(ShareRideActivity.class,
 				RideFlow.started(main, ShareRideActivity.class)).setup().get();
-		assertEquals(5, ((ListView) screen.findViewById(R.id.shareRideList)).getAdapter().getCount());
+		ListView steps = (ListView) screen.findViewById(R.id.shareRideList);
+		assertEquals(5, steps.getAdapter().getCount());
+		// a row the list hands back for reuse shows the step it is drawn for
+		View reused = steps.getAdapter().getView(1, steps.getAdapter().getView(0, null, steps), steps);
+		assertEquals(screen.getResources().getStringArray(R.array.share_ride_setting)[1],
+				((TextView) reused.findViewById(R.id.menu_item_label)).getText().toString());
 		final Switch sharing = (Switch) screen.findViewById(R.id.shareRideSwitch);
 		RideFlow.driverDoes("onboard");
 		RideFlow.waitForAppState("ON_RIDE_ONBOARD");

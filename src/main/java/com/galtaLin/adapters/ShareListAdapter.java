@@ -72,12 +72,12 @@ public final class ShareListAdapter extends BaseAdapter {
 
 			DebugLog.logDebug(this, "Menu menu_list_item");
 			convertView = inflater.inflate(R.layout.share_list_item, parent, false);
-			ImageView icon = (ImageView) convertView.findViewById(R.id.menu_item_icon);
-			TextView label = (TextView) convertView.findViewById(R.id.menu_item_label);
-			if (!StringUtils.isEmpty(((NameCount) items.get(position)).name)) {
-				icon.setImageResource(((NameCount) items.get(position)).count);
-				label.setText(((NameCount) items.get(position)).name);
-			}
+		}
+		ImageView icon = (ImageView) convertView.findViewById(R.id.menu_item_icon);
+		TextView label = (TextView) convertView.findViewById(R.id.menu_item_label);
+		if (!StringUtils.isEmpty(((NameCount) items.get(position)).name)) {
+			icon.setImageResource(((NameCount) items.get(position)).count);
+			label.setText(((NameCount) items.get(position)).name);
 		}
 
 		return convertView;
