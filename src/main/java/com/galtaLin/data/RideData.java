@@ -57,6 +57,8 @@ public class RideData
     rideFeedback    = new PublishState();
     matchState      = new DriverPosition();
     rideDraft       = new RideDraft();
+    // RideDraft's fields are static, so a new instance keeps them: the reset puts them back.
+    RideDraft.resetDraft();
     rideFeedback    = new PublishState();
 
     tripInfo        = new Driver();
