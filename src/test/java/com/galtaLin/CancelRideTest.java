@@ -13,6 +13,7 @@ import com.galtaLin.data.RideData;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.state.SCState;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,11 @@ public class CancelRideTest extends AppTest
 			public Boolean call() { return "333 Post St".equals(RideData.pickupLocation.name); }
 		});
 		RideFlow.setDropoff(main, "Oracle Park");
+		// the device's place is the pickup, with no dropoff pin left on it
+		for (Marker marker : RideFlow.map(main).getMarkers())
+		{
+			assertNotEquals(new LatLng(37.7880, -122.4075), marker.getPosition());
+		}
 		RideFlow.drag(main, new LatLng(37.7906, -122.4058));
 		waitUntil("the dragged pickup", new Callable<Boolean>() {
 			public Boolean call() { return "400 Grant Ave".equals(RideData.pickupLocation.name); }

@@ -453,7 +453,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
   }
 
   /**
-   * Hand the given coordinates to the map widget's drop-off point
+   * Animate the map widget's camera to the given coordinates
    * 
    * @param n
    *            latitude
@@ -464,7 +464,7 @@ final public class MapPresenter extends DelegatingSessionContext implements
 
 	SpLogger.logDebug(this, "called w/ " + n + ", " + e);
 	if (mapWidget != null)
-	  mapWidget.setDropOffPoint(n, e);
+	  mapWidget.panTo(n, e);
 
   }
 
