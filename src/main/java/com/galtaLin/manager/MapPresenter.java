@@ -290,8 +290,8 @@ final public class MapPresenter extends DelegatingSessionContext implements
 	// Connect location Client
 	SpLogger.logDebug(this, "Now the location enable");
 	locationClient.connect();
-	// requestPickupLocation returns this object and MyLocationGeocodeListener writes into it, so
-	// it must exist before either runs.
+	// requestPickupLocation returns this object, and MyLocationGeocodeListener replaces it with a
+	// filled one, so it must exist before either runs.
 	myLocation = new AddressInfo();
   }
 

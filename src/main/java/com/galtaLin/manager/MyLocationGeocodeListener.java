@@ -3,12 +3,13 @@ package com.galtaLin.manager;
 import com.android.volley.VolleyError;
 import com.f.util.SpLogger;
 import com.cynerix.libs.network.ResponseCallback;
+import com.galtaLin.model.AddressInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the presenter's shared myLocation record in place from the reverse geocode of the device
+ * Fills a new myLocation record for the presenter from the reverse geocode of the device
  * position. When isPickup is set, it also makes that record the pickup and pans to the requested
  * coordinates.
  */
@@ -60,8 +61,10 @@ final class MyLocationGeocodeListener implements ResponseCallback {
           + " " + addy.getJSONObject(ad + 1).getString("long_name");
       String city = addy.getJSONObject(ad + 3).getString("long_name");
       String fullAddress = name + ", " + city;
-      // Fields are written one at a time into the shared object. A parse failure after this line
-      // leaves myLocation with the new name but the old coordinates.
+      // Each geocode fills a new record, so a pickup set from an earlier one keeps its place.
+      // Fields are written one at a time. A parse failure after this line leaves myLocation with
+      // the new name but no coordinates.
+      presenter.myLocation = new AddressInfo();
       presenter.myLocation.name = name;
       SpLogger.logDebug(this, "getMyLocation, my address is now "
           + presenter.myLocation.name);
@@ -77,8 +80,8 @@ final class MyLocationGeocodeListener implements ResponseCallback {
       presenter.myLocation.city = city;
       if(isPickup) {
         SpLogger.logDebug(this, "we back...set pickup location and draw the marker");
-        // The same myLocation instance is handed over, not a copy, so later geocodes also write
-        // into this object.
+        // The same myLocation instance is handed over, not a copy. Later geocodes fill new
+        // records, so this one stays the pickup's.
         ManagerHolder.getInstance().getRideManager().setPickup(presenter.myLocation);
         // Pans to the coordinates sent in the request, not to the ones the geocoder returned.
         presenter.smoothPanTo(this.latitude, this.longitude);
