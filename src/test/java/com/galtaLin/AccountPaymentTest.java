@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.galtaLin.data.PaymentState;
+import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.model.CardInfo;
 
 import org.json.JSONArray;
@@ -45,7 +47,8 @@ public class AccountPaymentTest extends AppTest
 		});
 		assertTrue(payments.isFinishing());
 
-		final AccountPaymentActivity again = openPayments(main).get();
+		ActivityController<AccountPaymentActivity> againScreen = openPayments(main);
+		final AccountPaymentActivity again = againScreen.get();
 		tapCard(again, "1111");
 		((EditText) again.findViewById(R.id.editCardholderNameInput)).setText("Alex R Rider");
 		((EditText) again.findViewById(R.id.editCardZipcode)).setText("94110");
@@ -80,6 +83,15 @@ public class AccountPaymentTest extends AppTest
 		});
 		System.out.println("After the delete: " + visibleTexts(again));
 		assertFalse(visibleTexts(again).contains("MasterCard ****4444"));
+
+		// Paused and resumed, the list still takes the account's refresh: a card added meanwhile shows once the
+		// account is fetched again, as the add-card screen does when it closes.
+		againScreen.pause().resume();
+		addCardOnServer("5555555555554444");
+		ManagerHolder.getInstance().getAuth().onRideError(PaymentState.lastFourDigits, PaymentState.cardholderName);
+		waitUntil("the added card in the list", new Callable<Boolean>() {
+			public Boolean call() { return visibleTexts(again).contains("MasterCard ****4444"); }
+		});
 	}
 
 	/** From the main screen's drawer: the profile, then its Payment Methods row. */

@@ -291,10 +291,6 @@ public final class AccountPaymentFragment extends BaseFragment {
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-
-		// Card refresh broadcasts are received from here until onPause unregisters the receiver.
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsReceiver,
-		        new IntentFilter(AppConstants.refreshAccountAction));
 	}
 	
 	@Override
@@ -309,6 +305,9 @@ public final class AccountPaymentFragment extends BaseFragment {
 	public final void onResume() {
 		super.onResume();
 		SpLogger.logDebug(this,"called");
+		// Card refresh broadcasts are received from here until onPause unregisters the receiver.
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cardsReceiver,
+		        new IntentFilter(AppConstants.refreshAccountAction));
 		// The card list is re-read on every resume, covering changes made while paused.
 		refreshCards();
 	}
