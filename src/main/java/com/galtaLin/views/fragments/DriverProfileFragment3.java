@@ -21,6 +21,7 @@ import com.galtaLin.data.AccountSession;
 import com.galtaLin.data.Driver;
 import com.galtaLin.manager.ManagerHolder;
 import com.galtaLin.state.DriverAvailability;
+import com.galtaLin.util.DriverCarouselKeys;
 import com.galtaLin.views.LoadingDialog;
 import com.galtaLin.views.fragments.listeners.AddCardFragmentListener2;
 
@@ -33,13 +34,13 @@ import java.util.Date;
 public final class DriverProfileFragment3 extends BaseFragment  {
     
     /**
-     * These views are static, so every instance shares them. Each onCreateView reassigns them, and
-     * bindDriver writes to whichever views were inflated last.
+     * Each instance holds the views it inflated, so bindDriver writes to this fragment's own
+     * profile.
      */
-    private static TextView rideCompleteText, vehicleInfoText, vehicleLicenseText, bumperStickerText, awesomeRateText, positiveRateText;
-    private static SCTextView etaText, tripCostText;
-    private static ImageView profilePic, vehiclePic;
-    private static TextView driverNameText, membershipStatusText;
+    private TextView rideCompleteText, vehicleInfoText, vehicleLicenseText, bumperStickerText, awesomeRateText, positiveRateText;
+    private SCTextView etaText, tripCostText;
+    private ImageView profilePic, vehiclePic;
+    private TextView driverNameText, membershipStatusText;
   
     /**
      * Static and only ever set to true in this class, so once any profile's driverId is in
@@ -56,10 +57,10 @@ public final class DriverProfileFragment3 extends BaseFragment  {
     private SCTextView bodyText;
     private SCTextView dollarSignText;
     /**
-     * Static: the three-argument constructor sets it for every later instance too, including ones
-     * made with the empty constructor.
+     * Set by the three-argument constructor for that instance only; one made with the empty
+     * constructor shows no request button.
      */
-    private static boolean showRequestButton = false;
+    private boolean showRequestButton = false;
     
     private static Handler handler = new Handler();
     private static Runnable pendingRunnable = null;
@@ -70,18 +71,23 @@ public final class DriverProfileFragment3 extends BaseFragment  {
     }
     
     /**
-     * A fragment recreated through the empty constructor gets driverId 0 and a null driver. Only
-     * the static showRequestButton carries over.
+     * The id is kept in the arguments too, so a fragment recreated through the empty constructor
+     * fetches the same driver. Its driver is null and it shows no request button.
      */
     public DriverProfileFragment3(int driverId, Driver driver, boolean requestButton) {
         this.driverId = driverId;
         this.driver = driver;
         showRequestButton = requestButton;
+        Bundle args = new Bundle();
+        args.putInt(DriverCarouselKeys.driverIdKey, driverId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         logDebug(this, "DebugU: ------onCreateView-----");
+        if (getArguments() != null)
+            driverId = getArguments().getInt(DriverCarouselKeys.driverIdKey);
         View initView = inflater.inflate(R.layout.marketplace_driver_profile, container, false);
         logDebug(this, "DebugU: ------initView-----");
         
