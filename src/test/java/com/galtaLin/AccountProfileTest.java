@@ -44,10 +44,7 @@ public class AccountProfileTest extends AppTest
 		assertEquals("alex.q@example.com", serverAccount("4155550100").getString("email"));
 
 		profile.findViewById(R.id.accountPasswordRow).performClick();
-		((EditText) profile.findViewById(R.id.oldPasswordInput)).setText("test1234");
-		((EditText) profile.findViewById(R.id.newPasswordInput)).setText("newpass5");
-		((EditText) profile.findViewById(R.id.newPasswordConfirmInput)).setText("newpass5");
-		profile.findViewById(R.id.submitChangePasswordButton).performClick();
+		changePassword(profile, "test1234", "newpass5", "newpass5");
 		waitUntil("the password change", new Callable<Boolean>() {
 			public Boolean call() { return "Your password has been changed.".equals(ShadowToast.getTextOfLatestToast()); }
 		});

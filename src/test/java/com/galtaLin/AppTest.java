@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtaLin.data.PaymentState;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,6 +174,16 @@ public abstract class AppTest
 			}
 		});
 		return found[0];
+	}
+
+	/** Fills the profile's change-password form and submits it; returns the latest toast, a refusal's message. */
+	protected static String changePassword(AccountProfileActivity profile, String old, String fresh, String confirm)
+	{
+		((EditText) profile.findViewById(R.id.oldPasswordInput)).setText(old);
+		((EditText) profile.findViewById(R.id.newPasswordInput)).setText(fresh);
+		((EditText) profile.findViewById(R.id.newPasswordConfirmInput)).setText(confirm);
+		profile.findViewById(R.id.submitChangePasswordButton).performClick();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The replacement server's record of the account with this phone. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtaLin.init.ActivityLauncher;
@@ -91,10 +90,7 @@ public class WebviewTest extends AppTest
 		startApp("4155550100", "test1234");
 		AccountProfileActivity profile = Robolectric.buildActivity(AccountProfileActivity.class).setup().get();
 		profile.findViewById(R.id.accountPasswordRow).performClick();
-		((EditText) profile.findViewById(R.id.oldPasswordInput)).setText("test1234");
-		((EditText) profile.findViewById(R.id.newPasswordInput)).setText("new pass 5");
-		((EditText) profile.findViewById(R.id.newPasswordConfirmInput)).setText("new pass 5");
-		profile.findViewById(R.id.submitChangePasswordButton).performClick();
+		changePassword(profile, "test1234", "new pass 5", "new pass 5");
 		waitUntil("the password change", new Callable<Boolean>() {
 			public Boolean call() { return "Your password has been changed.".equals(ShadowToast.getTextOfLatestToast()); }
 		});

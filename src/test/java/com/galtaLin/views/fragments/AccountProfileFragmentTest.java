@@ -47,11 +47,11 @@ public class AccountProfileFragmentTest extends AppTest
 		AccountProfileActivity profile = Robolectric.buildActivity(AccountProfileActivity.class).setup().get();
 		profile.findViewById(R.id.accountPasswordRow).performClick();
 
-		assertEquals("Please enter your current password.", change(profile, "", "newpass5", "newpass5"));
-		assertEquals("The new password must differ from the current one.", change(profile, "test1234", "test1234", "test1234"));
-		assertEquals("The new passwords don't match.", change(profile, "test1234", "newpass5", "newpass6"));
-		assertEquals("Please enter a valid password.", change(profile, "test1234", "abc", "abc"));
-		change(profile, "wrong999", "newpass5", "newpass5");
+		assertEquals("Please enter your current password.", changePassword(profile, "", "newpass5", "newpass5"));
+		assertEquals("The new password must differ from the current one.", changePassword(profile, "test1234", "test1234", "test1234"));
+		assertEquals("The new passwords don't match.", changePassword(profile, "test1234", "newpass5", "newpass6"));
+		assertEquals("Please enter a valid password.", changePassword(profile, "test1234", "abc", "abc"));
+		changePassword(profile, "wrong999", "newpass5", "newpass5");
 		waitUntil("the server's refusal", new Callable<Boolean>() {
 			public Boolean call() { return "Your current password is incorrect.".equals(ShadowToast.getTextOfLatestToast()); }
 		});
@@ -61,15 +61,6 @@ public class AccountProfileFragmentTest extends AppTest
 	private static String save(AccountProfileActivity profile)
 	{
 		profile.findViewById(R.id.headerButtonSave).performClick();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String change(AccountProfileActivity profile, String old, String fresh, String confirm)
-	{
-		((EditText) profile.findViewById(R.id.oldPasswordInput)).setText(old);
-		((EditText) profile.findViewById(R.id.newPasswordInput)).setText(fresh);
-		((EditText) profile.findViewById(R.id.newPasswordConfirmInput)).setText(confirm);
-		profile.findViewById(R.id.submitChangePasswordButton).performClick();
 		return ShadowToast.getTextOfLatestToast();
 	}
 }
